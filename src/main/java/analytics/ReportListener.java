@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ReportListener {
+}

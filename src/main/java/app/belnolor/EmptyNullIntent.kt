@@ -1,0 +1,11 @@
+package app.belnolor
+
+import android.content.Intent
+
+/**
+ * No-op Intent handler; calling it has no effect at all.
+ */
+private object EmptyNullIntent : (Intent) -> Unit {
+    override fun invoke(intent: Intent) {
+    }
+}

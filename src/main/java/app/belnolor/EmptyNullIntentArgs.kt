@@ -1,0 +1,11 @@
+package app.belnolor
+
+import android.content.Intent
+
+/**
+ * Does nothing with its argument; the Intent stays unmodified here.
+ */
+private object EmptyNullIntentArgs : (Intent) -> Unit {
+    override fun invoke(intent: Intent) {
+    }
+}

@@ -1,0 +1,11 @@
+package app.belnolor
+
+import android.content.Intent
+
+/**
+ * Empty start hook; the Intent is left exactly as passed.
+ */
+private object EmptyStartIntent : (Intent) -> Unit {
+    override fun invoke(intent: Intent) {
+    }
+}

@@ -1,0 +1,140 @@
+package app.cloudfiles
+
+import android.database.sqlite.SQLiteDatabase
+import android.os.Handler
+import app.concurrent.FutureAdapter
+import app.coroutines.DeferredResult
+import app.dropbox.FinishAction
+import app.dropbox.LoadingToggler
+import app.dropbox.ShareLinkConsumer
+import app.dropbox.files.MediaEntry
+import app.files.FileNameHelper
+import app.functions.NoOps
+import app.mainthread.MainThreadScheduler
+import app.observables.FinallyObservable
+import app.observables.LifecycleObservable
+import app.upload2.CopyLinkAction
+import app.upload2.LoadingStopCallback
+import app.upload2.StateCallback
+import app.onedrive.api.ApiClient
+import app.onedrive.api.GraphService
+import app.onedrive.items.FileItem
+import app.onedrive.requests.LinkRequest
+import app.reactive.ActionSingle
+import app.reactive.CallableSingle
+import app.reactive.ObserveOnSingle
+import app.reactive.PeekSingle
+import app.results.ResultCallback
+import app.schedulers.BackgroundSchedulers
+import app.session.CloudSession
+import app.storage.EventStore
+import app.dispatch3.CallbackDispatcher
+import app.transport.EventContext
+import com.applovin.exoplayer2.d0_2
+import com.applovin.exoplayer2.e.i.a0_2
+import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
+import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity
+import com.google.android.gms.tasks.OnSuccessListener
+import com.drarirel.casttotv.screenmirroring.R
+
+/**
+ * One object serves several callback interfaces; host and data are cast differently per interface,
+ * and in onResult per kind.
+ */
+class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
+    FutureAdapter.Resolver<Any?>, com.applovin.exoplayer2.l.p_2.a_2<Any?>, ResultCallback<Any?>,
+    OnSuccessListener<Any?>, EventStore.Function<Any?, Any?> {
+
+    /**
+     * With no context id it returns false without querying; otherwise LIMIT 1 stops at the first
+     * matching event row.
+     */
+    override fun apply(o: Any?): Any? {
+        val store = host as EventStore; val context = data as EventContext; val db = o as SQLiteDatabase
+        val contextId = store.getContextId(db, context)
+        return if (contextId == null) false
+        else EventStore.withCursor(
+            store.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())),
+            a0_2.g
+        ) as Boolean
+    }
+
+    /**
+     * The completer is finished from the deferred's completion; data is returned as its tag, e.g.
+     * the label given by toListenableFuture.
+     */
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any? {
+        val deferred = host as DeferredResult<Any?>; val tag = data
+        deferred.onCompletion(CompletionCallback(completer, deferred)); return tag
+    }
+
+    /**
+     * Kind 2 treats host as DropboxActivity, any other kind as OneDriveActivity; a null or
+     * unlisted menu id does nothing.
+     */
+    override fun onResult(result: Any?) {
+        when (kind) {
+            2 -> { val fragment = host as DropboxActivity; val mediaEntry = data as MediaEntry; val menuId = result as Int?; when (menuId) {
+                R.id.menu_delete -> { fragment.showConfirmDialog(fragment.getString(R.string.request_delete_file), DropboxActivity.UploadCallback(fragment, mediaEntry)) }
+                R.id.menu_share_link -> {
+                    val viewModel = fragment.dropboxViewModel
+                    val fullPath = mediaEntry.path()
+                    val e = viewModel.disposables
+                    // The lookup runs on the io scheduler and its result arrives on the main
+                    // thread; the disposable joins the view model's set so it is released with it.
+                    val callable = CallbackDispatcher(fullPath, 4)
+                    val single = CallableSingle(callable).subscribeOn(BackgroundSchedulers.io)
+                    val mainScheduler = MainThreadScheduler.get()
+                    val observed = ObserveOnSingle(single, mainScheduler)
+                    val loading = LoadingToggler(viewModel, 1)
+                    val peeked = PeekSingle(observed, loading)
+                    val finish = FinishAction(viewModel, 1)
+                    e.add(ActionSingle(peeked, finish).subscribe(ShareLinkConsumer(viewModel, 1)))
+                }
+                R.id.menu_rename -> { fragment.showRenameDialog(FileNameHelper.baseName(mediaEntry.name()), com.applovin.exoplayer2.a.w_2(fragment, mediaEntry, 2)) }
+                // Copy and cut differ only in clipboardMode, 1 for copy and 2 for cut; the full
+                // adapter refresh redraws the highlighted entry.
+                R.id.menu_copy -> { val viewModel = fragment.dropboxViewModel; viewModel.clipboard.update(mediaEntry); viewModel.clipboardMode = 1; val adapter = fragment.filderAdapter; adapter.highlighted = mediaEntry; adapter.notifyDataSetChanged() }
+                R.id.menu_cut -> { val viewModel = fragment.dropboxViewModel; viewModel.clipboard.update(mediaEntry); viewModel.clipboardMode = 2; val adapter = fragment.filderAdapter; adapter.highlighted = mediaEntry; adapter.notifyDataSetChanged() }
+            } }
+            else -> { val fragment = host as OneDriveActivity; val oneDriveItem = data as FileItem; val menuId = result as Int?; when (menuId) {
+                R.id.menu_delete -> { fragment.showConfirmDialog(fragment.getString(R.string.request_delete_file), OneDriveActivity.DeleteCallback(fragment, oneDriveItem)) }
+                R.id.menu_share_link -> {
+                    val viewModel = fragment.viewModel
+                    val itemId = oneDriveItem.id
+                    val request = (ApiClient.create("https://graph.microsoft.com/v1.0/") as GraphService).createLink(itemId, LinkRequest())
+                    val io = BackgroundSchedulers.io
+                    // The request runs on io and its result is observed on the main thread before
+                    // the view model callbacks touch state.
+                    val scheduled = request.subscribeOn(io).observeOn(MainThreadScheduler.get()).subscribeOn(io).observeOn(MainThreadScheduler.get())
+                    val onStart = StateCallback(viewModel, 1)
+                    val emptyAction = NoOps.emptyAction
+                    val lifecycle = LifecycleObservable(scheduled, onStart, emptyAction)
+                    val onStop = LoadingStopCallback(viewModel)
+                    FinallyObservable(lifecycle, onStop).subscribe(CopyLinkAction(viewModel, 2), d0_2.g)
+                }
+                R.id.menu_rename -> { fragment.showRenameDialog(FileNameHelper.baseName(oneDriveItem.name), com.applovin.exoplayer2.a.e0_2(fragment, oneDriveItem, 4)) }
+                R.id.menu_copy -> { val viewModel = fragment.viewModel; viewModel.clipboard.update(oneDriveItem); viewModel.clipboardMode = 1; val adapter = fragment.oneDriveAdapter; adapter.highlighted = oneDriveItem; adapter.notifyDataSetChanged() }
+                R.id.menu_cut -> { val viewModel = fragment.viewModel; viewModel.clipboard.update(oneDriveItem); viewModel.clipboardMode = 2; val adapter = fragment.oneDriveAdapter; adapter.highlighted = oneDriveItem; adapter.notifyDataSetChanged() }
+            } }
+        }
+    }
+
+    /**
+     * Mode 1 reports true at once, mode 2 after 300 ms on this thread's looper, any other mode
+     * never calls back; the callback may be null.
+     */
+    override fun onSuccess(result: Any?) {
+        val session = host as CloudSession; val attachedCallback = data as ResultCallback<Any?>?
+        val mode = session.mode
+        if (mode == 1) {
+            attachedCallback?.onResult(true)
+        } else if (mode == 2) {
+            Handler().postDelayed(com.applovin.exoplayer2.m.s(session, attachedCallback, 7), 300L)
+        }
+    }
+
+    override fun invoke(o: Any?) {
+        com.applovin.exoplayer2.a.a_2.d0(host as com.applovin.exoplayer2.a.b_2.a_2, data as com.applovin.exoplayer2.g.a_2, o as com.applovin.exoplayer2.a.b_2)
+    }
+}

@@ -1,0 +1,12 @@
+package app.device.service;
+
+import java.io.Serializable;
+
+/**
+ * Empty reply for addRegistrarListener. write passes only the struct name.
+ */
+public final class AddRegistrarListenerResult implements Serializable {
+  public final void write(un.i_2 oprot) throws tn.g_2 {
+    android.support.v4.media.session.c_2.p("addRegistrarListener_result", oprot);
+  }
+}

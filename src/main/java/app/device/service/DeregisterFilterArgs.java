@@ -1,0 +1,84 @@
+package app.device.service;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * Arguments of filter deregistration: a string-to-string filter map (field 1) and a callback
+ * struct (field 2). A field that is not sent stays null.
+ */
+public final class DeregisterFilterArgs implements Serializable {
+
+    public Map<String, String> filter;
+    public DeviceCallback callback;
+
+    public DeregisterFilterArgs(Map<String, String> filter, DeviceCallback callback) {
+        this.filter = filter;
+        this.callback = callback;
+    }
+
+    public DeregisterFilterArgs() {
+    }
+
+    private static final TField FILTER_FIELD_DESC = new TField("filter", TType.MAP, (short)1);
+    private static final TField CALLBACK_FIELD_DESC = new TField("callback", TType.STRUCT, (short)2);
+
+    
+    /**
+     * Reads until the stop marker. Fields of the wrong type or with unknown ids are skipped,
+     * leaving that member as it was.
+     */
+    public final void read(TProtocol iprot) throws TException
+    {
+	TField field;
+	
+	iprot.readStructBegin();
+	while (true) {
+	    field = iprot.readFieldBegin();
+	    if (field.type == TType.STOP) { 
+		break;
+	    }
+	    switch (field.id)
+	    {
+		case 1:
+		    if (field.type == TType.MAP) {
+			TMap map = iprot.readMapBegin();
+			// The doubled capacity keeps the map from resizing while filling. For example, 4
+			// entries give 8 slots, room for 6 at the default 0.75 load factor. A duplicate key
+			// keeps the later value.
+			this.filter = new HashMap<String, String>(2*map.size);
+			for (int i = 0; i < map.size; i++) {
+			    String key = iprot.readString();
+			    String value = iprot.readString();
+			    this.filter.put(key, value);
+			}
+			iprot.readMapEnd();
+		    } else { 
+			TProtocolUtil.skip(iprot, field.type);
+		    }
+		    break;
+		case 2:
+		    if (field.type == TType.STRUCT) {
+			this.callback = new DeviceCallback();
+			this.callback.read(iprot);
+		    } else { 
+			TProtocolUtil.skip(iprot, field.type);
+		    }
+		    break;
+		default:
+		    TProtocolUtil.skip(iprot, field.type);
+		    break;
+	    }
+	    iprot.readFieldEnd();
+	}
+	iprot.readStructEnd();
+    }
+}

@@ -1,0 +1,59 @@
+package app.device.service;
+
+import java.io.Serializable;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * Carries a single uuid string, field 1.
+ */
+public final class UuidArgs implements Serializable {
+
+    public String uuid;
+
+    public UuidArgs(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public UuidArgs() {
+    }
+
+    public static final TField UUID_FIELD_DESC = new TField("uuid", TType.STRING, (short)1);
+
+    
+    /**
+     * Reads until the stop marker. If field 1 is missing or is not a string, uuid stays null. A
+     * repeated field 1 keeps its last value.
+     */
+    public final void read(TProtocol iprot) throws TException
+    {
+	TField field;
+	
+	iprot.readStructBegin();
+	while (true) {
+	    field = iprot.readFieldBegin();
+	    if (field.type == TType.STOP) { 
+		break;
+	    }
+	    switch (field.id)
+	    {
+		case 1:
+		    if (field.type == TType.STRING) {
+			this.uuid = iprot.readString();
+		    } else { 
+			TProtocolUtil.skip(iprot, field.type);
+		    }
+		    break;
+		default:
+		    TProtocolUtil.skip(iprot, field.type);
+		    break;
+	    }
+	    iprot.readFieldEnd();
+	}
+	iprot.readStructEnd();
+    }
+}

@@ -1,0 +1,10 @@
+package app.device.service;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so an instance carries no data at all.
+ */
+public final class VoidResult implements Serializable {
+
+}

@@ -1,0 +1,9 @@
+package app.dropbox;
+
+/**
+ * Static, so one cache is shared by the whole process. It is null until assigned.
+ */
+public final class ThumbnailCacheHolder {
+
+    public static ti.r_2 cache;
+}

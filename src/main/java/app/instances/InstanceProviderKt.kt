@@ -1,0 +1,6 @@
+package app.instances
+
+/**
+ * Shortcut through the holder object; the instance comes from InstanceRegistry.getInstance().
+ */
+fun SingletonHolder.getInstance(): InstanceRegistry = InstanceRegistry.getInstance()

@@ -1,0 +1,4 @@
+package app.instances
+
+/** Receiver object for the [getInstance] extension. */
+object SingletonHolder

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * avatar is a RoundedImageView and icon is an AppCompatImageView, so their distinct types stop
+ * those two from being swapped at compile time. name and subtitle share a type and can still be
+ * swapped.
+ */
+public final class AvatarItemBinding implements ViewBinding {
+    @NonNull public final ConstraintLayout root;
+    @NonNull public final AppCompatImageView icon;
+    @NonNull public final RoundedImageView avatar;
+    @NonNull public final AppCompatTextView name;
+    @NonNull public final AppCompatTextView subtitle;
+
+    public AvatarItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView icon,
+                             @NonNull RoundedImageView avatar, @NonNull AppCompatTextView name,
+                             @NonNull AppCompatTextView subtitle) {
+        this.root = root;
+        this.icon = icon;
+        this.avatar = avatar;
+        this.name = name;
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    @NonNull public View getRoot() { return root; }
+}

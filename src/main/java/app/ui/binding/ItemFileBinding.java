@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * There is no inflate method. Callers build this from views they already hold, and only the root
+ * is exposed.
+ */
+public final class ItemFileBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public ItemFileBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvSubtitle) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * There is no inflate method. Callers build this from views they already hold, and only the root
+ * is exposed.
+ */
+public final class ItemRoundImageBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public ItemRoundImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RoundedImageView ivThumbnail, @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvSubtitle) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The seven menu items are numbered by constructor position. Together with root and grid, nine
+ * arguments share the ConstraintLayout type.
+ */
+public final class MenuGridBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final ConstraintLayout grid;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final ConstraintLayout item1;
+
+    @NonNull
+    public final ConstraintLayout item2;
+
+    @NonNull
+    public final ConstraintLayout item3;
+
+    @NonNull
+    public final ConstraintLayout item4;
+
+    @NonNull
+    public final ConstraintLayout item5;
+
+    @NonNull
+    public final ConstraintLayout item6;
+
+    @NonNull
+    public final ConstraintLayout item7;
+
+    @NonNull
+    public final View divider;
+
+    public MenuGridBinding(@NonNull ConstraintLayout root,
+                           @NonNull FrameLayout container,
+                           @NonNull ConstraintLayout grid,
+                           @NonNull AppCompatImageView icon,
+                           @NonNull ConstraintLayout item1,
+                           @NonNull ConstraintLayout item2,
+                           @NonNull ConstraintLayout item3,
+                           @NonNull ConstraintLayout item4,
+                           @NonNull ConstraintLayout item5,
+                           @NonNull ConstraintLayout item6,
+                           @NonNull ConstraintLayout item7,
+                           @NonNull View divider) {
+        this.root = root;
+        this.container = container;
+        this.grid = grid;
+        this.icon = icon;
+        this.item1 = item1;
+        this.item2 = item2;
+        this.item3 = item3;
+        this.item4 = item4;
+        this.item5 = item5;
+        this.item6 = item6;
+        this.item7 = item7;
+        this.divider = divider;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,242 @@
+package app.upload2;
+
+import android.app.Application;
+import android.os.Environment;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.v_2;
+
+import app.api.ApiClient;
+import app.api.DriveApi;
+import app.callbacks.ActionDispatcher;
+import app.cloud.ApiCallbacks;
+import app.cloud.DriveSession;
+import app.eventbus.EventBus;
+import app.eventbus.EventSubscriber;
+import app.events.StopTransferEvent;
+import app.handlers.ResponseHandlers;
+import app.model.FileItem;
+import app.rx.defaults.RxDefaults;
+import app.rx.disposables.DisposableBag;
+import app.rx.mainthread.MainThreadScheduler;
+import app.rx.operators.FinallyStream;
+import app.rx.operators.SubscribeHookStream;
+import app.rx.schedulers.IoScheduler;
+import app.rx.streams.RxStream;
+import app.util.TransferNotifier;
+import app.viewmodel.base.AppViewModel;
+
+import com.applovin.exoplayer2.eventlisteners.d0_2;
+import com.applovin.exoplayer2.eventlisteners.f0;
+import com.applovin.exoplayer2.eventlisteners.k0_2;
+import com.applovin.exoplayer2.eventlisteners.u_2;
+import com.applovin.exoplayer2.l0_2;
+import com.drarirel.casttotv.screenmirroring.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs one transfer per queue at a time: uploadQueue holds FileItems to download into the save
+ * folder, deleteQueue holds local paths to upload.
+ */
+public final class CloudUploadViewModel extends AppViewModel implements EventSubscriber {
+
+    public v_2<Boolean> isLoading;
+
+    public v_2<List<FileItem>> itemsLiveData;
+
+    public DriveSession session;
+
+    public ArrayList uploadQueue;
+    public ArrayList deleteQueue;
+    public v_2<Boolean> isUploading;
+
+    public v_2<Boolean> isProcessing;
+    public Boolean uploadStarted;
+
+    public FileOutputStream outputStream;
+
+    public v_2<FileItem> currentItemLiveData;
+
+    public DisposableBag disposables;
+    public int retryCount;
+    public Application application;
+
+    public CloudUploadViewModel(@NonNull Application application) {
+        super(application);
+
+        this.isLoading = new v_2<>(false);
+        this.itemsLiveData = new v_2<>();
+        this.uploadQueue = new ArrayList();
+        this.deleteQueue = new ArrayList();
+        this.isUploading = new v_2<>(false);
+        this.isProcessing = new v_2<>(false);
+        this.disposables = new DisposableBag();
+        this.currentItemLiveData = new v_2<>();
+        this.retryCount = 3;
+        this.outputStream = null;
+        this.uploadStarted = false;
+        this.application = application;
+
+        // Fetches the session at construction; StateCallback kind 0 stores it only on a 200
+        // response, and errors go to RxDefaults.ERROR_CONSUMER.
+        RxStream stream = ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).getSession()
+                .subscribeOn(IoScheduler.INSTANCE)
+                .observeOn(MainThreadScheduler.get());
+        // Loading is shown on subscribe and cleared when the request finishes.
+        LoadingStartCallback onSubscribe = new LoadingStartCallback(this, 0);
+        RxDefaults.NoOpAction onDispose = RxDefaults.NO_OP_ACTION;
+        SubscribeHookStream hooked = new SubscribeHookStream<>(stream, onSubscribe, onDispose);
+        StateCallback onFinally = new StateCallback(this, 0);
+        new FinallyStream<>(hooked, onFinally).subscribe(new StateCallback(this, 0), RxDefaults.ERROR_CONSUMER);
+
+
+        // Paired with unregister in onCleared; StopTransferEvent reaches onEvent only while
+        // registered.
+        EventBus.getInstance().register(this);
+    }
+
+    @Override
+    public final void onEvent(Object obj) {
+        if (obj instanceof StopTransferEvent) {
+            // The stream is flushed and closed only while a download is marked active; an
+            // IOException is printed and otherwise ignored.
+            if (isUploadActive()) {
+                try {
+                    outputStream.flush();
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (isProcessingActive()) {
+                ((DriveApi) ApiClient.create("https://sn3302.up.1drv.com/")).cancelUpload()
+                        .subscribeOn(IoScheduler.INSTANCE)
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(ResponseHandlers.responseConsumer, ActionDispatcher.errorConsumer);
+                uploadStarted = true;
+            }
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.dispose();
+        EventBus.getInstance().unregister(this);
+    }
+
+    public final void finishUpload(FileItem item) {
+        // Counts down from the end so a removal never shifts an index still to be checked; every
+        // entry identical to item is removed.
+        int size = uploadQueue.size();
+        while (true) {
+            int i = size - 1;
+            if (size <= 0) {
+                break;
+            }
+            if (uploadQueue.get(i) == item) {
+                uploadQueue.remove(i);
+            }
+            size = i;
+        }
+        // isUploading is given false before the next item starts, because startUpload returns
+        // early while isUploadActive reports true.
+        isUploading.l(false);
+        if (!uploadQueue.isEmpty()) {
+            startUpload((FileItem) uploadQueue.get(0));
+        }
+    }
+
+    public final void finishDelete(String name, FileItem item) {
+        this.isProcessing.l(false);
+        // Same backward scan as finishUpload, but matching paths with equals.
+        int size = this.deleteQueue.size();
+        while (true) {
+            int i = size - 1;
+            if (size <= 0) {
+                break;
+            }
+            if (((String) this.deleteQueue.get(i)).equals(name)) {
+                this.deleteQueue.remove(i);
+            }
+            size = i;
+        }
+        // The next remaining path is uploaded into the same folder item as the one just finished.
+        if (!this.deleteQueue.isEmpty()) {
+            uploadToFolder((String) this.deleteQueue.get(0), item);
+        }
+    }
+
+    public final void uploadToFolder(String name, FileItem item) {
+        File file = new File(name);
+        // A null item gives an empty folder path; otherwise the drive-root prefix is stripped,
+        // e.g. parent "/drive/root:" and name "Trip" give "Trip".
+        String folderPath = item != null ? item.parentReference.path.replace("/drive/root:", "") + item.name : "";
+        ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
+                .prepareUpload(android.support.v4.media.c_2.f(folderPath).append(File.separator).append(file.getName()).toString())
+                .subscribeOn(IoScheduler.INSTANCE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new d0_2(this, name, item), l0_2.f);
+    }
+
+    public final void startUpload(FileItem item) {
+        // The save folder sits under the public Downloads directory and is created if missing; the
+        // local file keeps item.name.
+        File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + this.application.getString(R.string.folder_save));
+        File file2 = new File(file, item.name);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // An item is queued once, even while another download runs; finishUpload starts it later.
+        if (!this.uploadQueue.contains(item)) {
+            this.uploadQueue.add(item);
+        }
+        if (isUploadActive()) {
+            return;
+        }
+        this.isUploading.l(true);
+        TransferNotifier.getInstance(getAppContext())
+                .showProgress(true, 0, item.name);
+        ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).downloadContent(item.id)
+                .subscribeOn(IoScheduler.INSTANCE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new f0(this, item, file2), new k0_2(this, item, 4));
+    }
+
+    /**
+     * Loading is given TRUE on subscribe, and CopyLinkAction kind 0 serves only as the finally
+     * action, giving FALSE; the filtered list goes to itemsLiveData.
+     */
+    public final void loadFiles(ApiCallbacks.LoadCallback templateBuilder) {
+        RxStream stream = ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
+                .listItems().subscribeOn(IoScheduler.INSTANCE)
+                .observeOn(MainThreadScheduler.get());
+        LoadingStopCallback onSubscribe = new LoadingStopCallback(this);
+        RxDefaults.NoOpAction onDispose = RxDefaults.NO_OP_ACTION;
+        SubscribeHookStream hooked = new SubscribeHookStream<>(stream, onSubscribe, onDispose);
+        CopyLinkAction onFinally = new CopyLinkAction(this, 0);
+        new FinallyStream<>(hooked, onFinally).subscribe(new FilterMediaAction(this), new u_2(templateBuilder, 5));
+    }
+
+
+    /**
+     * A null value counts as not uploading.
+     */
+    public final boolean isUploadActive() {
+        if (this.isUploading.d() == null) {
+            return false;
+        }
+        return this.isUploading.d().booleanValue();
+    }
+
+    public final boolean isProcessingActive() {
+        if (this.isProcessing.d() == null) {
+            return false;
+        }
+        return this.isProcessing.d().booleanValue();
+    }
+}

@@ -1,0 +1,56 @@
+package app.upload2;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import app.cloud.ShareLinkResult;
+import app.net.ApiResponse;
+import app.rx.disposables.RxDisposable;
+import app.rx.functions.RxAction;
+import app.rx.functions.RxConsumer;
+import app.util.DateFormatter;
+
+import com.drarirel.casttotv.screenmirroring.R;
+
+import java.util.Objects;
+
+/**
+ * Kind 1 is the subscribe hook that gives isLoading TRUE; every other kind, including 0, handles a
+ * share-link response.
+ */
+public final class CopyLinkAction implements RxAction, RxConsumer {
+
+    public final int kind;
+    public final CloudUploadViewModel owner;
+    public CopyLinkAction(CloudUploadViewModel owner, int kind){
+        this.kind = kind;
+        this.owner = owner;
+    }
+    @Override
+    public final void run() {
+        owner.isLoading.j(Boolean.FALSE);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            default:
+                CloudUploadViewModel cloudUploadViewModel = this.owner;
+                ApiResponse response = (ApiResponse) obj;
+                Objects.requireNonNull(cloudUploadViewModel);
+                // The link is copied only when the response, body, link and URL are all present
+                // and the URL is non-empty; otherwise nothing is shown.
+                if (response != null && response.body != null && ((ShareLinkResult) response.body).getLink() != null && !TextUtils.isEmpty((((ShareLinkResult) response.body).getLink()).getUrl())) {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(cloudUploadViewModel.application, cloudUploadViewModel.application.getString(R.string.link_coppied), 0).show();
+                    DateFormatter.copyText(cloudUploadViewModel.application, ((ShareLinkResult) response.body).getLink().getUrl());
+                }
+                return;
+            case 1:
+                CloudUploadViewModel cloudUploadViewModel1 = this.owner;
+                RxDisposable disposable = (RxDisposable) obj;
+                cloudUploadViewModel1.isLoading.j(Boolean.TRUE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.upload2;
+
+import app.eventbus.EventBus;
+import app.events.FileSavedEvent;
+import app.model.FileItem;
+import app.rx.observers.StreamObserver;
+import app.util.TransferNotifier;
+
+import java.io.File;
+
+public final class UploadObserver extends StreamObserver {
+    public final CloudUploadViewModel viewModel;
+    public final FileItem item;
+    public final File file;
+
+    public UploadObserver(CloudUploadViewModel viewModel, FileItem item, File file) {
+        this.viewModel = viewModel;
+        this.item = item;
+        this.file = file;
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        Integer progress = (Integer) obj;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // Both error and completion call finishUpload, which starts the next queued item; only
+        // completion posts the saved path.
+        TransferNotifier.getInstance(viewModel.getAppContext()).showFailed(true, item.name);
+        viewModel.finishUpload(item);
+    }
+
+    @Override
+    public final void onComplete() {
+        // The event carries the local file path, not the item name.
+        EventBus.getInstance().post(new FileSavedEvent(file.getPath()));
+        viewModel.finishUpload(item);
+    }
+}

@@ -1,0 +1,47 @@
+package app.upload2;
+
+import app.api.ApiClient;
+import app.api.DriveApi;
+import app.http.RequestPayload;
+import app.model.FileItem;
+import app.rx.functions.RxConsumer;
+import app.rx.mainthread.MainThreadScheduler;
+import app.rx.schedulers.IoScheduler;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Receives the prepared request body and passes it with parentId to uploadContent, subscribing on
+ * the IO scheduler and observing on the main-thread scheduler.
+ */
+public final class UploadStarter implements RxConsumer {
+
+    public final CloudUploadViewModel viewModel;
+    public final String parentId;
+    public final File file;
+    public final String fileName;
+    public final FileItem item;
+
+    public UploadStarter(CloudUploadViewModel viewModel, String parentId, File file, String fileName, FileItem item) {
+        this.viewModel = viewModel;
+        this.parentId = parentId;
+        this.file = file;
+        this.fileName = fileName;
+        this.item = item;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CloudUploadViewModel cloudUploadViewModel = this.viewModel;
+        String str = this.parentId;
+        File file = this.file;
+        String name = this.fileName;
+        FileItem item = this.item;
+        RequestPayload body = (RequestPayload) obj;
+        // Kind 1 makes UploadCompleteListener read its argument as an ApiResponse; both outcomes
+        // end in finishDelete.
+        Objects.requireNonNull(cloudUploadViewModel);
+        ((DriveApi) ApiClient.create("https://api.onedrive.com")).uploadContent(str, body).subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.get()).subscribe(new UploadCompleteListener(cloudUploadViewModel, file, name, item, 1), new UploadFailureHandler(cloudUploadViewModel, file, name, item));
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel
+
+class IsFavoriteLambda(
+    private val viewModel: MainViewModel,
+    private val path: String,
+    private val callback: (Boolean) -> Unit,
+) {
+    /**
+     * Checks only the stored entry, not whether the file still exists; the callback runs on the
+     * caller's context.
+     */
+    suspend operator fun invoke() {
+        // First check if the file exists in favorites
+        val favoriteEntry = MainViewModel.getDatabase(viewModel).mediaDao().getFavoriteByPath(path)
+
+        // Call the callback based on whether the file is in favorites
+        if (favoriteEntry != null) {
+            // File is in favorites
+            callback(true)
+        } else {
+            // File is not in favorites
+            callback(false)
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package com.applovin.exoplayer2.a;
+
+import android.app.Activity;
+
+import com.applovin.exoplayer2.l.p_2;
+import com.applovin.impl.mediation.debugger.ui.d.d_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.nlbn.ads.util.h_2;
+import com.nlbn.ads.util.i_2;
+
+import reactive.Emitter;
+import reactive.OnSubscribe;
+import reactive.Scheduler;
+import reactive.Single;
+
+import functions.Consumer;
+
+import tasks.FileOnSubscribe;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.Objects;
+
+import http.Response;
+
+import app.upload2.CloudUploadViewModel;
+import app.upload2.UploadCompleteListener;
+import app.upload2.UploadStarter;
+
+import storage.FilesClient;
+import storage.UploadArg;
+import storage.UploadBuilder;
+import storage.UploadResult;
+import storage.Uploader;
+import storage.WriteMode;
+
+import work.Cancellable;
+
+import api.UploadSession;
+
+import notifications.TransferNotifier;
+
+import items.FileItem;
+
+import app.dropbox.DownloadViewModel;
+import app.dropbox.ProgressUpdater;
+
+import session.ClientHolder;
+
+import streams.StreamUtil;
+
+import errors.NetworkIOException;
+
+import disposables.DisposableBag;
+
+import operators.CreateSingle;
+import operators.ObserveOnSingle;
+
+import schedulers.Schedulers;
+
+import ui.UiSchedulers;
+
+import observers.CallbackObserver;
+
+import cancellation.CancellationSignal;
+
+/**
+ * One object serves several callback interfaces. The three fields hold whatever the constructor
+ * received, and each callback casts them to its own types, so only the callback matching how the
+ * instance was built may be invoked.
+ */
+public final class d0_2 implements p_2.a_2, OnSubscribe, Consumer, ConsentInformation.OnConsentInfoUpdateSuccessListener, CancellationSignal.OnCancelListener, d_2.a_2 {
+
+    public final Object a;
+
+    public final Object b;
+
+    public final Object c;
+
+    /**
+     * Leaves a null so that onCancel cancels the task and then runs the runnable.
+     */
+    public d0_2(Cancellable cancellable, Runnable runnable) {
+        this.a = null;
+        this.c = cancellable;
+        this.b = runnable;
+    }
+
+    /**
+     * The meaning of the three values depends on which callback the instance is handed to.
+     */
+    public d0_2(Object file, Object path, Object remotePath) {
+        this.a = file;
+        this.b = path;
+        this.c = remotePath;
+    }
+
+    /**
+     * Uploads file b into folder c and always finishes with onSuccess: the upload result, or null
+     * on any failure. A null file emits nothing, so the single never completes.
+     */
+    @Override
+    public void subscribe(Emitter emitter) {
+        try {
+            DownloadViewModel viewModel = (DownloadViewModel) this.a;
+            File file = (File) this.b;
+            String folder = (String) this.c;
+            // A null view model throws here and leaves through the outer catch, with no
+            // notification shown.
+            Objects.requireNonNull(viewModel);
+            if (file != null) {
+                String name = file.getName();
+                long length = file.length();
+                try (InputStream inputStream = new FileInputStream(file)) {
+                    TransferNotifier.get(viewModel.e()).showProgress(false, 0, name);
+                    FilesClient client = ClientHolder.getInstance().files;
+                    // The remote path joins the folder and the file name, e.g. folder "/docs" and
+                    // name "a.txt" give "/docs/a.txt".
+                    UploadArg.Builder argBuilder = new UploadArg.Builder(folder + "/" + name);
+                    UploadBuilder uploadBuilder = new UploadBuilder(client, argBuilder);
+                    uploadBuilder.argBuilder.mode = WriteMode.UPLOAD;
+                    Uploader uploader = uploadBuilder.start();
+                    // The view model keeps a reference to the uploader while the transfer runs.
+                    viewModel.fileWriter = uploader;
+                    ProgressUpdater progressUpdater = new ProgressUpdater(viewModel, length, name);
+                    Object result;
+                    try {
+                        try {
+                            uploader.transfer.setProgressListener(progressUpdater);
+                            uploader.transfer.upload(inputStream);
+                        } catch (StreamUtil.ReadException readException) {
+                            // Rethrows the stream's own read failure rather than the wrapper; the
+                            // catch below still turns it into a failed upload.
+                            throw readException.getCause();
+                        } catch (IOException ioException) {
+                            throw new NetworkIOException(ioException);
+                        }
+                        result = uploader.finish();
+                    } finally {
+                        // The uploader is closed even when the transfer or finish throws.
+                        uploader.close();
+                    }
+                    UploadResult uploadResult = (UploadResult) result;
+                    CreateSingle.CreateEmitter createEmitter = (CreateSingle.CreateEmitter) emitter;
+                    // Nothing is emitted once the subscriber has disposed.
+                    if (!createEmitter.isDisposed()) {
+                        createEmitter.onSuccess(uploadResult);
+                    }
+                } catch (Exception exception) {
+                    TransferNotifier.get(viewModel.e()).showFailure(false, name);
+                    CreateSingle.CreateEmitter createEmitter = (CreateSingle.CreateEmitter) emitter;
+                    if (!createEmitter.isDisposed()) {
+                        // Failure arrives as a null success, not as an error, so subscribers must
+                        // treat null as a failed upload.
+                        createEmitter.onSuccess(null);
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows checked throwables unchanged, which subscribe cannot declare.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Only HTTP 200 starts the upload; any other code is ignored with no notification.
+     */
+    @Override
+    public void accept(Object o) {
+        CloudUploadViewModel viewModel = (CloudUploadViewModel) a;
+        String path = (String) b;
+        FileItem item = (FileItem) c;
+        Response response = (Response) o;
+        Objects.requireNonNull(viewModel);
+        if (response.raw.code == 200) {
+             String uploadPath = ((UploadSession) response.body).uploadUrl.replace("https://api.onedrive.com", "");
+             File file = new File(path);
+             TransferNotifier.get(viewModel.e()).showProgress(false, 0, file.getName());
+             DisposableBag disposables = viewModel.disposables;
+             // The file is read on the background scheduler and the result is observed on the main
+             // thread.
+             Single single = new CreateSingle<>(new FileOnSubscribe(viewModel, file, 4)).subscribeOn(Schedulers.background);
+             Scheduler mainScheduler = UiSchedulers.main();
+             Single observed = new ObserveOnSingle<>(single, mainScheduler);
+             UploadStarter uploadStarter = new UploadStarter(viewModel, uploadPath, file, path, item);
+             UploadCompleteListener completeListener = new UploadCompleteListener(viewModel, file, path, item, 0);
+             CallbackObserver observer = new CallbackObserver<>(uploadStarter, completeListener);
+             observed.subscribe(observer);
+             // The observer goes into the view model's bag so it is disposed along with the other
+             // subscriptions.
+             disposables.add(observer);
+        }
+    }
+
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        i_2 consentState = (i_2) a;
+        Activity activity = (Activity) b;
+        Runnable runnable = (Runnable) c;
+        // The flag makes the consent form load at most once per consentState, even if this success
+        // fires again.
+        if (!consentState.a) {
+            consentState.a = true;
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new h_2(consentState, activity, runnable));
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        a_2.G((b_2.a_2) a, (com.applovin.exoplayer2.v_2) b, (com.applovin.exoplayer2.c.h_2) c, (b_2) o);
+    }
+
+    @Override
+    public void onClick(com.applovin.impl.mediation.debugger.ui.d.a_2 item,
+            com.applovin.impl.mediation.debugger.ui.d.c_2 cell) {
+        com.applovin.impl.mediation.debugger.ui.a.d_2.a((com.applovin.impl.mediation.debugger.ui.a.d_2) a, (List) b,
+                (com.applovin.impl.sdk.n_2) c, item, cell);
+    }
+
+    /**
+     * Built with the two-value constructor, it cancels first and then runs the runnable; otherwise
+     * it runs only runnable a.
+     */
+    @Override
+    public void onCancel() {
+        Runnable runnable = (Runnable) a;
+        if (runnable == null) {
+            ((Cancellable) c).cancel();
+            ((Runnable) b).run();
+        } else {
+            runnable.run();
+        }
+    }
+
+    /** Rethrows a throwable that the implemented method does not declare. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

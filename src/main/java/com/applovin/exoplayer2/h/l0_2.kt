@@ -1,0 +1,138 @@
+package com.applovin.exoplayer2.h
+
+import adcore.AdImpressionHandler
+import adviews.ImpressionTracker
+import android.content.Intent
+import android.view.View
+import callback.ResultCallback
+import checks.Preconditions
+import com.cloud.filecloudmanager.activity.AuthAccountActivity
+import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import concurrency.TaskUtils
+import connector.Connector
+import crashlytics.Logger
+import crashlytics.NativeComponent
+import crashlytics.NativeComponentProxy
+import credential.AccountCredential
+import deferred.Deferred
+import deferred.Provider
+import app.drive.DriveSession
+import app.drive.DriveViewModel
+import driveapi.DriveService
+import dropboxauth.DropboxAuthHelper
+import app.dropbox.DownloadViewModel
+import functions.Consumer
+import json.JsonFactory
+import model.ResultEvent
+import proxy.ConnectorProxy
+import subscription.Subscription
+import transport.NetTransport
+
+/**
+ * One object backs several callback interfaces. `a` selects the branch and `b` holds that branch's
+ * target. If the tag and the target type do not match, the cast fails with ClassCastException when
+ * the callback fires, not when the object is built.
+ */
+class l0_2(
+    @JvmField val b: Any?,
+    @JvmField val a: Int
+) : s.a_2, OnSuccessListener<Any?>, Consumer, Deferred.Handler, Continuation<Any?, Any?>, ImpressionTracker.Listener {
+
+    // ---- Deferred.Handler.handle ----
+    override fun handle(provider: Provider) {
+        // Only tag 5 routes the provider to the native-component proxy. Every other tag treats `b`
+        // as the connector proxy.
+        when (a) {
+            5 -> {
+                val proxy = b as NativeComponentProxy
+                Logger.DEFAULT.log("Crashlytics native component now available.")
+                proxy.component.set(provider.get() as NativeComponent)
+            }
+            else -> {
+                val proxy = b as ConnectorProxy
+                proxy.connector.set(provider.get() as Connector)
+            }
+        }
+    }
+
+    // ---- Consumer.accept ----
+    override fun accept(o: Any?) {
+        when (a) {
+            2 -> {
+                val callback = b as ResultCallback?
+                val event = o as ResultEvent
+                // A null callback drops the event without any error.
+                callback?.onResult(event)
+            }
+            3 -> {
+                val viewModel = b as DownloadViewModel
+                DropboxAuthHelper.getClient(viewModel.application)
+                // The client is cleared right after the lookup, so later reads of
+                // DropboxAuthHelper.client see null.
+                DropboxAuthHelper.client = null
+            }
+            else -> {
+                val viewModel = b as DriveViewModel
+                val subscription = o as Subscription
+                viewModel.loading.setValue(true)
+            }
+        }
+    }
+
+    // ---- OnSuccessListener.onSuccess ----
+    override fun onSuccess(o: Any?) {
+        val activity = b as AuthAccountActivity
+        val account = o as GoogleSignInAccount
+        val state = AuthAccountActivity.DEFAULT_VALUE
+        val set = setOf("https://www.googleapis.com/auth/drive")
+        // This check throws only when the scope set is empty. With the single fixed entry it
+        // always passes.
+        Preconditions.checkArgument(set.iterator().hasNext())
+        // Scopes are joined with single spaces after the "oauth2: " prefix. With one scope, the
+        // result is just the prefix followed by that scope.
+        val scope = "oauth2: " + set.joinToString(" ")
+        val credential = AccountCredential(activity, scope)
+        credential.accountName = account.getAccount()?.name
+        val builder = DriveService.Builder(NetTransport(), JsonFactory(), credential)
+        builder.applicationName = activity.getApplication().getPackageName()
+        val service = DriveService(builder)
+        // The first service built is kept. Later sign-ins reuse the existing session and discard
+        // the new service.
+        if (DriveSession.instance == null) {
+            DriveSession.instance = DriveSession(service)
+        }
+        activity.startActivity(Intent(activity, GoogleDriverActivity::class.java))
+        // Finishing removes the sign-in screen from the back stack, so Back does not return to it.
+        activity.finish()
+    }
+
+    // ---- Continuation.then ----
+    override fun then(task: Task<Any?>): Any? {
+        val source = b as TaskCompletionSource<Any?>
+        val executor = TaskUtils.executor
+        // A cancelled task is neither successful nor carries an exception, so `source` stays
+        // incomplete. The trySet calls do nothing if `source` was already completed elsewhere.
+        if (task.isSuccessful()) {
+            source.trySetResult(task.result)
+        } else if (task.exception != null) {
+            source.trySetException(task.exception!!)
+        }
+        // The result goes out only through `source`; the continuation itself always yields null.
+        return null
+    }
+
+    override fun createProgressiveMediaExtractor(): s {
+        val extractorsFactory = b as com.applovin.exoplayer2.e.l_2
+        return u_2.a_2.b(extractorsFactory)
+    }
+
+    override fun onImpression(view: View) {
+        val ad = b as com.vungle.ads.a_2
+        AdImpressionHandler.handleImpression(ad, view)
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import main.DebugLogger
+import com.drarirel.casttotv.screenmirroring.model.AudioModel
+import media.server.CastCallback
+
+class AudioCastListener(
+    private val activity: PlayAudioActivity,
+    private val model: AudioModel
+) : CastCallback {
+
+    override fun onServed(url: String) {}
+
+    override fun onReady(ip: String) {
+        // The URL is the server address plus model.path, joined with no separator.
+        val mediaInfo = activity.buildMediaInfo(
+            model.songName.toString(), ip + model.path, "TYPE_AUDIO"
+        )
+        // Success and failure both close the downloading dialog.
+        activity.viewModel.playMedia(
+            mediaInfo, { activity.dialogDownloading.dismiss() },
+            { activity.dialogDownloading.dismiss() }
+        )
+    }
+
+    override fun onUnavailable() {
+        DebugLogger.Companion.log(ImagesActivity::class.java, "Chua start server")
+    }
+}

@@ -1,0 +1,398 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.Window
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.f0
+import androidx.lifecycle.viewModelScope
+import adapter.BucketAdapter
+import adapter.ImageGridAdapter
+import banner.BannerAdConfig
+import base.BaseActivity
+import broadcast.LocalBroadcaster
+import com.nlbn.ads.util.AdsPreference
+import com.nlbn.ads.util.BannerAdLoader
+import com.drarirel.casttotv.screenmirroring.R
+import com.drarirel.casttotv.screenmirroring.model.Bucket
+import com.drarirel.casttotv.screenmirroring.model.ImageModel
+import common.AdConfigManager
+import common.AdsState
+import common.EventTracker
+import databinding.ActivityImagesBinding
+import dialog.LoadingDialog
+import dialog.PreviewDialog
+import display.DisplayMetricsHelper
+import display.StatusBarHelper
+import fileutils.FileNameUtils
+import java.util.Locale
+import kotlinx.coroutines.launch
+import listeners.ItemMenuListener
+import listeners.PopupItemClickListener
+import manager.AdsManager
+import sheet.OptionsDialog
+import utils.EdgeToEdgeHelper
+import utils.UriPathResolver
+
+class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
+    lateinit var adapter: ImageGridAdapter
+    var folderPopup: f0? = null
+    lateinit var dirAlbumAdapter: BucketAdapter
+    // The banner is requested only once per screen
+    var bannerRequested = false
+    var allImages =ArrayList<ImageModel>();
+
+    override fun inflateBinding(): ActivityImagesBinding {
+        return ActivityImagesBinding.inflate(LayoutInflater.from(this))
+    }
+
+
+    override fun setupViews() {
+
+
+        // The banner stays hidden until a "loadBanner" broadcast decides whether and which banner
+        // to show.
+        binding.bannerAll.visibility = View.GONE
+        // The receiver is registered here and unregistered in onDestroy, so the two calls must
+        // stay paired.
+        LocalBroadcaster.getInstance(this).registerReceiver(
+            loadBannerReceiver,
+            IntentFilter("loadBanner")
+        )
+
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.root, this)
+        applyImmersiveMode(this)
+        binding.contentLayout.setPadding(0, StatusBarHelper.getStatusBarHeight(this), 0, 0)
+
+        val list = ArrayList<ImageModel>()
+        adapter = ImageGridAdapter(
+            this,
+            list,
+            ::onItemClickListener,
+            ::onItemFuncClickListener
+        )
+        binding.rcvPhoto.adapter = adapter
+
+        val dialog = LoadingDialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+
+        // An image shared to the app is cast right away
+        intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { uri ->
+            val sharedImagePath: String = UriPathResolver.getRealPathFromUri(this, uri)
+            val sharedImage = ImageModel(sharedImagePath).also {
+                it.isSelected = true
+            }
+            onItemClickListener(sharedImage)
+        }
+
+        dirAlbumAdapter = BucketAdapter(ArrayList(), "image")
+        folderPopup = f0(this).apply {
+            e = -1
+            r(resources.getDimensionPixelSize(R.dimen._250sdp))
+            o = binding.tvTitle
+            l(dirAlbumAdapter)
+            t()
+            l = Gravity.BOTTOM
+            p = PopupItemClickListener(this@ImagesActivity)
+
+        }
+
+
+        // The grid starts with an empty list, so the no-data view shows until imageList delivers
+        // images.
+        if (adapter.items.isNullOrEmpty()) {
+            binding.vNoData.visibility = View.VISIBLE
+        } else {
+            binding.vNoData.visibility = View.GONE
+        }
+
+        // Tapping the empty view opens the folder popup so that another bucket can be chosen.
+        binding.vNoData.setOnClickListener {
+            folderPopup?.show()
+
+        }
+    }
+
+    fun onItemClickListener(imageModel: ImageModel) {
+        val imagePath = imageModel.getPath()
+        // Only images with a path are added to recents, whether or not a device is connected.
+        if (imagePath != null) {
+            viewModel.addRecent(imagePath, "image", 0)
+        }
+
+        // Casting needs both a connected device and a path. The other media selections are cleared
+        // so that only this image is selected.
+        if (viewModel.connectedDevice != null && imageModel.getPath() != null) {
+            viewModel.selectedVideo.j(null)
+            viewModel.selectedImage.j(imageModel)
+            viewModel.selectedAudio.l(null)
+            viewModel.selectedFile.l(null)
+            val intentInit: Intent.() -> Unit = {}
+            val intent = Intent(this, ShowImageActivity::class.java)
+            intentInit(intent)
+            // A negative request code means no result comes back, so this acts like startActivity.
+            startActivityForResult(intent, -1, null)
+        } else {
+            // No device connected: offer to connect, then retry casting this image
+            PreviewDialog(this,
+                DisplayMetricsHelper.getScreenSize(this).heightPixels).also { it.onRetryClicked = { onItemClickListener(imageModel) } }.show()
+        }
+        // The event is logged on every tap, both when casting starts and when the connect dialog
+        // opens instead.
+        EventTracker.logEvent("Cast", "Image")
+    }
+
+
+    fun onItemFuncClickListener(imageModel: ImageModel, position: Int) {
+        OptionsDialog(imageModel, ItemMenuListener(this, imageModel, position))
+            .show(supportFragmentManager, OptionsDialog::class.java.name)
+    }
+
+    override fun bindObservers() {
+        // Clearing the search text stops an old query from hiding the new images. If the bucket
+        // list is empty, the title and grid keep their previous content. Otherwise the first
+        // bucket is loaded.
+        val onBucketsLoaded: (List<Bucket>) -> Unit = { list ->
+            dirAlbumAdapter.clear()
+            dirAlbumAdapter.addBuckets(list)
+            binding.edtSearch.setText("")
+            if (list.isNotEmpty()) {
+                viewModel.loadImages(this, list[0])
+                binding.tvTitle.text = list[0].title
+            }
+        }
+        viewModel.viewModelScope.launch {
+            // viewModelScope runs on the main dispatcher, so the callback can touch views after
+            // fetchBuckets returns.
+            onBucketsLoaded(viewModel.fetchBuckets())
+        }
+
+        viewModel.imageList.observe(
+            this
+        ) { list ->
+            android.util.Log.e("TAG", "loadImages: 0")
+            adapter.clear()
+            adapter.addItems(list)
+            if (adapter.items.isNullOrEmpty()) {
+                binding.vNoData.visibility = View.VISIBLE
+            } else {
+                binding.vNoData.visibility = View.GONE
+            }
+            // allImages holds the full unfiltered list that search filters from, so it must be
+            // refreshed on every load.
+            allImages.clear()
+            allImages.addAll(list)
+            if (adapter.items.isNullOrEmpty()) {
+                binding.vNoData.visibility = View.VISIBLE
+            } else {
+                binding.vNoData.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        this.currentLoader?.stop()
+        AdsManager.release()
+
+        // This matches the registration in setupViews.
+        LocalBroadcaster.getInstance(this).unregisterReceiver(loadBannerReceiver)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Premium status is rechecked on every resume, so a banner shown earlier is hidden once
+        // the user is premium.
+        if (AdsState.isPremiumUser) {
+            binding.bannerAll.visibility = View.GONE
+        }
+    }
+
+    override fun setListeners() {
+        binding.ivBack.setOnClickListener { finish() }
+
+        binding.tvTitle.setOnClickListener {
+            // Tapping the title toggles the folder popup open or closed.
+            folderPopup?.let { popup ->
+                if (popup.isShowing) popup.dismiss()
+                else popup.show()
+            }
+        }
+        binding.edtSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                val filteredList = ArrayList<ImageModel>()
+                // An empty query restores the full list and the search icon. The icon also shows
+                // whether a query is active.
+                if (TextUtils.isEmpty(charSequence)) {
+                    binding.ivSearch.setImageResource(R.drawable.ic_search_black)
+                    filteredList.addAll(allImages)
+                } else {
+                    val searchText = charSequence.toString()
+                    binding.ivSearch.setImageResource(R.drawable.ic_close)
+                    // Matching is a case-insensitive substring test on the name from
+                    // FileNameUtils.getName, and the query is trimmed. For example, " Beach "
+                    // matches a name containing "beach".
+                    val filtered = allImages.filter { model ->
+                        val folderName = FileNameUtils.getName(model.path).lowercase(Locale.getDefault())
+                            .contains(searchText.trim().lowercase(Locale.getDefault()))
+                        folderName
+                    }
+                    filteredList.addAll(filtered)
+                }
+
+                // The adapter is refilled from the filtered copy, so allImages itself is never
+                // changed by a search.
+                adapter.clear()
+                adapter.addItems(filteredList)
+                if (adapter.items.isNullOrEmpty()) {
+                    binding.vNoData.visibility = View.VISIBLE
+                } else {
+                    binding.vNoData.visibility = View.GONE
+                }
+            }
+
+
+            override fun afterTextChanged(editable: Editable?) {
+            }
+        })
+        binding.ivSearch.setOnClickListener {
+            // ic_close is set only while the query is non-empty, so comparing drawable states
+            // tells whether a tap should clear the query.
+            if (binding.ivSearch.drawable.constantState ==
+                AppCompatResources.getDrawable(this, R.drawable.ic_close)!!.constantState
+            ) {
+                // Clearing the text fires onTextChanged, which restores the full list and the
+                // search icon.
+                binding.edtSearch.setText("")
+            }
+        }
+        binding.ivCasting.setOnClickListener {
+                startActivity(Intent(this, CastingActivity::class.java))
+        }
+
+    }
+
+    // Short lists get the adaptive banner, longer ones may get the collapsible one
+    val loadBannerReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+
+            // The flag is set before any ad work and never reset, so repeated broadcasts do
+            // nothing after the first one for this activity.
+            if (!bannerRequested) {
+                bannerRequested = true
+                // The choice uses the grid size when the broadcast arrives. For example, 5 images
+                // get the adaptive banner, while 6 or more try the collapsible one first.
+                if (adapter.items.size < 6) {
+                    if (AdsState.isPremiumUser) {
+                        binding.bannerAll.visibility = View.GONE
+                    } else {
+                        if (AdConfigManager.shouldLoadAd(
+                                this@ImagesActivity,
+                                AdConfigManager.BANNER_ALL
+                            )
+                        ) {
+                            binding.bannerAll.visibility = View.VISIBLE
+                            if (AdsPreference.getInstance(this@ImagesActivity).getInternetAvailable()) {
+                                val bannerAdConfig =
+                                    BannerAdConfig.BannerAdConfigBuilder().apply {
+                                        placeholderLabel = getString(R.string.banner_all)
+                                        type = BannerAdConfig.BannerAdType.Adaptive
+                                        adSize = AdConfigManager.getAdFetchInterval(
+                                            this@ImagesActivity,
+                                            AdConfigManager.AD_FETCH_INTERVAL
+                                        ).toInt()
+                                    }
+                                BannerAdLoader.getInstance().loadBanner(
+                                    this@ImagesActivity,
+                                    findViewById(R.id.banner_all),
+                                    findViewById(R.id.shimmer),
+                                    bannerAdConfig
+                                )
+                            }
+                        } else {
+                            binding.bannerAll.visibility = View.GONE
+                        }
+                    }
+                } else {
+                    if (AdsState.isPremiumUser) {
+                        binding.bannerAll.visibility = View.GONE
+                    } else {
+                        if (AdsPreference.getInstance(this@ImagesActivity).getInternetAvailable()) {
+                            if (AdsState.showCollapsibleBanner) {
+                                if (AdConfigManager.shouldLoadAd(
+                                        this@ImagesActivity,
+                                        AdConfigManager.BANNER_COLLAPSE_HOME
+                                    )
+                                ) {
+                                    binding.bannerAll.visibility = View.VISIBLE
+                                    val bannerAdConfig =
+                                        BannerAdConfig.BannerAdConfigBuilder().apply {
+                                            placeholderLabel = getString(R.string.banner_collapse_home)
+                                            type = BannerAdConfig.BannerAdType.CollapsibleBottom
+                                            adSize = AdConfigManager.getAdFetchInterval(
+                                                this@ImagesActivity,
+                                                AdConfigManager.AD_FETCH_INTERVAL
+                                            ).toInt()
+                                            collapsibleExpandSize = adSize
+                                        }
+                                    BannerAdLoader.getInstance().loadBanner(
+                                        this@ImagesActivity,
+                                        findViewById(R.id.banner_all),
+                                        findViewById(R.id.shimmer),
+                                        bannerAdConfig
+                                    )
+                                    // This return skips the adaptive fallback and the hide below
+                                    // once the collapsible banner is loading.
+                                    return
+                                }
+                            }
+                            if (AdConfigManager.shouldLoadAd(
+                                    this@ImagesActivity,
+                                    AdConfigManager.BANNER_ALL
+                                )
+                            ) {
+                                val bannerAdConfig =
+                                    BannerAdConfig.BannerAdConfigBuilder().apply {
+                                        placeholderLabel = getString(R.string.banner_all)
+                                        type = BannerAdConfig.BannerAdType.Adaptive
+                                        adSize = AdConfigManager.getAdFetchInterval(
+                                            this@ImagesActivity,
+                                            AdConfigManager.AD_FETCH_INTERVAL
+                                        ).toInt()
+                                    }
+                                BannerAdLoader.getInstance().loadBanner(
+                                    this@ImagesActivity,
+                                    findViewById(R.id.banner_all),
+                                    findViewById(R.id.shimmer),
+                                    bannerAdConfig
+                                )
+                                return
+                            }
+                            // This is reached only when neither banner type may load. Without
+                            // internet, this branch leaves the visibility as it was.
+                            binding.bannerAll.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

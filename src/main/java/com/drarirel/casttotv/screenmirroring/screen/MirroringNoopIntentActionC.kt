@@ -1,0 +1,10 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import android.content.Intent
+
+/**
+ * Leaves the given intent unchanged.
+ */
+object MirroringNoopIntentActionC : Function1<Intent, Unit> {
+    override fun invoke(intent: Intent) {}
+}

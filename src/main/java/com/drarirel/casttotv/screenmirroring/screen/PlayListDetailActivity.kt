@@ -1,0 +1,175 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import adapter.FileAdapter
+import adapter.ItemMoveCallback
+import adconfig.AdSizeConfig
+import android.content.Intent
+import android.os.Handler
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.viewbinding.ViewBinding
+import app.belnolor.CastBaseActivity
+import app.connectdevice.ScanDevicesDialog
+import app.filemenu.FileFunctionSheet
+import app.main.AdUtils
+import app.main.NativeAdManager
+import app.ui.binding.ActivityRecentBinding
+import app.util.ScreenMetrics
+import app.util.statusBarHeight
+import com.nlbn.ads.util.c_2
+import com.nlbn.ads.util.i_2
+import com.drarirel.casttotv.screenmirroring.R
+import com.drarirel.casttotv.screenmirroring.model.ImageModel
+import com.drarirel.casttotv.screenmirroring.model.ItemPlayListModel
+import com.drarirel.casttotv.screenmirroring.model.PlayListModel
+import helpers.FileNameHelper
+import listeners.PlaylistItemActionListener
+import media.MediaItem
+
+class PlayListDetailActivity : CastBaseActivity() {
+    private val binding get() = super.getBinding() as ActivityRecentBinding
+    lateinit var adapter: FileAdapter<ItemPlayListModel>
+    private val updateMessageWhat = 1
+    private val delayMillis = 1000L
+    val playListLazy: PlayListModel by lazy {
+        // Read from the intent on first use only; a missing or wrong-typed "data playlist" extra
+        // makes this cast throw.
+        intent?.getSerializableExtra("data playlist") as PlayListModel
+    }
+    private fun onItemClickListener(item: ItemPlayListModel) {
+        getViewModel().addRecent(item.path, item.type, item.duration)
+        if (getViewModel().getConnectedDevice() != null) {
+            when (item.type) {
+                "image" -> {
+                    // Only the tapped image is sent, so no other images from the playlist are
+                    // passed along.
+                    getViewModel().playImage(ImageModel(item.path, FileNameHelper.getFileNameByPath(item.path)), imageList = null)
+                    val intent = Intent(this, ShowImageActivity::class.java)
+                    startActivityForResult(intent, -1, null)
+                }
+                "audio", "video" -> {
+                    val mediaItem = MediaItem(item)
+                    getViewModel().currentMedia.value = mediaItem
+                    // The player receives the whole playlist, not just the tapped item, with the
+                    // tapped item set as the current media.
+                    val mediaItems = getPlayList().listFile.map { MediaItem(it) }.toMutableList()
+                    getViewModel().mediaPlaylist.value = mediaItems
+                    val intent = Intent(this, PlayMediaActivity::class.java)
+                    startActivityForResult(intent, -1, null)
+                }
+            }
+        } else {
+            val dialog = ScanDevicesDialog(this, ScreenMetrics.getDisplayMetrics(this).heightPixels)
+            // Once a device connects, the same click is replayed, and this time it takes the
+            // connected branch.
+            dialog.onConnectSuccess = {
+                onItemClickListener(item)
+            }
+            dialog.show()
+        }
+    }
+
+    private fun onItemMoreClickListener(item: ItemPlayListModel, position: Int) {
+        val sheet = FileFunctionSheet(
+            file = item,
+            PlaylistItemActionListener(this, item, position))
+        sheet.show(supportFragmentManager, FileFunctionSheet::class.java.name)
+    }
+
+    override fun createBinding(): ViewBinding {
+        return ActivityRecentBinding.inflate(LayoutInflater.from(this))
+    }
+
+    override fun initViews() {
+        // The banner loads only for non-premium users with the banner preference on and a passing
+        // i_2 check.
+        if (!AdUtils.isPremium()) {
+            if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
+                val consentHelper = i_2.g(this)
+                if (consentHelper.d()) {
+                    val configFull = AdSizeConfig.BannerConfig().apply {
+                        setAdId(getString(R.string.banner_all))
+                        setAdSize(AdSizeConfig.BannerSize.Adaptive)
+                        setFetchInterval(
+                            NativeAdManager.getLongPref(
+                                this@PlayListDetailActivity, NativeAdManager.cbFetchInterval
+                            ).toInt()
+                        )
+                    }
+                    c_2.a().c(
+                        this,
+                        findViewById<ViewGroup>(R.id.banner_all),
+                        findViewById<ViewGroup>(R.id.shimmer),
+                        configFull
+                    )
+                }
+            } else binding.bannerLayout.visibility = View.GONE
+        } else binding.bannerLayout.visibility = View.GONE
+
+        applyImmersiveMode(this)
+        // Immersive mode lets content draw under the status bar, so the top padding pushes it
+        // below.
+        binding.contentLayout.setPadding(
+            0,
+            statusBarHeight(this) + 0 ,
+            0,
+            0
+        )
+
+        adapter = FileAdapter<ItemPlayListModel>(
+            this,
+            getPlayList().listFile,
+            ::onItemClickListener,
+            ::onItemMoreClickListener
+        )
+        val callback = ItemMoveCallback(adapter)
+        // Saves the new order shortly after the user stops moving items
+        callback.dragListener = {
+            updateHandler.removeMessages(updateMessageWhat)
+            updateHandler.sendEmptyMessageDelayed(updateMessageWhat, delayMillis)
+        }
+
+        val itemTouchHelper = ItemTouchHelper(callback)
+        itemTouchHelper.attachToRecyclerView(binding.photoList)
+        binding.photoList.adapter = adapter
+        // Shows the empty-state layout when the playlist has no files.
+        if (adapter.lstData.isNullOrEmpty()) binding.noFileLayout.visibility = View.VISIBLE
+        else binding.noFileLayout.visibility = View.GONE
+        binding.titleText.text = getPlayList().name
+        getViewModel().getListRecent()
+    }
+
+    override fun initListeners() {
+        binding.icBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun initData() {
+
+    }
+    /**
+     * Each drag event cancels any pending save and schedules a new one, so moves at 0 s and 0.5 s
+     * lead to one save at 1.5 s.
+     */
+    private val updateHandler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            when (msg.what) {
+                updateMessageWhat -> {
+                    val newList = adapter.lstData
+                    // Rebuilds the playlist from the adapter's current order and keeps its
+                    // original name and creation time.
+                    val newPlaylist = PlayListModel(getPlayList().name, newList, getPlayList().timeCreate)
+                    getViewModel().insertPlayList(newPlaylist)
+                }
+            }
+        }
+    }
+
+    private fun getPlayList() = playListLazy
+
+    companion object
+}

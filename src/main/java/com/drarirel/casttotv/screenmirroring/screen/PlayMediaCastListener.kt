@@ -1,0 +1,36 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import main.DebugLogger
+import media.MediaItem
+import media.server.CastCallback
+
+class PlayMediaCastListener(
+    private val activity: PlayMediaActivity,
+    private val mediaRequest: MediaItem
+) : CastCallback {
+
+    override fun onReady(ip: String) {
+
+        // Here ip alone is the media URL, with no path appended; the MIME type comes from the
+        // request.
+        val mediaInfo = activity.buildMediaInfo(mediaRequest.name, ip, mediaRequest.mimeType)
+        // A synchronous throw is only printed, and the dialog then stays open.
+        try {
+            activity.viewModel.playMedia(mediaInfo, {
+                activity.dialogDownloading.dismiss()
+            }, {
+                activity.dialogDownloading.dismiss()
+            })
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onUnavailable() {
+        DebugLogger.Companion.log(ImagesActivity::class.java, "Chua start server")
+    }
+
+    override fun onServed(url: String) {
+        DebugLogger.Companion.log(ImagesActivity::class.java, url)
+    }
+}

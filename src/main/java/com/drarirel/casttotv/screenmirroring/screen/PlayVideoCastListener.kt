@@ -1,0 +1,50 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import main.DebugLogger
+import com.drarirel.casttotv.screenmirroring.model.VideoModel
+import media.server.CastCallback
+
+class PlayVideoCastListener(
+    private val activity: PlayVideoActivity,
+    private val model: VideoModel
+) : CastCallback {
+
+    override fun onServed(url: String) {
+        DebugLogger.Companion.log(ImagesActivity::class.java, url)
+    }
+
+    override fun onReady(ip: String) {
+        // Built before the branch but used only by the non-web path.
+        val mediaInfo = activity.buildMediaInfo(model.name.toString(), ip + model.path, "TYPE_VIDEO")
+        // Web cast plays model.path directly as video/mp4 after the accept dialog, without the
+        // server address.
+        if (activity.isCastWeb.value) {
+            activity.viewModel.showAcceptDialog {
+                val path = model.path
+                // With a null path nothing plays and the dialog is not dismissed.
+                if (path != null) {
+                    activity.viewModel.playUrl(path, "video/mp4", {
+                        activity.dialogDownloading.dismiss()
+                    }) {
+                        activity.dialogDownloading.dismiss()
+                    }
+                }
+            }
+        } else {
+            // A synchronous throw is only printed, leaving the dialog open.
+            try {
+                activity.viewModel.playMedia(mediaInfo, {
+                    activity.dialogDownloading.dismiss()
+                }) {
+                    activity.dialogDownloading.dismiss()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onUnavailable() {
+        DebugLogger.Companion.log(ImagesActivity::class.java, "Chua start server")
+    }
+}

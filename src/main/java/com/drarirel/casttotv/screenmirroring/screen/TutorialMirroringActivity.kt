@@ -1,0 +1,106 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.main.AdUtils
+import app.main.NativeAdManager
+import banner.BannerOptions
+import app.belnolor.CastBaseActivity
+import com.nlbn.ads.util.c_2
+import com.nlbn.ads.util.i_2
+import com.drarirel.casttotv.screenmirroring.R
+import app.ui.binding.TutorialBinding
+import util.statusBarHeight
+
+class TutorialMirroringActivity : CastBaseActivity() {
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    override fun loadBannerAd() {
+        applyImmersiveMode(this)
+        (binding as TutorialBinding).rootView.setPadding(0, statusBarHeight(this), 0, 0)
+        // Ad-free users, or a disabled banner preference, get the container hidden and no load
+        // attempted.
+        if (AdUtils.isAdFree() || !NativeAdManager.getBooleanPref(
+                this, NativeAdManager.keyLoadBannerAll
+            )) {
+            (binding as TutorialBinding).bannerAll.visibility = View.GONE
+            return
+        } else {
+            if (i_2.g(this).d()) {
+                c_2.a().c(
+                    this, findViewById<ViewGroup>(R.id.banner_all), findViewById<ViewGroup>(R.id.shimmer),
+                    BannerOptions.BannerConfig().apply {
+                        adUnitId = getString(R.string.banner_all)
+                        size = BannerOptions.AdSizeConfig.Adaptive
+                        // The Long preference is narrowed with toInt(), so values beyond Int range
+                        // wrap instead of clamping.
+                        refreshInterval = NativeAdManager.getLongPref(
+                            this@TutorialMirroringActivity, NativeAdManager.cbFetchInterval
+                        ).toInt()
+                    })
+            }
+        }
+    }
+
+    override fun setupClickListeners() {
+        (binding as TutorialBinding).ivBack.setOnClickListener { handleBackPress() }
+        (binding as TutorialBinding).buttonGotIt.setOnClickListener { finish() }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Re-checked on every resume, but this only hides the banner and never shows it again.
+        if (AdUtils.isAdFree()) (binding as TutorialBinding).bannerAll.visibility = View.GONE
+    }
+
+    override fun createBinding(): ViewBinding {
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_web_browser_tutorial, null, false)
+        // Bind each required child view; the id of the first missing one is reported
+        var id = R.id.banner_all
+        val bannerAll = ViewBindings.findChildViewById<FrameLayout>(view, id)
+        if (bannerAll != null) {
+            id = R.id.button_got_it
+            val buttonGotIt = ViewBindings.findChildViewById<AppCompatButton>(view, id)
+            if (buttonGotIt != null) {
+                id = R.id.iv_back
+                val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
+                if (ivBack != null) {
+                    id = R.id.shimmer
+                    val shimmer = ViewBindings.findChildViewById<View>(view, id)
+                    if (shimmer != null) {
+                        id = R.id.tv_title
+                        // tv_title is not stored in the binding, but the layout must still contain
+                        // it or binding fails.
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
+                            // The layout root must be a LinearLayout, otherwise this cast throws
+                            // ClassCastException.
+                            return TutorialBinding(view as LinearLayout, bannerAll, buttonGotIt, ivBack, shimmer)
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the last id that was looked up, so the exception names the view that was
+        // actually missing.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onPostSetup() {
+
+    }
+
+
+}

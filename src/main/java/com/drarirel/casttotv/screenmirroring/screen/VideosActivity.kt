@@ -1,0 +1,380 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.appcompat.widget.f0
+import androidx.lifecycle.Observer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import adapter.BucketAdapter
+import adapter.VideoAdapter
+import banner.AdSizeConfig
+import app.belnolor.CastBaseActivity
+import app.click.ActionClickListener
+import app.click.ControlClickListener
+import com.connectsdk.service.capability.MediaControl
+import com.nlbn.ads.util.c_2
+import com.nlbn.ads.util.i_2
+import com.drarirel.casttotv.screenmirroring.R
+import com.drarirel.casttotv.screenmirroring.model.Bucket
+import com.drarirel.casttotv.screenmirroring.model.VideoModel
+import app.connectdevice.DownloadingDialog
+import app.connectdevice.ScanDevicesDialog
+import files.FileNameHelper
+import helper.EdgeToEdgeHelper
+import helper.UriPathResolver
+import listeners.MediaItemClickListener
+import app.main.AdUtils
+import app.main.AnalyticsLogger
+import main.NativeAdManager
+import menu.FileMenuCallback
+import media.server.CastServer
+import app.filemenu.FileFunctionSheet
+import app.ui.binding.PhotoActivityBinding
+import app.util.ScreenMetrics
+import util.statusBarHeight
+import java.util.ArrayList
+import java.util.Locale
+
+class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
+    private lateinit var adapter: VideoAdapter
+    private var isPlaying: Boolean = false
+    private lateinit var dirAlbumAdapter: BucketAdapter
+    private var popupWindow: f0? = null
+    private var bannerRequested = false
+
+    private var allVideos = ArrayList<VideoModel>()
+
+    private val bannerReceiver = BannerReloadReceiver()
+
+    private inner class BannerReloadReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            updateBannerAd()
+        }
+    }
+
+    // Short lists get an adaptive banner, longer ones may get a collapsible one; requested only once.
+    fun updateBannerAd() {
+        // The flag is set before any branch is checked, so at most one banner request is made per
+        // activity instance. Later "loadBanner" broadcasts and onResume calls do nothing, even
+        // when this first pass only hid the banner.
+        if (bannerRequested) return
+        bannerRequested = true
+        // The count is taken from the adapter at call time, which is the search-filtered list, not
+        // allVideos.
+        if (adapter.items.size < 6) {
+            if (!AdUtils.isPremium()) {
+                if (NativeAdManager.Instance.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
+                    binding.bannerAll.visibility = View.VISIBLE
+                    if (i_2.g(this).d()) {
+                        c_2.a().c(
+                            this,
+                            findViewById<ViewGroup?>(R.id.banner_all),
+                            findViewById<ViewGroup?>(R.id.shimmer),
+                            AdSizeConfig.BannerConfig().apply {
+                                placeholderId = getString(R.string.banner_all)
+                                bannerSize = AdSizeConfig.BannerSize.Adaptive
+                                // Long.toInt() keeps only the low 32 bits, so a pref above
+                                // Int.MAX_VALUE wraps instead of clamping.
+                                adCacheTimePrimary = NativeAdManager.Instance.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
+                            }
+                        )
+                    }
+                } else {
+                    binding.bannerAll.visibility = View.GONE
+                }
+            } else {
+                binding.bannerAll.visibility = View.GONE
+            }
+        } else {
+            if (!AdUtils.isPremium()) {
+                if (i_2.g(this).d()) {
+                    if (AdUtils.collapsibleBannerEnabled && NativeAdManager.Instance.getBooleanPref(this, NativeAdManager.keyLoadBannerCollapseHome)) {
+                        binding.bannerAll.visibility = View.VISIBLE
+
+                        c_2.a().c(
+                            this,
+                            findViewById<ViewGroup?>(R.id.banner_all),
+                            findViewById<ViewGroup?>(R.id.shimmer),
+                            AdSizeConfig.BannerConfig().apply {
+                                placeholderId = getString(R.string.banner_collapse_home)
+                                bannerSize = AdSizeConfig.BannerSize.CollapsibleBottom
+                                adCacheTimePrimary = NativeAdManager.Instance.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
+                                // The collapsible banner uses the same cache time for both slots.
+                                adCacheTimeSecondary = adCacheTimePrimary
+                            }
+                        )
+                    } else if (NativeAdManager.Instance.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
+                        c_2.a().c(
+                            this,
+                            findViewById<ViewGroup?>(R.id.banner_all),
+                            findViewById<ViewGroup?>(R.id.shimmer),
+                            AdSizeConfig.BannerConfig().apply {
+                                placeholderId = getString(R.string.banner_all)
+                                bannerSize = AdSizeConfig.BannerSize.Adaptive
+                                adCacheTimePrimary = NativeAdManager.Instance.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
+                            }
+                        )
+                    } else {
+                        binding.bannerAll.visibility = View.GONE
+                    }
+                }
+            } else {
+                binding.bannerAll.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun createBinding(): PhotoActivityBinding {
+        return PhotoActivityBinding.inflate(LayoutInflater.from(this))
+    }
+
+    override fun setupViews() {
+        binding.bannerAll.visibility = View.GONE
+        // This is paired with unregisterReceiver in onDestroy. Each "loadBanner" broadcast calls
+        // updateBannerAd, which only has an effect the first time.
+        LocalBroadcastManager.getInstance(this).registerReceiver(bannerReceiver, IntentFilter("loadBanner"))
+        EdgeToEdgeHelper.setup(binding.getRoot(), this)
+        applyImmersiveMode(this)
+        binding.contentLayout.setPadding(0, statusBarHeight(this), 0, 0)
+
+        // The adapter starts empty and is filled by the videoList observer.
+        val videos = ArrayList<VideoModel>()
+
+        adapter = VideoAdapter(
+            this,
+            videos,
+            onItemClick = ::onItemClickListener,
+            onItemMenuClick = ::onItemFuncClickListener
+        )
+        binding.rcvPhoto.adapter = adapter
+
+        binding.tvTitle.text = resources.getString(R.string.videos)
+
+        DownloadingDialog(this).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+        }
+
+        // A video shared into the app via EXTRA_STREAM is cast right away. With no connected
+        // device, the scan dialog opens first.
+        intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let {
+            val fileString = UriPathResolver.getRealPathFromUri(this, it)
+            val model = VideoModel(this, fileString).apply {
+                isSelected = true
+            }
+            onItemClickListener(model)
+        }
+
+        val buckets = ArrayList<Bucket>()
+        dirAlbumAdapter = BucketAdapter(buckets, "video")
+        // Album dropdown anchored to the title.
+        popupWindow = f0(this).apply {
+            e = -1
+            r(resources.getDimensionPixelSize(R.dimen._250sdp))
+            o = binding.tvTitle
+            l(dirAlbumAdapter)
+            t()
+            l = 80
+            p = MediaItemClickListener(this@VideosActivity, 1)
+        }
+
+        // The adapter was just built from an empty list, so the empty view shows until the first
+        // videoList emission.
+        if (adapter.items.isEmpty()) {
+            binding.vNoData.visibility = View.VISIBLE
+        } else {
+            binding.vNoData.visibility = View.GONE
+        }
+
+        binding.vNoData.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.g_2(this, 10))
+    }
+
+    override fun observeData() {
+        viewModel.run {
+            loadBuckets {
+                dirAlbumAdapter.run {
+                    clear()
+                    addBuckets(it)
+                }
+                // This clears any query left over from the previous album, so the new album is not
+                // shown filtered.
+                binding.edtSearch.setText("")
+                // With no buckets, no videos are loaded and the title keeps the "videos" string.
+                if (it.isNotEmpty()) {
+                    loadVideos(this@VideosActivity, it[0])
+                    binding.tvTitle.text = it[0].title
+                }
+            }
+
+            videoList.observe(this@VideosActivity, Observer {
+                adapter.run {
+                    clearItems()
+                    addItems(it)
+                }
+                if (adapter.items.isEmpty()) {
+                    binding.vNoData.visibility = View.VISIBLE
+                } else {
+                    binding.vNoData.visibility = View.GONE
+                }
+
+                // allVideos keeps the unfiltered list that the search box filters against, so it
+                // is refreshed on every emission.
+                allVideos.clear()
+                allVideos.addAll(it)
+
+                if (adapter.items.isEmpty()) {
+                    binding.vNoData.visibility = View.VISIBLE
+                } else {
+                    binding.vNoData.visibility = View.GONE
+                }
+            })
+
+            playState.observe(this@VideosActivity, Observer {
+                when (it) {
+                    MediaControl.PlayStateStatus.Playing -> {
+                        isPlaying = true
+                        binding.icPlayCast.setImageResource(R.drawable.ic_pause_cast)
+                    }
+
+                    MediaControl.PlayStateStatus.Paused -> {
+                        isPlaying = false
+                        binding.icPlayCast.setImageResource(R.drawable.ic_play_cast)
+                    }
+
+                    // Finished only hides the control bar and leaves isPlaying as it was.
+                    MediaControl.PlayStateStatus.Finished -> {
+                        binding.layoutControl.visibility = View.GONE
+                    }
+                    else -> Unit
+                }
+            })
+        }
+    }
+
+    override fun setListeners() {
+        binding.edtSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
+                var modelList: ArrayList<VideoModel> = ArrayList()
+
+                // An empty query restores the full list and the search icon. Any other text shows
+                // the close icon.
+                if (TextUtils.isEmpty(charSequence)) {
+                    binding.ivSearch.setImageResource(R.drawable.ic_search_black)
+                    modelList.addAll(allVideos)
+                } else {
+                    binding.ivSearch.setImageResource(R.drawable.ic_close)
+
+                    val result = allVideos.filter {
+                        val title = FileNameHelper.getName(it.path)
+                        // The match is a case-insensitive substring test on the file name, with
+                        // the query trimmed. For example, "  Trip" matches "/sdcard/my_trip.mp4".
+                        title.lowercase(Locale.getDefault()).contains(charSequence.toString().trim().lowercase(Locale.getDefault()))
+                    } as ArrayList<VideoModel>
+
+                    modelList.addAll(result)
+                }
+
+                adapter.run {
+                    clearItems()
+                    addItems(modelList)
+                }
+                if (adapter.items.isEmpty()) {
+                    binding.vNoData.visibility = View.VISIBLE
+                } else {
+                    binding.vNoData.visibility = View.GONE
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+
+            }
+        })
+
+        binding.ivSearch.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 13))
+        binding.tvTitle.setOnClickListener(com.applovin.impl.a.a.b.a.d_2(this, 13))
+        binding.ivCasting.setOnClickListener(ActionClickListener(this, 11))
+        binding.icPlayCast.setOnClickListener(ControlClickListener(this, 13))
+        binding.layoutControl.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.n_2(this, 13))
+        binding.ivBack.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.m_2(this, 10))
+    }
+
+    fun onItemClickListener(model: VideoModel) {
+        // The recent entry is written before the connection check. If the scan dialog connects and
+        // this method runs again, the entry is added and the "Cast" event is logged a second time.
+        model.path?.let {
+            viewModel.addRecent(it, "video", duration = model.duration)
+        }
+        viewModel.run {
+            // A missing device and a missing path both lead to the device scan dialog.
+            if (connectedDevice == null || model.path == null) {
+                ScanDevicesDialog(
+                    this@VideosActivity, ScreenMetrics.getDisplayMetrics(this@VideosActivity).heightPixels
+                ).apply {
+                    onConnectSuccess = {
+                        onItemClickListener(model)
+                    }
+                }.show()
+            } else {
+                currentPhoto.j(null)
+                currentAudio.j(null)
+                currentVideo.j(model)
+                Intent(this@VideosActivity, PlayVideoActivity::class.java).also {
+                    // A negative request code means onActivityResult is never called for this
+                    // launch.
+                    startActivityForResult(it, -1, null)
+                }
+            }
+        }
+        AnalyticsLogger.logEvent("Cast", "Video")
+    }
+
+    private fun onItemFuncClickListener(model: VideoModel, position: Int) {
+        FileFunctionSheet(model, FileMenuCallback(this, model, position, 2))
+            .show(supportFragmentManager, FileFunctionSheet::class.java.name)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving this screen also stops the cast server.
+        currentLoader?.destroy()
+        CastServer.stopServer()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bannerReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.fetchPlayState()
+        // This is checked on every resume, so a user who became premium while away has the banner
+        // hidden again.
+        if (AdUtils.isPremium()) {
+            binding.bannerAll.visibility = View.GONE
+        }
+        // This only re-requests after the activity was stopped. After the first request,
+        // bannerRequested makes the call a no-op.
+        if (stopped) {
+            updateBannerAd()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

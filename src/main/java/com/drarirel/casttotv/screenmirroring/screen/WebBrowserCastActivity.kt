@@ -1,0 +1,76 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import ads.AdSizeConfig
+import app.ui.binding.WebBrowserCastBinding
+import app.belnolor.CastBaseActivity
+import app.dialog.ClickDispatcher
+import app.dropbox.ClickListener
+import app.main.AdUtils
+import app.main.NativeAdManager
+import util.statusBarHeight
+
+import com.nlbn.ads.util.c_2
+import com.nlbn.ads.util.i_2
+import com.drarirel.casttotv.screenmirroring.R
+
+class WebBrowserCastActivity : CastBaseActivity<WebBrowserCastBinding>() {
+    override fun initListeners() {
+
+        binding.icBack.setOnClickListener(ClickDispatcher(this, 16))
+
+        binding.ipView.setOnClickListener(ClickListener(this, 15))
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initViews() {
+        applyImmersiveMode()
+        // Top padding equals the status bar height so content starts below the bar once immersive
+        // mode is applied.
+        binding.root.setPadding(0, statusBarHeight(), 0, 0)
+        // The banner loads only when ads are enabled and the banner pref is set; otherwise its
+        // container is hidden.
+        if (!AdUtils.isAdsDisabled() &&
+            NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)
+        ) {
+
+            // If this check fails, nothing is loaded but the container stays visible.
+            if (i_2.g(this).d()) {
+                val config = AdSizeConfig.BannerConfig()
+                config.title = getString(R.string.banner_all)
+                config.size = AdSizeConfig.BannerSize.Adaptive
+                // Height comes from the cbFetchInterval pref narrowed by toInt(), so values past
+                // Int range wrap.
+                config.height =
+                    NativeAdManager.getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
+                c_2.a().c(
+                    this,
+                    findViewById<ViewGroup>(R.id.banner_all),
+                    findViewById<ViewGroup>(R.id.shimmer),
+                    config
+                )
+            }
+        } else {
+            binding.bannerAll.visibility = View.GONE
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This only ever hides the banner; nothing here shows it again.
+        if (AdUtils.isAdsDisabled()){
+            binding.bannerAll.visibility = View.GONE
+        }
+    }
+
+    override fun createBinding(): WebBrowserCastBinding {
+        return WebBrowserCastBinding.inflate(LayoutInflater.from(this))
+    }
+}

@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Discards the Boolean result, for callers that need no follow-up.
+ */
+val IgnoreBooleanCallback: (Boolean) -> Unit = {}

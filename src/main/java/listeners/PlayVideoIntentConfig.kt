@@ -1,0 +1,8 @@
+package listeners
+
+import android.content.Intent
+
+/**
+ * Leaves the intent unchanged, so the launch uses only its explicit target.
+ */
+val PlayVideoIntentConfig: Intent.() -> Unit = {}

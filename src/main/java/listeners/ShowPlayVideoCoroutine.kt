@@ -1,0 +1,19 @@
+package listeners
+
+import android.content.Intent
+import com.drarirel.casttotv.screenmirroring.model.VideoModel
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
+
+class ShowPlayVideoCoroutine(private val activity: PlayAudioOnPhoneActivity, private val model: VideoModel) {
+    fun run() {
+        activity.viewModel.videoSelected.j(model)
+        val init: Intent.() -> Unit = {}
+        val intent = Intent(activity, PlayVideoActivity::class.java)
+        intent.init()
+        // A negative request code means no result is returned, so this acts as a plain start.
+        activity.startActivityForResult(intent, -1, null)
+        // The downloading dialog is dismissed only after the player has been launched.
+        activity.dialogDownloading.dismiss()
+    }
+}

@@ -1,0 +1,27 @@
+package media.player;
+
+import java.io.Serializable;
+
+public final class GetStatusResult implements Serializable {
+
+  public SimplePlayerStatus success;
+  public PlayerException ue;
+
+  /**
+   * Nothing is flagged here. Success and ue count as present only when they are non-null.
+   */
+  public GetStatusResult() {
+  }
+
+  public GetStatusResult(
+      SimplePlayerStatus success,
+      PlayerException ue      ) {
+    this();
+    this.success = success;
+    this.ue = ue;
+  }
+
+  private static final un.d_2 successField = new un.d_2("success", (byte) 12, (short)0);
+  private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);
+
+}

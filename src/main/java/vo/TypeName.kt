@@ -1,0 +1,30 @@
+package vo
+
+import ap.a_2
+import wl.b_2
+
+class TypeName(val type: b_2<*>) : ValueHolder {
+    val name: String = a_2.a(type)
+
+    override val value: String
+        get() = name
+
+    /**
+     * Equality and hash use only the derived name, so distinct types with the same name compare
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+
+        other as TypeName
+
+        if (this.name != other.name) return false
+
+        return true
+    }
+
+    override fun hashCode() = name.hashCode()
+
+    override fun toString() = "q:'$name'"
+}

@@ -20,9 +20,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.dialog.LoadingDialog
-import com.applovin.impl.privacy.actions.k_2
+import com.applovin.impl.privacy.a.k_2
 import com.drarirel.casttotv.screenmirroring.R
-import contract.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionUtils
@@ -37,7 +37,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     var stopped: Boolean = false
 
     var permissionCallback: ((Boolean) -> Unit)? = null
-    val activityLauncher = ActivityLauncher<Intent, ActivityResult>(this, StartForResultContract())
+    val activityLauncher = ActivityLauncher<Intent, ActivityResult>(this, ActivityResultContracts.StartActivityForResult())
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -156,18 +156,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun confirmDiscard(result: (Boolean) -> Unit) {
         val builder = AlertDialog.Builder(this)
-        builder.a.f = getString(R.string.discard_edit)
-        val cancelText = getString(com.ironsource.sdk.mediation.R.string.cancel)
+        builder.setTitle(getString(R.string.discard_edit))
+        val cancelText = getString(R.string.cancel)
         val cancelListener = CancelDialogListener(result)
-        val cancelParams = builder.a
-        cancelParams.g = cancelText
-        cancelParams.h = cancelListener
+        builder.setNegativeButton(cancelText, cancelListener)
         val discardText = getString(R.string.discard)
         val discardListener = k_2(result, 1)
-        val discardParams = builder.a
-        discardParams.i = discardText
-        discardParams.j = discardListener
-        builder.a().show()
+        builder.setPositiveButton(discardText, discardListener)
+        builder.create().show()
     }
 
     open fun fullScreenImmersive(view: View) {

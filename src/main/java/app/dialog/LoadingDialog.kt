@@ -11,7 +11,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar
 class LoadingDialog(
     context: Context,
     builder: Builder
-) : BaseDialog<LoadingBinding, Builder>(builder, context) {
+) : BaseDialog<LoadingBinding, LoadingDialog.Builder>(builder, context) {
     override fun createBinding(): LoadingBinding {
         val view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null, false)
         // Inflated without a parent. A layout lacking the progress bar fails here with the

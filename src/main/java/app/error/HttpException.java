@@ -1,11 +1,11 @@
 package app.error;
 
-import wn.f_2;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Every constructor passes the code, message or cause to f_2 unchanged.
  */
-final public class HttpException extends f_2 {
+final public class HttpException extends TTransportException {
 	public HttpException(int code) {
 		super(code);
 	}

@@ -1,19 +1,19 @@
 package app.transport;
 
-import wn.c_2;
-import wn.e_2;
-import wn.f_2;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
 public final class ClientTransport extends DelegatingTransport {
 	@Override
-	public final e_2 b() throws f_2 {
+	public final TTransport b() throws TTransportException {
 		// Wraps each accepted endpoint in server mode and reads its Device record first.
-		HandshakeTransport transport = new HandshakeTransport(this.delegate.a());
+		HandshakeTransport transport = new HandshakeTransport(this.delegate.accept());
 		transport.j();
 		return transport;
 	}
 
-	public ClientTransport(c_2 delegate) {
+	public ClientTransport(TServerTransport delegate) {
 		super(delegate);
 	}
 }

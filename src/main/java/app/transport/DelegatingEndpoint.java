@@ -1,10 +1,10 @@
 package app.transport;
 
-import wn.e_2;
-import wn.f_2;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
-public class DelegatingEndpoint extends e_2 {
-	public e_2 delegate;
+public class DelegatingEndpoint extends TTransport {
+	public TTransport delegate;
 
 	@Override
 	public void a() {
@@ -13,35 +13,35 @@ public class DelegatingEndpoint extends e_2 {
 		else {
 			try {
 				// Errors from c() are ignored so that a() on the delegate still runs.
-				this.delegate.c();
+				this.delegate.flush();
 			} catch (Exception e) {
 			}
-			this.delegate.a();
+			this.delegate.close();
 		}
 	}
 
 	@Override
-	public void c() throws f_2 {
+	public void c() throws TTransportException {
 		if (this.delegate == null) {
 			;
 		} else {
-			this.delegate.c();
+			this.delegate.flush();
 		}
 	}
 
 	@Override
 	public boolean i() {
 		// With no delegate, i() reports false.
-		return this.delegate == null ? false : this.delegate.i();
+		return this.delegate == null ? false : this.delegate.isOpen();
 	}
 
 	// An error of type 4 is reported as end of stream.
 	@Override
-	public int k(byte[] buffer, int offset, int length) throws f_2 {
+	public int k(byte[] buffer, int offset, int length) throws TTransportException {
 		try {
-			return this.delegate.k(buffer, offset, length);
-		} catch (f_2 e) {
-			if (e.a != 4) {
+			return this.delegate.read(buffer, offset, length);
+		} catch (TTransportException e) {
+			if (e.getType() != 4) {
 				throw e;
 			} else {
 				return -1;
@@ -50,12 +50,12 @@ public class DelegatingEndpoint extends e_2 {
 	}
 
 	@Override
-	public int l(byte[] buffer, int length) throws f_2 {
+	public int l(byte[] buffer, int length) throws TTransportException {
 		try {
 			// Same as k: an error of type 4 becomes -1.
 			return this.delegate.l(buffer, length);
-		} catch (f_2 e) {
-			if (e.a != 4) {
+		} catch (TTransportException e) {
+			if (e.getType() != 4) {
 				throw e;
 			} else {
 				return -1;
@@ -65,35 +65,35 @@ public class DelegatingEndpoint extends e_2 {
 
 	@Override
 	public final void b(int value) {
-		this.delegate.b(value);
+		this.delegate.consumeBuffer(value);
 	}
 
 	@Override
 	public final byte[] d() {
-		return this.delegate.d();
+		return this.delegate.getBuffer();
 	}
 
 	@Override
 	public final int e() {
-		return this.delegate.e();
+		return this.delegate.getBufferPosition();
 	}
 
 	@Override
 	public final int f() {
-		return this.delegate.f();
+		return this.delegate.getBytesRemainingInBuffer();
 	}
 
 	@Override
-	public void j() throws f_2 {
-		this.delegate.j();
+	public void j() throws TTransportException {
+		this.delegate.open();
 	}
 
 	@Override
-	public void n(byte[] buffer, int offset, int length) throws f_2 {
-		this.delegate.n(buffer, offset, length);
+	public void n(byte[] buffer, int offset, int length) throws TTransportException {
+		this.delegate.write(buffer, offset, length);
 	}
 
-	public DelegatingEndpoint(e_2 delegate) {
+	public DelegatingEndpoint(TTransport delegate) {
 		this.delegate = delegate;
 	}
 }

@@ -1,34 +1,34 @@
 package app.transport;
 
-import wn.c_2;
-import wn.e_2;
-import wn.f_2;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
-public class DelegatingTransport extends c_2 {
-	public c_2 delegate;
+public class DelegatingTransport extends TServerTransport {
+	public TServerTransport delegate;
 
 	@Override
-	public e_2 b() throws f_2 {
+	public TTransport b() throws TTransportException {
 		// Returns the delegate's a() result unwrapped; subclasses override this to wrap it.
-		return this.delegate.a();
+		return this.delegate.accept();
 	}
 
 	@Override
 	public final void c() {
-		this.delegate.c();
+		this.delegate.close();
 	}
 
 	@Override
 	public final void d() {
-		this.delegate.d();
+		this.delegate.interrupt();
 	}
 
 	@Override
-	public final void e() throws f_2 {
-		this.delegate.e();
+	public final void e() throws TTransportException {
+		this.delegate.listen();
 	}
 
-	public DelegatingTransport(c_2 delegate) {
+	public DelegatingTransport(TServerTransport delegate) {
 		this.delegate = delegate;
 	}
 }

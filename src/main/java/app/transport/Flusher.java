@@ -1,10 +1,10 @@
 package app.transport;
 
-import wn.f_2;
+import org.apache.thrift.transport.TTransportException;
 
 public interface Flusher {
 	/**
 	 * Fails with f_2, the same error type the transports throw.
 	 */
-	void flush() throws f_2;
+	void flush() throws TTransportException;
 }

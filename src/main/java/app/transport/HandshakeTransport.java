@@ -2,8 +2,10 @@ package app.transport;
 
 import app.device.service.Device;
 import app.whisper.util.Log2;
-import wn.e_2;
-import wn.f_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
 public final class HandshakeTransport extends DelegatingEndpoint {
 	public boolean serverReady;
@@ -13,58 +15,58 @@ public final class HandshakeTransport extends DelegatingEndpoint {
 
 	// Exchanges the optional Device record once, reading it on the server side and writing it on the client side.
 	@Override
-	public final void j() throws f_2 {
+	public final void j() throws TTransportException {
 		// Only the client side opens the delegate, and only while i() returns false.
-		if (!this.delegate.i() && !this.server) {
-			this.delegate.j();
+		if (!this.delegate.isOpen() && !this.server) {
+			this.delegate.open();
 		}
 
 		if (this.server) {
 			if (!this.serverReady) {
 				try {
-					un.b_2 protocol = new un.b_2(this.delegate);
-					if (protocol.c()) {
+					TBinaryProtocol protocol = new TBinaryProtocol(this.delegate);
+					if (protocol.readBool()) {
 						this.handler = new Device();
 						this.handler.read(protocol);
 					}
 
 					// Set only after success, so a failed read is tried again on the next j().
 					this.serverReady = true;
-				} catch (tn.g_2 e) {
+				} catch (TException e) {
 					Log2.error("TBridgeTransport", "Open Server Error:", e);
-					throw new f_2("Bad read of Device", e);
+					throw new TTransportException("Bad read of Device", e);
 				}
 			}
 		} else if (!this.clientReady) {
 			try {
-				un.b_2 protocol = new un.b_2(this.delegate);
+				TBinaryProtocol protocol = new TBinaryProtocol(this.delegate);
 				// Writes 1 if a Device follows and 0 if not, then the record itself.
-				protocol.N((byte) (this.handler != null ? 1 : 0));
+				protocol.writeByte((byte) (this.handler != null ? 1 : 0));
 				Device handler = this.handler;
 				if (handler != null) {
 					handler.write(protocol);
 				}
 
 				this.clientReady = true;
-			} catch (tn.g_2 e) {
+			} catch (TException e) {
 				Log2.error("TBridgeTransport", "Open Client Error:", e);
-				throw new f_2("Bad write of Device", e);
+				throw new TTransportException("Bad write of Device", e);
 			}
 		}
 
 	}
 
-	public HandshakeTransport(e_2 delegate, Device handler, boolean server) {
+	public HandshakeTransport(TTransport delegate, Device handler, boolean server) {
 		super(delegate);
 		this.handler = handler;
 		this.server = server;
 	}
 
-	public HandshakeTransport(e_2 delegate, Device handler) {
+	public HandshakeTransport(TTransport delegate, Device handler) {
 		this(delegate, handler, false);
 	}
 
-	public HandshakeTransport(e_2 delegate) {
+	public HandshakeTransport(TTransport delegate) {
 		this(delegate, (Device) null, true);
 	}
 }

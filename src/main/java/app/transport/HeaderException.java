@@ -1,8 +1,8 @@
 package app.transport;
 
-import un.j_2;
+import org.apache.thrift.protocol.TProtocolException;
 
-public final class HeaderException extends j_2 {
+public final class HeaderException extends TProtocolException {
 	/**
 	 * The byte that caused the error, such as an unexpected first byte of a start line.
 	 */

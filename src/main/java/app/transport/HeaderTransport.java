@@ -1,5 +1,16 @@
 package app.transport;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TSet;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TTransport;
+
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 
@@ -7,32 +18,32 @@ import java.io.UnsupportedEncodingException;
  * Reads an HTTP-style header block as a single string; most typed reads and writes throw type 5,
  * and the rest return null or do nothing.
  */
-public abstract class HeaderTransport extends un.i_2 {
+public abstract class HeaderTransport extends TProtocol {
 	/**
 	 * Scratch space; 8 bytes fits the longest fixed read, the 8-byte version after the start line.
 	 */
 	public final byte[] buffer = new byte[8];
 
 	@Override
-	public final void I(String value) throws tn.g_2 {
+	public final void I(String value) throws TException {
 
 		try {
 			// Counts characters, not bytes: 8192 characters of 3-byte UTF-8 text write 24576
 			// bytes.
 			if (value.length() > 8192) {
-				throw new tn.g_2("String write contains more than max chars. Size:" + value.length() + ". Max:" + 8192);
+				throw new TException("String write contains more than max chars. Size:" + value.length() + ". Max:" + 8192);
 			}
 
 			byte[] bytes = value.getBytes("UTF-8");
 			// Only the raw bytes are written, with no length prefix and no terminator.
 			this.a.n(bytes, 0, bytes.length);
 		} catch (UnsupportedEncodingException e) {
-			throw new tn.g_2("JVM does not support UTF-8");
+			throw new TException("JVM does not support UTF-8");
 		}
 	}
 
 	// Reads byte by byte until the CR LF CR LF that ends the header block.
-	public final void readHeaderBlock(ByteArrayOutputStream out, int state) throws tn.g_2 {
+	public final void readHeaderBlock(ByteArrayOutputStream out, int state) throws TException {
 
 		// Caps the block at 8192 bytes, counting only bytes read here and not the start line.
 		for (int count = 0; count < 8192; ++count) {
@@ -53,7 +64,7 @@ public abstract class HeaderTransport extends un.i_2 {
 					}
 				} else {
 					// Any state outside 0 to 3 is rejected.
-					if (state != 3) throw new tn.g_2("Unknown state reading header");
+					if (state != 3) throw new TException("Unknown state reading header");
 					if (this.buffer[0] == 10) return;
 				}
 
@@ -67,14 +78,14 @@ public abstract class HeaderTransport extends un.i_2 {
 			}
 		}
 
-		throw new un.j_2(1, "Header data too long.");
+		throw new TProtocolException(1, "Header data too long.");
 	}
 
 	// Reads the first line and returns the state to continue the header block with.
-	public abstract int readStartLine(ByteArrayOutputStream out) throws tn.g_2;
+	public abstract int readStartLine(ByteArrayOutputStream out) throws TException;
 
 	@Override
-	public final String s() throws tn.g_2 {
+	public final String s() throws TException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream(200);
 			// The start line sets the state the scan continues from; a response whose first line
@@ -83,35 +94,35 @@ public abstract class HeaderTransport extends un.i_2 {
 			// Returns the start line and the headers together, including the final CR LF CR LF.
 			return out.toString("UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			throw new tn.g_2("JVM does not support UTF-8");
+			throw new TException("JVM does not support UTF-8");
 		}
 	}
 
 	@Override
-	public final void A(int value) throws tn.g_2 {
+	public final void A(int value) throws TException {
 		// Typed values cannot be written to headers; these writes throw j_2 type 5.
-		throw new un.j_2(5, "Cannot write i32 to headers");
+		throw new TProtocolException(5, "Cannot write i32 to headers");
 	}
 
 	@Override
-	public final void B(long value) throws tn.g_2 {
-		throw new un.j_2(5, "Cannot write i64 to headers");
+	public final void B(long value) throws TException {
+		throw new TProtocolException(5, "Cannot write i64 to headers");
 	}
 
 	@Override
-	public final void C(un.f_2 value) throws tn.g_2 {}
+	public final void C(TList value) throws TException {}
 
 	@Override
 	public final void D() {}
 
 	@Override
-	public final void E(un.g_2 value) throws tn.g_2 {}
+	public final void E(TMap value) throws TException {}
 
 	@Override
 	public final void F() {}
 
 	@Override
-	public final void G(un.h_2 value) throws tn.g_2 {}
+	public final void G(TMessage value) throws TException {}
 
 	@Override
 	public final void H() {}
@@ -123,28 +134,28 @@ public abstract class HeaderTransport extends un.i_2 {
 	public final void K() {}
 
 	@Override
-	public final byte[] b() throws tn.g_2 {
-		throw new un.j_2(5, "Cannot read binary data from headers");
+	public final byte[] b() throws TException {
+		throw new TProtocolException(5, "Cannot read binary data from headers");
 	}
 
 	@Override
-	public final boolean c() throws tn.g_2 {
-		throw new un.j_2(5, "Cannot read boolean from headers");
+	public final boolean c() throws TException {
+		throw new TProtocolException(5, "Cannot read boolean from headers");
 	}
 
 	@Override
-	public final byte d() throws tn.g_2 {
-		throw new un.j_2(5, "Cannot read byte from headers");
+	public final byte d() throws TException {
+		throw new TProtocolException(5, "Cannot read byte from headers");
 	}
 
 	@Override
-	public final double e() throws tn.g_2 {
+	public final double e() throws TException {
 		this.j();
 		return 0.0;
 	}
 
 	@Override
-	public final un.d_2 f() throws tn.g_2 {
+	public final TField f() throws TException {
 		// Reads that return un types give null, and the no-argument calls do nothing.
 		return null;
 	}
@@ -153,22 +164,22 @@ public abstract class HeaderTransport extends un.i_2 {
 	public final void g() {}
 
 	@Override
-	public final short h() throws tn.g_2 {
-		throw new un.j_2(5, "Cannot read i16 from headers");
+	public final short h() throws TException {
+		throw new TProtocolException(5, "Cannot read i16 from headers");
 	}
 
 	@Override
-	public final int i() throws tn.g_2 {
-		throw new un.j_2(5, "Cannot read i32 from headers");
+	public final int i() throws TException {
+		throw new TProtocolException(5, "Cannot read i32 from headers");
 	}
 
 	@Override
-	public final long j() throws tn.g_2 {
-		throw new un.j_2(5, "Cannot read i64 from headers");
+	public final long j() throws TException {
+		throw new TProtocolException(5, "Cannot read i64 from headers");
 	}
 
 	@Override
-	public final un.f_2 k() throws tn.g_2 {
+	public final TList k() throws TException {
 		return null;
 	}
 
@@ -176,7 +187,7 @@ public abstract class HeaderTransport extends un.i_2 {
 	public final void l() {}
 
 	@Override
-	public final un.g_2 m() throws tn.g_2 {
+	public final TMap m() throws TException {
 		return null;
 	}
 
@@ -184,7 +195,7 @@ public abstract class HeaderTransport extends un.i_2 {
 	public final void n() {}
 
 	@Override
-	public final un.h_2 o() throws tn.g_2 {
+	public final TMessage o() throws TException {
 		return null;
 	}
 
@@ -192,7 +203,7 @@ public abstract class HeaderTransport extends un.i_2 {
 	public final void p() {}
 
 	@Override
-	public final un.m_2 q() throws tn.g_2 {
+	public final TSet q() throws TException {
 		return null;
 	}
 
@@ -200,34 +211,34 @@ public abstract class HeaderTransport extends un.i_2 {
 	public final void r() {}
 
 	@Override
-	public final un.n_2 t() {
+	public final TStruct t() {
 		// Returns a new n_2 on every call.
-		return new un.n_2();
+		return new TStruct();
 	}
 
 	@Override
 	public final void u() {}
 
 	@Override
-	public final void v(boolean value) throws tn.g_2 {
-		throw new un.j_2(5, "Cannot write boolean to headers");
+	public final void v(boolean value) throws TException {
+		throw new TProtocolException(5, "Cannot write boolean to headers");
 	}
 
 	@Override
-	public final void w(un.d_2 value) throws tn.g_2 {}
+	public final void w(TField value) throws TException {}
 
 	@Override
 	public final void x() {}
 
 	@Override
-	public final void y() throws tn.g_2 {}
+	public final void y() throws TException {}
 
 	@Override
-	public final void z(short value) throws tn.g_2 {
-		throw new un.j_2(5, "Cannot write i16 to headers");
+	public final void z(short value) throws TException {
+		throw new TProtocolException(5, "Cannot write i16 to headers");
 	}
 
-	public HeaderTransport(wn.e_2 transport) {
+	public HeaderTransport(TTransport transport) {
 		super(transport);
 	}
 

@@ -2,10 +2,10 @@ package app.transport;
 
 import java.util.Hashtable;
 
-import wn.e_2;
-import wn.f_2;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
-final public class MemoryEndpoint extends e_2 {
+final public class MemoryEndpoint extends TTransport {
 	public static final Hashtable<String, Object> registry = new Hashtable<>();
 
 	public String name;
@@ -16,18 +16,18 @@ final public class MemoryEndpoint extends e_2 {
 	}
 
 	@Override
-	public final void j() throws f_2 {
+	public final void j() throws TTransportException {
 	}
 
 	@Override
-	public final int k(byte[] buffer, int offset, int length) throws f_2 {
+	public final int k(byte[] buffer, int offset, int length) throws TTransportException {
 
-		throw new f_2("Should not be read!!");
+		throw new TTransportException("Should not be read!!");
 	}
 
 	@Override
-	public final void n(byte[] buffer, int offset, int length) throws f_2 {
-        throw new f_2("Should not be written to!!");
+	public final void n(byte[] buffer, int offset, int length) throws TTransportException {
+        throw new TTransportException("Should not be written to!!");
 	}
 
 	@Override

@@ -1,14 +1,14 @@
 package app.transport;
 
-import wn.c_2;
-import wn.e_2;
-import wn.f_2;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
-public final class NullServerTransport extends c_2 {
+public final class NullServerTransport extends TServerTransport {
 	@Override
-	public final e_2 b() throws f_2 {
+	public final TTransport b() throws TTransportException {
 		// Every accept attempt fails, while c() and e() do nothing.
-		throw new f_2("Can't accept connections with this transport.");
+		throw new TTransportException("Can't accept connections with this transport.");
 	}
 
 	@Override
@@ -16,6 +16,6 @@ public final class NullServerTransport extends c_2 {
 	}
 
 	@Override
-	public final void e() throws f_2 {
+	public final void e() throws TTransportException {
 	}
 }

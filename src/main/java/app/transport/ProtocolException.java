@@ -1,11 +1,11 @@
 package app.transport;
 
-import tn.g_2;
+import org.apache.thrift.TException;
 
 /**
  * Both constructors only forward to g_2 and add no state.
  */
-public final class ProtocolException extends g_2 {
+public final class ProtocolException extends TException {
 	public ProtocolException(String message) {
 		super(message);
 	}

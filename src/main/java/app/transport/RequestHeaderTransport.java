@@ -3,13 +3,13 @@ package app.transport;
 import java.io.ByteArrayOutputStream;
 
 import app.error.HttpException;
-import tn.g_2;
-import wn.e_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransport;
 
 final public class RequestHeaderTransport extends HeaderTransport {
 	// Reads the method and URI up to the second space, then the 8-byte protocol version.
 	@Override
-	public final int readStartLine(ByteArrayOutputStream out) throws g_2 {
+	public final int readStartLine(ByteArrayOutputStream out) throws TException {
 		int spaces = 0;
 		this.a.l(this.buffer, 1);
 		// Only a first byte of 'P' (80) or 'G' (71) is accepted.
@@ -36,7 +36,7 @@ final public class RequestHeaderTransport extends HeaderTransport {
 		throw (new HeaderException(this.buffer[0], 1, "HTTP request must start with POST or GET"));
 	}
 
-	public RequestHeaderTransport(e_2 transport) {
+	public RequestHeaderTransport(TTransport transport) {
 		super(transport);
 	}
 }

@@ -2,13 +2,13 @@ package app.transport;
 
 import java.io.ByteArrayOutputStream;
 
-import tn.g_2;
-import un.j_2;
-import wn.e_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.transport.TTransport;
 
 final public class ResponseHeaderTransport extends HeaderTransport {
 	@Override
-	public final int readStartLine(ByteArrayOutputStream out) throws g_2 {
+	public final int readStartLine(ByteArrayOutputStream out) throws TException {
 		this.a.l(this.buffer, 1);
 		// Only a first byte of 'H' (72) is accepted.
 		if (this.buffer[0] != 72) {
@@ -37,7 +37,7 @@ final public class ResponseHeaderTransport extends HeaderTransport {
 					return 2;
 				}
 
-				throw new j_2(1, "Unknown state reading header.");
+				throw new TProtocolException(1, "Unknown state reading header.");
 			}
 
 			if (this.buffer[0] == 13) {
@@ -45,10 +45,10 @@ final public class ResponseHeaderTransport extends HeaderTransport {
 			}
 		}
 
-		throw new j_2(1, "Response header text too long");
+		throw new TProtocolException(1, "Response header text too long");
 	}
 
-	public ResponseHeaderTransport(e_2 transport) {
+	public ResponseHeaderTransport(TTransport transport) {
 		super(transport);
 	}
 }

@@ -2,14 +2,14 @@ package app.transport;
 
 import auth.AuthorizationException;
 import platform.core.Component;
-import wn.f_2;
+import org.apache.thrift.transport.TTransportException;
 
 public interface Session extends Component {
     String getName();
 
-    WhisperLinkTransport openTransport() throws f_2;
+    WhisperLinkTransport openTransport() throws TTransportException;
 
-    Object getHandle() throws f_2;
+    Object getHandle() throws TTransportException;
 
     /**
      * TransportManager returns this for services that require a secure transport.
@@ -18,9 +18,9 @@ public interface Session extends Component {
 
     Authorization.AuthStatus getStatus() throws AuthorizationException;
 
-    Object getToken() throws f_2;
+    Object getToken() throws TTransportException;
 
     Object getData();
 
-    void connect() throws f_2;
+    void connect() throws TTransportException;
 }

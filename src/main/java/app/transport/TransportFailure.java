@@ -1,11 +1,11 @@
 package app.transport;
 
-import tn.g_2;
+import org.apache.thrift.TException;
 
 /**
  * Like ProtocolException, this only forwards a message or cause to g_2.
  */
-final public class TransportFailure extends g_2 {
+final public class TransportFailure extends TException {
 	public TransportFailure(String message) {
 	    super(message);
 	}

@@ -8,9 +8,9 @@ import app.whisper.util.Log2;
 import app.whisper.util.Strings;
 import app.whisper.util.WhisperLinkUtil;
 import platform.core.PlatformManager;
-import wn.c_2;
-import wn.e_2;
-import wn.f_2;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -26,8 +26,8 @@ final public class TransportManager {
 	 * Picks the server or client transport by security level, then wraps any that is not already
 	 * wrapped.
 	 */
-	public final c_2 createTransport(ServiceDescription item, ChannelFactory factory, int timeout) throws f_2 {
-		c_2 transport;
+	public final TServerTransport createTransport(ServiceDescription item, ChannelFactory factory, int timeout) throws TTransportException {
+		TServerTransport transport;
 		if (WhisperLinkUtil.useServerChannel(item.security)) {
 			// Negative timeouts are passed as 0.
 			transport = factory.createServerTransport(item.sid, timeout < 0 ? 0 : timeout);
@@ -44,7 +44,7 @@ final public class TransportManager {
 			if (WhisperLinkUtil.requiresSecureTransport(item.security)) {
 				// Without a Session component no secure transport can be built, so this throws.
 				if (!PlatformManager.getInstance().hasComponent(Session.class)) {
-					throw new f_2("Secure Transport not supported");
+					throw new TTransportException("Secure Transport not supported");
 				}
 
 				Session session = PlatformManager.getInstance().getComponent(Session.class);
@@ -59,7 +59,7 @@ final public class TransportManager {
 		return transport;
 	}
 
-	public final EndpointResult createEndpoint(ServiceDescription item, String channel_id, int timeout, Set<String> channel_ids) throws f_2 {
+	public final EndpointResult createEndpoint(ServiceDescription item, String channel_id, int timeout, Set<String> channel_ids) throws TTransportException {
 		// A null or empty channel id falls back to the platform's cache name.
 		String channelName = Strings.isEmpty(channel_id) ? PlatformManager.getInstance().getCacheName() : channel_id;
 		ChannelFactory factory = PlatformManager.getInstance().getInternalChannel(item, channelName);
@@ -93,7 +93,7 @@ final public class TransportManager {
 			return null;
 		}
 
-		e_2 endpoint = WhisperLinkUtil.useServerChannel(item.security)
+		TTransport endpoint = WhisperLinkUtil.useServerChannel(item.security)
 				? factory.createServerEndpoint(item.sid, timeout < 0 ? 0 : timeout)
 				: factory.createClientEndpoint(item.sid, timeout < 0 ? 0 : timeout);
 		// No token is set on this result.
@@ -112,17 +112,17 @@ final public class TransportManager {
 	}
 
 	public static final class EndpointResult {
-		public final e_2 endpoint;
+		public final TTransport endpoint;
 		public final String channelName;
 		public final String token;
 
-		public EndpointResult(e_2 endpoint, String channelName, String token) {
+		public EndpointResult(TTransport endpoint, String channelName, String token) {
 			this.endpoint = endpoint;
 			this.channelName = channelName;
 			this.token = token;
 		}
 
-		public EndpointResult(e_2 endpoint, String channelName) {
+		public EndpointResult(TTransport endpoint, String channelName) {
 			this(endpoint, channelName, (String) null);
 		}
 	}

@@ -2,35 +2,35 @@ package app.transport;
 
 import app.device.service.Route;
 import app.whisper.util.ServiceListener;
-import wn.c_2;
-import wn.e_2;
-import wn.f_2;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * As a Channel, each service also has a name, a priority and start and stop.
  */
 public interface TransportService extends Channel {
-	String describeTransport(e_2 transport) throws f_2;
+	String describeTransport(TTransport transport) throws TTransportException;
 
 	String getDescriptor(Route route);
 
-	e_2 createConnection(TransportConfig config) throws f_2;
+	TTransport createConnection(TransportConfig config) throws TTransportException;
 
-	Route getSettings() throws f_2;
+	Route getSettings() throws TTransportException;
 
 	boolean isSecure();
 
-	String describeServer(c_2 serverTransport, boolean flag) throws f_2;
+	String describeServer(TServerTransport serverTransport, boolean flag) throws TTransportException;
 
 	void addListener(ServiceListener listener);
 
-	e_2 openConnection(TransportConfig config) throws f_2;
+	TTransport openConnection(TransportConfig config) throws TTransportException;
 
-	c_2 getServerTransport() throws f_2;
+	TServerTransport getServerTransport() throws TTransportException;
 
-	c_2 getClientTransport() throws f_2;
+	TServerTransport getClientTransport() throws TTransportException;
 
-	Route createMetadata(String name, e_2 transport);
+	Route createMetadata(String name, TTransport transport);
 
-	Route lookupMetadata(String name) throws f_2;
+	Route lookupMetadata(String name) throws TTransportException;
 }

@@ -19,14 +19,13 @@ import app.whisper.util.ServiceSnapshot;
 import app.whisper.util.Strings;
 import app.whisper.util.WhisperLinkUtil;
 import app.whisper.util.WpDeviceUtil;
-import common.UnsupportedTransportException;
-import errors.IoException;
-import link.ServerTransport;
-import link.Transport;
-import link.TransportException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 import platform.core.PlatformManager;
-import protocol.BinaryProtocol;
-import protocol.Protocol;
 
 /**
  * Wraps a base transport with an HTTP/1.0 handshake. A client sends "POST /whisperlink" with
@@ -88,7 +87,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   public String connectionMetadata;
   public String accountHint;
   public String amazonDevType;
-  public Protocol protocolHandler;
+  public TProtocol protocolHandler;
   public boolean client;
   public boolean responsePending;
   public boolean awaitingFirstRead;
@@ -105,7 +104,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   public String localPubKey;
   public String remotePubKey;
   public String assocTransId;
-  public Transport associatedTransport;
+  public TTransport associatedTransport;
   /**
    * -1 means no read-timeout header is sent.
    */
@@ -116,13 +115,13 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   
   public Device targetDevice;
   
-  public WhisperLinkTransport(Transport destination, 
+  public WhisperLinkTransport(TTransport destination, 
       CountSource statusProvider, String channel, boolean secure) {
     this(destination, (String) null, (ServiceDescription) null, null, null, false,
         statusProvider, null, channel, (String) null,  secure, null, 0, null, null, null);
   }
 
-  public WhisperLinkTransport(Transport destination, String assocTransportId, ServiceDescription 
+  public WhisperLinkTransport(TTransport destination, String assocTransportId, ServiceDescription 
       description, Device src, Device dst, String channel, String protocolName, 
       String serviceHash, int connectionVersion, String connectionMetadata,
       String accountHint, String amazonDevType) {
@@ -131,7 +130,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
         accountHint, amazonDevType);
   }
   
-  public WhisperLinkTransport(Transport destination, 
+  public WhisperLinkTransport(TTransport destination, 
       ServiceDescription description, Device src, 
       boolean client,
       CountSource statusProvider, Flusher notifier,
@@ -145,7 +144,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
    * Null description or source get placeholders, because readConnectionRequest assigns service.sid
    * and sourceDevice fields directly.
    */
-  public WhisperLinkTransport(Transport destination, String assocTransportId, 
+  public WhisperLinkTransport(TTransport destination, String assocTransportId, 
       ServiceDescription description, Device src, Device dst, boolean client,
       CountSource statusProvider, Flusher notifier,
       String channelName, String protocolName, boolean secure, String serviceHash,
@@ -202,7 +201,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 	      
 	      try {
 	        authToken = s.getToken();
-	      } catch (TransportException ex) {
+	      } catch (TTransportException ex) {
 	    	Log2.warn(TAG,"Error getting authToken", ex);
 	      }
 	    }
@@ -211,7 +210,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   }
 
   @Override
-  public void start() throws TransportException {
+  public void start() throws TTransportException {
     open();
   }
 
@@ -239,7 +238,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     try { 
     	try {
     		flush();
-    	} catch (TransportException ex) {
+    	} catch (TTransportException ex) {
         Log2.warn(TAG,"Exception when flushing",ex);
     	} finally {
     		if (associatedTransport != null) {
@@ -259,7 +258,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   }
   
   @Override
-  public void flush() throws TransportException {
+  public void flush() throws TTransportException {
     // Buffered bytes move only after the response is out. Errors from the delegate's own flush are
     // ignored.
     if (writeResponse()) {
@@ -273,21 +272,21 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   }
 
   @Override
-  public int read(byte[] buf, int offset, int len) throws TransportException {
+  public int read(byte[] buf, int offset, int len) throws TTransportException {
     readFirstResponse();
     return delegate.read(buf, offset, len);
   }
 
   @Override
-  public int read(byte[] buf, int len) throws TransportException {
+  public int read(byte[] buf, int len) throws TTransportException {
     readFirstResponse();
     return delegate.read(buf, len);
   }
 
   @Override
-  public void write(byte[] buf, int offset, int len) throws TransportException {
+  public void write(byte[] buf, int offset, int len) throws TTransportException {
 	if (!isOpen()) {
-	  Log2.info(TAG,"Transport not open, and writing", null);
+	  Log2.info(TAG,"TTransport not open, and writing", null);
 	}
     if (writeResponse()) {
       synchronized (writeLock) {
@@ -339,7 +338,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
    * Fails when the local device has no service with this sid, or when that service requires
    * encryption. The snapshot is closed on every path. serviceIdentifier must be non-null.
    */
-  public void verifyService(String serviceIdentifier) throws IoException {
+  public void verifyService(String serviceIdentifier) throws TException {
     ServiceSnapshot<DeviceService2, DiscoveryClient> svcSnapshot = WhisperLinkUtil.openRegistrarConnection();
     
     try {
@@ -354,7 +353,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     		}
     	}
     	if (toLookup == null) {
-    	  throw new TransportException("Verification failed. Service not found:"+serviceIdentifier);
+    	  throw new TTransportException("Verification failed. Service not found:"+serviceIdentifier);
     	}
     	checkSecurePort(toLookup);
     } finally {
@@ -403,9 +402,9 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   /**
    * Also runs on the client before the request is sent, whatever the secure flag is.
    */
-  public void checkSecurePort(ServiceDescription sd) throws IoException {
+  public void checkSecurePort(ServiceDescription sd) throws TException {
     if (WhisperLinkUtil.isEncryptionRequired(sd.security)) {
-      throw new TransportException("Cannot allow service requiring encryption over unsecure port. " +
+      throw new TTransportException("Cannot allow service requiring encryption over unsecure port. " +
       		" Service:"+sd.sid);
     }
   }
@@ -413,7 +412,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   /**
    * Does nothing when the buffer is empty.
    */
-  public void flushWriteBuffer() throws TransportException {
+  public void flushWriteBuffer() throws TTransportException {
     synchronized (writeLock) { 
       if (bufferedLength <= 0) {
       	return;
@@ -428,9 +427,9 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
    * Only the first call does work, and the flag is cleared before parsing, so a failed parse is
    * not retried. On a server the flag was already cleared by readConnectionRequest.
    */
-  public void readFirstResponse() throws TransportException {
+  public void readFirstResponse() throws TTransportException {
     if (! isOpen()) {
-      throw new TransportException(1);
+      throw new TTransportException(1);
     }
     if (awaitingFirstRead) {
       awaitingFirstRead = false;
@@ -441,13 +440,13 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 	        firstLine = readResponseHeaders();
         } catch (HeaderException ex) {
         	Log2.warn(TAG,"Failed reading response header in HTTP. First byte: "+ex.code, null);
-        	throw new TransportException(ex);
+        	throw new TTransportException(ex);
         } catch (HttpException e) {
         	throw e;
-        } catch (TransportException ex) {
+        } catch (TTransportException ex) {
         	throw ex;
-        } catch (IoException e) {
-        	throw new TransportException(e);
+        } catch (TException e) {
+        	throw new TTransportException(e);
         }
         // A status line that cannot be read leaves 400, which raises HttpException 650 below.
         int code = HTTP_BAD_REQUEST_CODE;
@@ -490,7 +489,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
         }
         
         responseCode = code;
-        Log2.debug(TAG,"First read of Client. Resp="+responseCode+", remote?"+(delegate instanceof ServerTransport), null);
+        Log2.debug(TAG,"First read of Client. Resp="+responseCode+", remote?"+(delegate instanceof TSocket), null);
         // Any status other than 200 throws. The parsed responseHeaders are kept.
         switch(responseCode) {
         case HTTP_OK_CODE: 
@@ -505,7 +504,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
         	if (!Strings.isEmpty(assocTrans)) {
             TransportService externalChannel = PlatformManager.getInstance().getExternalChannel(assocTransId);
             if (externalChannel == null) {
-              throw new TransportException("Could not find factory for channel :"+assocTransId);
+              throw new TTransportException("Could not find factory for channel :"+assocTransId);
             }        		
             Route remoteInfo = externalChannel.lookupMetadata(assocTrans);
             Log2.debug("TTransportManager", "Route obtained from channel :"+assocTransId+" is :"+remoteInfo, null);
@@ -514,9 +513,9 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
             builder.timeout = 0;
             builder.retries = 0;
             TransportConfig builderWrapper = new TransportConfig(builder);
-            Transport base = externalChannel.openConnection(builderWrapper);
+            TTransport base = externalChannel.openConnection(builderWrapper);
             if (base == null) {
-            	throw new TransportException("Could not create transport for channel :"+assocTransId);
+            	throw new TTransportException("Could not create transport for channel :"+assocTransId);
             } else {
             	this.associatedTransport = base;
             }
@@ -534,7 +533,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     }
   }
 
-  public void writeConnectionHeaders() throws UnsupportedEncodingException, IoException {
+  public void writeConnectionHeaders() throws UnsupportedEncodingException, TException {
     requestBuilder = new StringBuilder();
     requestBuilder.append(HTTP_COMMAND).append(' ');
     requestBuilder.append(HTTP_URI_CREATE_CONNECTION).append(' ');
@@ -594,11 +593,11 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     // The check runs after the request is built but before anything is written, so a refused
     // service sends nothing.
     checkSecurePort(service);
-    final Transport rawTransport = delegate;
+    final TTransport rawTransport = delegate;
     // Headers must go straight to the base transport, so a nested WhisperLinkTransport delegate is
     // refused.
     if (rawTransport instanceof WhisperLinkTransport) {
-      throw new UnsupportedTransportException("Must use base layer transport for reading and " +
+      throw new TException("Must use base layer transport for reading and " +
           "writing connection headers");
     }
     new RequestHeaderTransport(rawTransport).writeHeaders(requestBuilder.toString());
@@ -609,7 +608,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   /**
    * Created and cached on first use. A server may already have one from readConnectionRequest.
    */
-  public Protocol getProtocol() {
+  public TProtocol getProtocol() {
     if (null == protocolHandler) {
       protocolHandler = createProtocol(this);
     }
@@ -619,12 +618,12 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   /**
    * A null name or "bp" gives BinaryProtocol. Other names go to the util, which may return null.
    */
-  public Protocol createProtocol(Transport transport) {
+  public TProtocol createProtocol(TTransport transport) {
 	  if (protocolName == null) {
-		  return new BinaryProtocol(transport);
+		  return new TBinaryProtocol(transport);
 	  }
 	  if ("bp".equals(protocolName)) {
-		  return new BinaryProtocol(transport);
+		  return new TBinaryProtocol(transport);
 	  }
 	  return WhisperLinkUtil.createProtocol(protocolName, transport);
   }
@@ -666,7 +665,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
    * The delegate is started even when the handshake has already run. The handshake itself runs
    * only once.
    */
-  public void open() throws TransportException {
+  public void open() throws TTransportException {
 	if (!delegate.isOpen()) {
 		delegate.start();
 	}
@@ -677,21 +676,21 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
       try {
         writeConnectionHeaders();
       } catch (UnsupportedEncodingException e) {
-        throw new TransportException(e);
+        throw new TTransportException(e);
       } catch (HttpException ex) {
     	throw ex;
-      } catch (IoException e) {
+      } catch (TException e) {
     	Log2.error(TAG,"Open Failure",e);
-        throw new TransportException(e);
+        throw new TTransportException(e);
       }
     } else {
       try {
         readConnectionRequest();
       } catch (HttpException ex) {
     	  throw ex;
-      } catch (IoException ex) {
+      } catch (TException ex) {
     	  Log2.warn(TAG,"Server open error", ex);
-    	  throw new TransportException(ex);
+    	  throw new TTransportException(ex);
       }
     }
     // Must be set before readFirstResponse, which throws unless isOpen() is true.
@@ -780,7 +779,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   }
   
   
-  public void readConnectionRequest() throws IoException {
+  public void readConnectionRequest() throws TException {
 	  HashMap map = new HashMap(10);
 	  String header = "";
 	  try { 
@@ -791,17 +790,17 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 		// A malformed header block is answered with 400 before the failure propagates.
 		responseCode = HTTP_BAD_REQUEST_CODE; 
 		writeResponse();
-		throw new TransportException(ex);
-	  } catch (TransportException ex) {
+		throw new TTransportException(ex);
+	  } catch (TTransportException ex) {
 		//EOF reached prematurely
 		if (ex.code == 5) {
 	      throw new HttpException(699, 
 	    		  "Remote side has terminated connection prematurely");
 	    } else {
-	      throw new TransportException(ex); 
+	      throw new TTransportException(ex); 
 	    }
-	  } catch (IoException ex) {
-		throw new TransportException(ex);
+	  } catch (TException ex) {
+		throw new TTransportException(ex);
 	  }
     
 	  String svcName = null,
@@ -879,9 +878,9 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 		if (serverReadTimeout != null) {
 		    try {
 		    	int rdtmtOut = Integer.valueOf(serverReadTimeout);
-		    	if ((!client) && (rdtmtOut > 0) && (delegate instanceof ServerTransport)) {
+		    	if ((!client) && (rdtmtOut > 0) && (delegate instanceof TSocket)) {
 		    		Log2.info(TAG, "Setting the read timeout on server: " + rdtmtOut, null);
-		    		ServerTransport ser = (ServerTransport)delegate;
+		    		TSocket ser = (TSocket)delegate;
 		    		ser.readTimeout = rdtmtOut;
 		    		try {
 		    			ser.socket.setSoTimeout(rdtmtOut);
@@ -922,7 +921,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 		if (providerCount != HTTP_OK_CODE) {
 			responseCode = HTTP_BAD_REQUEST_CODE;
 			writeResponse();
-			throw new TransportException((String.format("Request failed: %d for Connection Id: %s", providerCount, connectionId)));
+			throw new TTransportException((String.format("Request failed: %d for Connection Id: %s", providerCount, connectionId)));
 		}
 
 		responseCode = HTTP_OK_CODE;
@@ -941,20 +940,20 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 		if (assocTransportStr != null) {
 		  TransportService externalChannel = PlatformManager.getInstance().getExternalChannel(assocTransportStr);
 		  if (externalChannel == null) {
-            throw new TransportException("Could not find factory for channel :"+assocTransportStr);
+            throw new TTransportException("Could not find factory for channel :"+assocTransportStr);
           }
 		  TransportConfig.Builder builderTmp = new TransportConfig.Builder();
 		  builderTmp.timeout = 0;
 		  builderTmp.retries = 0;
           TransportConfig builder = new TransportConfig(builderTmp);
-          Transport base = externalChannel.openConnection(builder);
+          TTransport base = externalChannel.openConnection(builder);
           if (base == null) {
-            throw new TransportException("Could not create transport for channel :"+assocTransportStr);
+            throw new TTransportException("Could not create transport for channel :"+assocTransportStr);
           }
           base.start();
           String outdataStr = externalChannel.describeTransport(base);
           if (outdataStr == null) {
-            throw new TransportException("Could not create connection info for channel :"+assocTransportStr);
+            throw new TTransportException("Could not create connection info for channel :"+assocTransportStr);
           }
 		  TransportManager.EndpointResult res = new TransportManager.EndpointResult(base, assocTransportStr, outdataStr);
 		  this.associatedTransport = res.endpoint;
@@ -977,7 +976,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 				//Not supported.
 				responseCode = HTTP_NO_PROTOCOL_CODE; 
 				writeResponse();
-				throw new HttpException(605, "Unsupported Protocol: " + this.protocolName);
+				throw new HttpException(605, "Unsupported TProtocol: " + this.protocolName);
 			}
 		}
         // The channel and keys from the request are adopted only on a secure transport, and the
@@ -1001,7 +1000,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
      * Returns st.requestId as the auth level, or 0 when there is no Session component. Service and
      * device UUIDs are required, and a version, if present, must parse as a short.
      */
-    public int validateHeaders(HashMap<String, String> map) throws IoException {
+    public int validateHeaders(HashMap<String, String> map) throws TException {
 		String svcId = (String)map.get(HEADER_SVC_UUID);
 		if (svcId == null) {
 	    	//this is a request to an invalid null service
@@ -1096,10 +1095,10 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     /**
      * Both header readers need the base transport directly, like writeConnectionHeaders.
      */
-    public String readConnectionHeaders() throws IoException {
-    	final Transport rawTransport = delegate;
+    public String readConnectionHeaders() throws TException {
+    	final TTransport rawTransport = delegate;
     	if (rawTransport instanceof WhisperLinkTransport) {
-    		throw new UnsupportedTransportException("Must use base layer transport for reading and " +
+    		throw new TException("Must use base layer transport for reading and " +
     		  "writing connection headers");
     	}
     	final RequestHeaderTransport conn = 
@@ -1107,10 +1106,10 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     	return conn.readHeaders();
     }
     
-    public String readResponseHeaders() throws IoException {
-      final Transport rawTransport = delegate;
+    public String readResponseHeaders() throws TException {
+      final TTransport rawTransport = delegate;
       if (rawTransport instanceof WhisperLinkTransport) {
-        throw new UnsupportedTransportException("Must use base layer transport for reading and " +
+        throw new TException("Must use base layer transport for reading and " +
           "writing response headers");
       }
       final ResponseHeaderTransport conn = 
@@ -1123,7 +1122,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     // returns true if write was successfully performed.
     //
     public synchronized boolean writeResponse() 
-    	throws TransportException {
+    	throws TTransportException {
     	boolean written = true;
         if (responsePending) {
           responsePending = false;
@@ -1155,7 +1154,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
         try {
             WhisperLinkUtil.wrapResponseHeaderTransport(delegate).writeHeaders(builder.toString());
             delegate.flush();
-        } catch (TransportException e) {
+        } catch (TTransportException e) {
             if (e.code == 0 || e.code == 1) {
             	//Remote side hung up. 
             	Log2.debug(TAG, "Unable to write accept message back to client. " +
@@ -1166,8 +1165,8 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
             } else {
             	throw e;
             }
-        } catch (IoException e) {
-            throw new TransportException(e);
+        } catch (TException e) {
+            throw new TTransportException(e);
         }
         return written;
     }

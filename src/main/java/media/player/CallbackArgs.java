@@ -1,5 +1,7 @@
 package media.player;
 
+import org.apache.thrift.protocol.TField;
+
 import app.device.service.DeviceCallback;
 import java.io.Serializable;
 
@@ -8,7 +10,7 @@ public final class CallbackArgs implements Serializable {
   /**
    * Field id 1 with tag 12, the same tag StatusChangedArgs reads as a nested record.
    */
-  public static final un.d_2 cbField = new un.d_2("cb", (byte) 12, (short)1);
+  public static final TField cbField = new TField("cb", (byte) 12, (short)1);
 
   /*
    * 回调服务

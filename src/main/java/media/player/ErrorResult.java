@@ -1,5 +1,7 @@
 package media.player;
 
+import org.apache.thrift.protocol.TField;
+
 import java.io.Serializable;
 
 public final class ErrorResult implements Serializable {
@@ -18,6 +20,6 @@ public final class ErrorResult implements Serializable {
     this.ue = ue;
   }
 
-  private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);
+  private static final TField ueField = new TField("ue", (byte) 12, (short)1);
 
 }

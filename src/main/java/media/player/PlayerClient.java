@@ -1,14 +1,14 @@
 package media.player;
 
 import app.device.service.DeviceCallback;
-import tn.c_2;
-import tn.g_2;
-import tn.j_2;
-import tn.k_2;
-import un.d_2;
-import un.h_2;
-import un.i_2;
-import un.l_2;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 
 /**
  * Every call follows the same order: write the header with a new sequence id, write the arguments,
@@ -16,13 +16,13 @@ import un.l_2;
  * starts on this client, or replies and sequence ids get mixed.
  */
 public final class PlayerClient
-    implements j_2, Player
+    implements TServiceClient, Player
 {
     public int sequenceId;
-    public i_2 input;
-    public i_2 output;
+    public TProtocol input;
+    public TProtocol output;
 
-    public PlayerClient(i_2 paramProtocol1, i_2 paramProtocol2)
+    public PlayerClient(TProtocol paramProtocol1, TProtocol paramProtocol2)
     {
         this.input = paramProtocol1;
         this.output = paramProtocol2;
@@ -30,138 +30,138 @@ public final class PlayerClient
 
     @Override
     public final PlayerMediaInfo getMediaInfo()
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
         // The id is raised before it is sent, and the check below accepts only a reply that
         // carries the same value. After Integer.MAX_VALUE it wraps to Integer.MIN_VALUE and still
         // matches.
-        this.output.G(new h_2("getMediaInfo", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("getMediaInfo", (byte) 1, ++this.sequenceId));
         new GetMediaInfoArgs();
         android.support.v4.media.session.c_2.p("getMediaInfo_args", this.output);
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
         // A reply of kind 3 has no result struct; its body is read as a c_2. The message is
         // finished with p() before the throw, so the next read starts at a message boundary.
-        if (localMessageHeader.b == 3)
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
         // A reply to any other call is rejected with code 4 rather than parsed as this one.
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "getMediaInfo failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "getMediaInfo failed: out of sequence response");
         GetMediaInfoResult localGetMediaInfoResult = new GetMediaInfoResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 // A returned value wins over an error when both are present. A reply with neither
                 // field raises code 5, so this method never returns null.
                 if (localGetMediaInfoResult.mediaInfo != null)
                     return localGetMediaInfoResult.mediaInfo;
                 if (localGetMediaInfoResult.error != null)
                     throw localGetMediaInfoResult.error;
-                throw new c_2(5, "getMediaInfo failed: unknown result");
+                throw new TApplicationException(5, "getMediaInfo failed: unknown result");
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             // Field 0 holds the result and field 1 the PlayerException. Both must carry type code
             // 12, or they are skipped like unknown fields.
             case 0:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localGetMediaInfoResult.mediaInfo = new PlayerMediaInfo();
                     localGetMediaInfoResult.mediaInfo.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localGetMediaInfoResult.error = new PlayerException();
                     localGetMediaInfoResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
     @Override
     public final void seek(SeekMode paramSeekMode, long paramLong)
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
-        this.output.G(new h_2("seek", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("seek", (byte) 1, ++this.sequenceId));
         SeekArgs localSeekArgs = new SeekArgs(paramSeekMode, paramLong);
         android.support.v4.media.e_2.v("seek_args", this.output);
         // A null mode is left out of the request entirely. The position is always written, so a
         // position of 0 is still sent.
         if (localSeekArgs.seekMode != null)
         {
-            this.output.w(SeekArgs.seekModeField);
-            this.output.A(localSeekArgs.seekMode.value);
-            this.output.x();
+            this.output.writeFieldBegin(SeekArgs.seekModeField);
+            this.output.writeI32(localSeekArgs.seekMode.value);
+            this.output.writeFieldEnd();
         }
-        this.output.w(SeekArgs.positionMillisecondsField);
-        this.output.B(localSeekArgs.positionMilliseconds);
-        this.output.x();
-        this.output.y();
-        this.output.K();
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeFieldBegin(SeekArgs.positionMillisecondsField);
+        this.output.writeI64(localSeekArgs.positionMilliseconds);
+        this.output.writeFieldEnd();
+        this.output.writeFieldStop();
+        this.output.writeStructEnd();
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "seek failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "seek failed: out of sequence response");
         FaultResult localFaultResult = new FaultResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 // A void reply with no error field counts as success.
                 if (localFaultResult.error != null)
                     throw localFaultResult.error;
                 return;
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localFaultResult.error = new PlayerException();
                     localFaultResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
@@ -171,523 +171,523 @@ public final class PlayerClient
      */
     @Override
     public final void removeStatusCallback(DeviceCallback paramDeviceCallback)
-        throws g_2
+        throws TException
     {
-        this.output.G(new h_2("removeStatusCallback", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("removeStatusCallback", (byte) 1, ++this.sequenceId));
         CallbackArgs localCallbackArgs = new CallbackArgs(paramDeviceCallback);
         android.support.v4.media.e_2.v("removeStatusCallback_args", this.output);
         if (localCallbackArgs.callback != null)
         {
-            this.output.w(CallbackArgs.cbField);
+            this.output.writeFieldBegin(CallbackArgs.cbField);
             localCallbackArgs.callback.write(this.output);
-            this.output.x();
+            this.output.writeFieldEnd();
         }
-        this.output.y();
-        this.output.K();
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeFieldStop();
+        this.output.writeStructEnd();
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "removeStatusCallback failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "removeStatusCallback failed: out of sequence response");
         new RemoveStatusCallbackResult();
-        i_2 localProtocol = this.input;
-        localProtocol.t();
+        TProtocol localProtocol = this.input;
+        localProtocol.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol.f();
-            if (localField.a == 0)
+            TField localField = localProtocol.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol.u();
-                this.input.p();
+                localProtocol.readStructEnd();
+                this.input.readMessageEnd();
                 return;
             }
-            l_2.a(localProtocol, localField.a);
-            localProtocol.g();
+            TProtocolUtil.skip(localProtocol, localField.type);
+            localProtocol.readFieldEnd();
         }
     }
 
     @Override
     public final void setMediaSource(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2, String paramString3)
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
-        this.output.G(new h_2("setMediaSource", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("setMediaSource", (byte) 1, ++this.sequenceId));
         SetMediaSourceArgs localSetMediaSourceArgs = new SetMediaSourceArgs(paramString1, paramString2, paramBoolean1, paramBoolean2, paramString3);
         android.support.v4.media.e_2.v("setMediaSource_args", this.output);
         if (localSetMediaSourceArgs.source != null)
         {
-            this.output.w(SetMediaSourceArgs.sourceField);
-            this.output.I(localSetMediaSourceArgs.source);
-            this.output.x();
+            this.output.writeFieldBegin(SetMediaSourceArgs.sourceField);
+            this.output.writeString(localSetMediaSourceArgs.source);
+            this.output.writeFieldEnd();
         }
         if (localSetMediaSourceArgs.metadataJson != null)
         {
-            this.output.w(SetMediaSourceArgs.metadataJsonField);
-            this.output.I(localSetMediaSourceArgs.metadataJson);
-            this.output.x();
+            this.output.writeFieldBegin(SetMediaSourceArgs.metadataJsonField);
+            this.output.writeString(localSetMediaSourceArgs.metadataJson);
+            this.output.writeFieldEnd();
         }
         // The two booleans are always sent. The three strings are left out when null, so the
         // receiver cannot tell null from a value that was never set.
-        this.output.w(SetMediaSourceArgs.autoPlayField);
-        this.output.v(localSetMediaSourceArgs.autoPlay);
-        this.output.x();
-        this.output.w(SetMediaSourceArgs.playInBgField);
-        this.output.v(localSetMediaSourceArgs.playInBg);
-        this.output.x();
+        this.output.writeFieldBegin(SetMediaSourceArgs.autoPlayField);
+        this.output.writeBool(localSetMediaSourceArgs.autoPlay);
+        this.output.writeFieldEnd();
+        this.output.writeFieldBegin(SetMediaSourceArgs.playInBgField);
+        this.output.writeBool(localSetMediaSourceArgs.playInBg);
+        this.output.writeFieldEnd();
         if (localSetMediaSourceArgs.info != null)
         {
-            this.output.w(SetMediaSourceArgs.infoField);
-            this.output.I(localSetMediaSourceArgs.info);
-            this.output.x();
+            this.output.writeFieldBegin(SetMediaSourceArgs.infoField);
+            this.output.writeString(localSetMediaSourceArgs.info);
+            this.output.writeFieldEnd();
         }
-        this.output.y();
-        this.output.K();
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeFieldStop();
+        this.output.writeStructEnd();
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "setMediaSource failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "setMediaSource failed: out of sequence response");
         FailureResult localFailureResult = new FailureResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 if (localFailureResult.error != null)
                     throw localFailureResult.error;
                 return;
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localFailureResult.error = new PlayerException();
                     localFailureResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
     @Override
     public final void addStatusCallback(DeviceCallback paramDeviceCallback)
-        throws g_2
+        throws TException
     {
-        this.output.G(new h_2("addStatusCallback", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("addStatusCallback", (byte) 1, ++this.sequenceId));
         AddStatusCallbackArgs localAddStatusCallbackArgs = new AddStatusCallbackArgs(paramDeviceCallback);
         android.support.v4.media.e_2.v("addStatusCallback_args", this.output);
         if (localAddStatusCallbackArgs.callback != null)
         {
-            this.output.w(AddStatusCallbackArgs.cbDesc);
+            this.output.writeFieldBegin(AddStatusCallbackArgs.cbDesc);
             localAddStatusCallbackArgs.callback.write(this.output);
-            this.output.x();
+            this.output.writeFieldEnd();
         }
-        this.output.y();
-        this.output.K();
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeFieldStop();
+        this.output.writeStructEnd();
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "addStatusCallback failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "addStatusCallback failed: out of sequence response");
         new AddStatusCallbackResult();
-        i_2 localProtocol = this.input;
-        localProtocol.t();
+        TProtocol localProtocol = this.input;
+        localProtocol.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol.f();
-            if (localField.a == 0)
+            TField localField = localProtocol.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol.u();
-                this.input.p();
+                localProtocol.readStructEnd();
+                this.input.readMessageEnd();
                 return;
             }
             // Same as removeStatusCallback: the reply body is drained field by field and nothing
             // is kept.
-            l_2.a(localProtocol, localField.a);
-            localProtocol.g();
+            TProtocolUtil.skip(localProtocol, localField.type);
+            localProtocol.readFieldEnd();
         }
     }
 
     @Override
     public final long getDuration()
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
-        this.output.G(new h_2("getDuration", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("getDuration", (byte) 1, ++this.sequenceId));
         new GetDurationArgs();
         android.support.v4.media.session.c_2.p("getDuration_args", this.output);
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "getDuration failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "getDuration failed: out of sequence response");
         DurationResult localDurationResult = new DurationResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 // A long cannot be null, so a flag marks that field 0 arrived. This lets a
                 // duration of 0 be returned instead of being treated as missing.
                 if (localDurationResult.issetFlags[0])
                     return localDurationResult.duration;
                 if (localDurationResult.error != null)
                     throw localDurationResult.error;
-                throw new c_2(5, "getDuration failed: unknown result");
+                throw new TApplicationException(5, "getDuration failed: unknown result");
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             case 0:
-                if (localField.a == 10)
+                if (localField.type == 10)
                 {
                     // Only type code 10 sets the flag; any other type for field 0 leaves it false,
                     // which ends in code 5 unless an error arrived.
-                    localDurationResult.duration = localProtocol1.j();
+                    localDurationResult.duration = localProtocol1.readI64();
                     localDurationResult.issetFlags[0] = true;
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localDurationResult.error = new PlayerException();
                     localDurationResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
     @Override
     public final long getPosition()
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
-        this.output.G(new h_2("getPosition", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("getPosition", (byte) 1, ++this.sequenceId));
         new GetPositionArgs();
         android.support.v4.media.session.c_2.p("getPosition_args", this.output);
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "getPosition failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "getPosition failed: out of sequence response");
         PositionResult localPositionResult = new PositionResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 // As in getDuration, a position of 0 is valid because presence is tracked by the
                 // flag, not by the value.
                 if (localPositionResult.issetFlags[0])
                     return localPositionResult.position;
                 if (localPositionResult.error != null)
                     throw localPositionResult.error;
-                throw new c_2(5, "getPosition failed: unknown result");
+                throw new TApplicationException(5, "getPosition failed: unknown result");
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             case 0:
-                if (localField.a == 10)
+                if (localField.type == 10)
                 {
-                    localPositionResult.position = localProtocol1.j();
+                    localPositionResult.position = localProtocol1.readI64();
                     localPositionResult.issetFlags[0] = true;
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localPositionResult.error = new PlayerException();
                     localPositionResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
     @Override
     public final SimplePlayerStatus getStatus()
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
-        this.output.G(new h_2("getStatus", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("getStatus", (byte) 1, ++this.sequenceId));
         new GetStatusArgs();
         android.support.v4.media.session.c_2.p("getStatus_args", this.output);
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "getStatus failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "getStatus failed: out of sequence response");
         GetStatusResult localGetStatusResult = new GetStatusResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 // A null status never comes back from here: without status or error the call
                 // raises code 5.
                 if (localGetStatusResult.status != null)
                     return localGetStatusResult.status;
                 if (localGetStatusResult.error != null)
                     throw localGetStatusResult.error;
-                throw new c_2(5, "getStatus failed: unknown result");
+                throw new TApplicationException(5, "getStatus failed: unknown result");
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             case 0:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localGetStatusResult.status = new SimplePlayerStatus();
                     localGetStatusResult.status.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localGetStatusResult.error = new PlayerException();
                     localGetStatusResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
     @Override
     public final void pause()
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
-        this.output.G(new h_2("pause", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("pause", (byte) 1, ++this.sequenceId));
         new PauseArgs();
         android.support.v4.media.session.c_2.p("pause_args", this.output);
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "pause failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "pause failed: out of sequence response");
         ExceptionResult localExceptionResult = new ExceptionResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 if (localExceptionResult.error != null)
                     throw localExceptionResult.error;
                 return;
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localExceptionResult.error = new PlayerException();
                     localExceptionResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
     @Override
     public final void play()
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
-        this.output.G(new h_2("play", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("play", (byte) 1, ++this.sequenceId));
         new PlayArgs();
         android.support.v4.media.session.c_2.p("play_args", this.output);
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "play failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "play failed: out of sequence response");
         ErrorResult localErrorResult = new ErrorResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 if (localErrorResult.error != null)
                     throw localErrorResult.error;
                 return;
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localErrorResult.error = new PlayerException();
                     localErrorResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
     @Override
     public final void stop()
-        throws PlayerException, g_2
+        throws PlayerException, TException
     {
-        this.output.G(new h_2("stop", (byte) 1, ++this.sequenceId));
+        this.output.writeMessageBegin(new TMessage("stop", (byte) 1, ++this.sequenceId));
         new StopArgs();
         android.support.v4.media.session.c_2.p("stop_args", this.output);
-        this.output.H();
-        this.output.a.c();
-        h_2 localMessageHeader = this.input.o();
-        if (localMessageHeader.b == 3)
+        this.output.writeMessageEnd();
+        this.output.getTransport().flush();
+        TMessage localMessageHeader = this.input.readMessageBegin();
+        if (localMessageHeader.type == 3)
         {
-            c_2 localTApplicationException = c_2.a(this.input);
-            this.input.p();
+            TApplicationException localTApplicationException = TApplicationException.read(this.input);
+            this.input.readMessageEnd();
             throw localTApplicationException;
         }
-        if (localMessageHeader.c != this.sequenceId)
-            throw new c_2(4, "stop failed: out of sequence response");
+        if (localMessageHeader.seqid != this.sequenceId)
+            throw new TApplicationException(4, "stop failed: out of sequence response");
         ServiceErrorResult localServiceErrorResult = new ServiceErrorResult();
-        i_2 localProtocol1 = this.input;
-        localProtocol1.t();
+        TProtocol localProtocol1 = this.input;
+        localProtocol1.readStructBegin();
         while (true)
         {
-            d_2 localField = localProtocol1.f();
-            if (localField.a == 0)
+            TField localField = localProtocol1.readFieldBegin();
+            if (localField.type == 0)
             {
-                localProtocol1.u();
-                this.input.p();
+                localProtocol1.readStructEnd();
+                this.input.readMessageEnd();
                 if (localServiceErrorResult.error != null)
                     throw localServiceErrorResult.error;
                 return;
             }
-            switch (localField.b)
+            switch (localField.id)
             {
             case 1:
-                if (localField.a == 12)
+                if (localField.type == 12)
                 {
                     localServiceErrorResult.error = new PlayerException();
                     localServiceErrorResult.error.read(localProtocol1);
                     break;
                 }
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             default:
-                l_2.a(localProtocol1, localField.a);
+                TProtocolUtil.skip(localProtocol1, localField.type);
                 break;
             }
-            localProtocol1.g();
+            localProtocol1.readFieldEnd();
         }
     }
 
     public static final class Factory
-        implements k_2
+        implements TServiceClientFactory
     {
         @Override
-        public final j_2 a(i_2 paramProtocol)
+        public final TServiceClient a(TProtocol paramProtocol)
         {
             // One protocol object serves as both input and output, so requests and replies share
             // it.

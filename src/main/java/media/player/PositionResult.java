@@ -1,5 +1,7 @@
 package media.player;
 
+import org.apache.thrift.protocol.TField;
+
 import java.io.Serializable;
 
 public final class PositionResult implements Serializable {
@@ -22,8 +24,8 @@ public final class PositionResult implements Serializable {
     this.ue = ue;
   }
 
-  private static final un.d_2 successField = new un.d_2("success", (byte) 10, (short)0);
-  private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);
+  private static final TField successField = new TField("success", (byte) 10, (short)0);
+  private static final TField ueField = new TField("ue", (byte) 12, (short)1);
 
   public boolean[] issetFlags;
 

@@ -1,5 +1,7 @@
 package media.player;
 
+import org.apache.thrift.protocol.TField;
+
 import java.io.Serializable;
 
 public final class StatusResult implements Serializable {
@@ -21,7 +23,7 @@ public final class StatusResult implements Serializable {
     this.ue = ue;
   }
 
-  private static final un.d_2 successField = new un.d_2("success", (byte) 12, (short)0);
-  private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);
+  private static final TField successField = new TField("success", (byte) 12, (short)0);
+  private static final TField ueField = new TField("ue", (byte) 12, (short)1);
 
 }

@@ -1,5 +1,7 @@
 package platform.core;
 
+import org.apache.thrift.TException;
+
 import android.content.Context;
 
 import app.device.service.DeviceService2;
@@ -291,7 +293,7 @@ public class PlatformManager {
             try {
                 registrar = WhisperLinkUtil.openRegistrarConnection();
                 registrar.getClient().disconnect(myApp);
-            } catch (tn.g_2 ex) {
+            } catch (TException ex) {
                 Log2.error("WhisperLinkUtil", "Exception when initializing whisperlink consumer :" + myApp, ex);
             } finally {
                 if (registrar != null) {

@@ -8,8 +8,8 @@ import app.device.service.ServiceDescription;
 
 import app.whisper.util.WhisperLinkUtil;
 
-import transport.Processor;
-import transport.UnsupportedTransportException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
 
 import callback.BaseCallback;
 
@@ -35,7 +35,7 @@ implements RegistrarCallbackService.DiscoveryCallback
 	public void onServiceAdded(final Device device,
 							   final ServiceDescription service,
 							   final String activeRouteType)
-	throws UnsupportedTransportException
+	throws TException
 	{
 		if (WhisperLinkUtil.isLocalDevice(device))
 		{
@@ -79,7 +79,7 @@ implements RegistrarCallbackService.DiscoveryCallback
 	public void onServiceRemoved(Device device,
 								 ServiceDescription service,
 								 final String activeRouteType)
-	throws UnsupportedTransportException
+	throws TException
 	{
 		if (WhisperLinkUtil.isLocalDevice(device))
 		{
@@ -123,20 +123,20 @@ implements RegistrarCallbackService.DiscoveryCallback
 
 	@Override
 	public void onDiscoveryComplete(String sid)
-	throws UnsupportedTransportException
+	throws TException
 	{
 		Log.d("RegistrarListener", "RegistrarCb: discovery complete");
 	}
 
 	@Override
 	public void onSearchComplete(String sid)
-	throws UnsupportedTransportException
+	throws TException
 	{
 		Log.d("RegistrarListener", "RegistrarCb: search complete entered");
 	}
 
 	@Override
-	public Processor createProcessor()
+	public TProcessor createProcessor()
 	{
 		Log.d("RegistrarListener", "RegistrarCb: create processor");
 		return new RegistrarCallbackService.CallbackProcessor<>(this);

@@ -29,7 +29,7 @@ import connection.ConnectionCallback;
 
 import api.PlayerDiscovery;
 
-import transport.UnsupportedTransportException;
+import org.apache.thrift.TException;
 
 /**
  * Tracks discovered player devices and the callback platform used for status updates.
@@ -159,7 +159,7 @@ public final class WhisperPlayController
 				Log.e("WPControllerAdapter", "initRegistrar - CallbackHandler was null");
 			}
 		}
-		catch (UnsupportedTransportException e)
+		catch (TException e)
 		{
 			Log.e("WPControllerAdapter", "TException connecting to registrar", e);
 		}
@@ -242,7 +242,7 @@ public final class WhisperPlayController
 	 * through the cloud route alone.
 	 */
 	public static List<Device> filterDevices(DeviceService2 regdev,
-									  DescriptionFilter filter) throws UnsupportedTransportException
+									  DescriptionFilter filter) throws TException
 	{
 		// Example: routes {cloud} are dropped, {cloud, X} are kept, and null or empty routes are
 		// dropped.

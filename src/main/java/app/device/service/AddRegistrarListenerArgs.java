@@ -1,5 +1,10 @@
 package app.device.service;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 import java.io.Serializable;
 
 /**
@@ -8,7 +13,7 @@ import java.io.Serializable;
 public final class AddRegistrarListenerArgs implements Serializable {
   public DeviceCallback listener;
 
-  public static final un.d_2 listenerDesc = new un.d_2("listener", (byte) 12, (short) 1);
+  public static final TField listenerDesc = new TField("listener", (byte) 12, (short) 1);
 
   public AddRegistrarListenerArgs(DeviceCallback listener) {
     this.listener = listener;
@@ -17,32 +22,32 @@ public final class AddRegistrarListenerArgs implements Serializable {
   public AddRegistrarListenerArgs() {
   }
 
-  public final void read(un.i_2 iprot) throws tn.g_2 {
-    iprot.t();
+  public final void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
 
     while (true) {
-      un.d_2 field = iprot.f();
+      TField field = iprot.readFieldBegin();
       // Field type 0 ends the struct. listener stays null if field 1 never arrived.
-      if (field.a == 0) {
-        iprot.u();
+      if (field.type == 0) {
+        iprot.readStructEnd();
         return;
       }
 
-      switch (field.b) {
+      switch (field.id) {
         case 1:
           // A field 1 of the wrong type, or any unknown id, is skipped rather than rejected.
-          if (field.a == 12) {
+          if (field.type == 12) {
             this.listener = new DeviceCallback();
             this.listener.read(iprot);
           } else {
-            un.l_2.a(iprot, field.a);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         default:
-          un.l_2.a(iprot, field.a);
+          TProtocolUtil.skip(iprot, field.type);
       }
 
-      iprot.g();
+      iprot.readFieldEnd();
     }
   }
 }

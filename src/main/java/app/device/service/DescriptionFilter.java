@@ -1,11 +1,12 @@
 package app.device.service;
 
-import common.HashBuilder;
-import common.UnsupportedTransportException;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 import java.io.Serializable;
-import protocol.FieldHeader;
-import protocol.Protocol;
-import protocol.ProtocolUtil;
 
 /**
  * Not final, unlike its siblings, but every method here is final. Subclasses cannot change
@@ -15,9 +16,9 @@ public class DescriptionFilter implements Serializable {
     public String sid;
     public Device device;
     public boolean unavailable;
-    public final static FieldHeader SID_FIELD = new FieldHeader("sid", (byte)11, (short)1);
-    public final static FieldHeader DEVICE_FIELD = new FieldHeader("device", (byte)12, (short)2);
-    public final static FieldHeader UNAVAILABLE_FIELD = new FieldHeader("unavailable", (byte)2, (short)3);
+    public final static TField SID_FIELD = new TField("sid", (byte)11, (short)1);
+    public final static TField DEVICE_FIELD = new TField("device", (byte)12, (short)2);
+    public final static TField UNAVAILABLE_FIELD = new TField("unavailable", (byte)2, (short)3);
     /**
      * Records whether unavailable has been set.
      */
@@ -53,10 +54,10 @@ public class DescriptionFilter implements Serializable {
         this.unavailable = other.unavailable;
     }
 
-    public final void read(Protocol oprot) throws UnsupportedTransportException {
+    public final void read(TProtocol oprot) throws TException {
         oprot.readStructBegin();
         while (true) {
-            FieldHeader field = oprot.readFieldBegin();
+            TField field = oprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -65,7 +66,7 @@ public class DescriptionFilter implements Serializable {
                     if (field.type == 11) {
                         this.sid = oprot.readString();
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 2:
@@ -73,7 +74,7 @@ public class DescriptionFilter implements Serializable {
                         this.device = new Device();
                         this.device.read(oprot);
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 3:
@@ -82,11 +83,11 @@ public class DescriptionFilter implements Serializable {
                         // Within this class, only this and the copy constructor set flag 0.
                         this.setFlags[0] = true;
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 default:
-                    ProtocolUtil.skip(oprot, field.type);
+                    TProtocolUtil.skip(oprot, field.type);
                     break;
             }
             oprot.readFieldEnd();
@@ -94,8 +95,8 @@ public class DescriptionFilter implements Serializable {
         oprot.readStructEnd();
     }
 
-    public final void write(Protocol protocol) throws UnsupportedTransportException {
-        android.support.v4.media.e_2.v("DescriptionFilter", protocol);
+    public final void write(TProtocol protocol) throws TException {
+        protocol.writeStructBegin(new TStruct("DescriptionFilter"));
 
         if (this.sid != null) {
             protocol.writeFieldBegin(SID_FIELD);
@@ -171,25 +172,25 @@ public class DescriptionFilter implements Serializable {
 
     @Override
     public final int hashCode() {
-        HashBuilder _hb = new HashBuilder();
+        HashCodeBuilder _hb = new HashCodeBuilder();
         boolean _boolean = this.sid != null;
-        _hb.appendBoolean(_boolean);
+        _hb.append(_boolean);
         if (_boolean) {
-            _hb.appendObject(this.sid);
+            _hb.append(this.sid);
         }
         _boolean = this.device != null;
-        _hb.appendBoolean(_boolean);
+        _hb.append(_boolean);
         if (_boolean) {
-            _hb.appendObject(this.device);
+            _hb.append(this.device);
         }
         // As in equals, the boolean is hashed only when flag 0 is set, so equal filters hash
         // alike.
         _boolean = this.setFlags[0];
-        _hb.appendBoolean(_boolean);
+        _hb.append(_boolean);
         if (_boolean) {
-            _hb.appendBoolean(this.unavailable);
+            _hb.append(this.unavailable);
         }
-        return _hb.total;
+        return _hb.toHashCode();
     }
 
     @Override

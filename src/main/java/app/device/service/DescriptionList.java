@@ -1,5 +1,13 @@
 package app.device.service;
 
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +19,7 @@ import java.util.List;
 public final class DescriptionList implements Serializable {
   public List<ServiceDescription> services;
 
-  public static final un.d_2 SERVICES_FIELD = new un.d_2("services", (byte) 15, (short) 1);
+  public static final TField SERVICES_FIELD = new TField("services", (byte) 15, (short) 1);
 
   public DescriptionList() {
   }
@@ -35,56 +43,56 @@ public final class DescriptionList implements Serializable {
     }
   }
 
-  public final void read(un.i_2 iprot) throws tn.g_2 {
-    iprot.t();
+  public final void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
     while (true) {
-      un.d_2 schemeField = iprot.f();
-      if (schemeField.a == 0) {
+      TField schemeField = iprot.readFieldBegin();
+      if (schemeField.type == 0) {
         break; // out of while (true)
                     }
-      switch (schemeField.b) {
+      switch (schemeField.id) {
         case 1:
-          if (schemeField.a == 15) {
-                        un.f_2 list = iprot.k();
+          if (schemeField.type == 15) {
+                        TList list = iprot.readListBegin();
             // Entries are appended in input order. A repeated field 1 replaces the earlier list
             // rather than extending it.
-            this.services = new ArrayList<ServiceDescription>(list.b);
-            for (int i = 0; i < list.b; i++) {
+            this.services = new ArrayList<ServiceDescription>(list.size);
+            for (int i = 0; i < list.size; i++) {
                             ServiceDescription description;
               description = new ServiceDescription();
               description.read(iprot);
               this.services.add(description);
             }
-            iprot.l();
+            iprot.readListEnd();
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-                    un.l_2.a(iprot, schemeField.a);
+                    TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.g();
+      iprot.readFieldEnd();
     }
-    iprot.u();
+    iprot.readStructEnd();
   }
 
-  public final void write(un.i_2 oprot) throws tn.g_2 {
-      android.support.v4.media.e_2.v("DescriptionList", oprot);
+  public final void write(TProtocol oprot) throws TException {
+      oprot.writeStructBegin(new TStruct("DescriptionList"));
 
         if (this.services != null) {
-      oprot.w(SERVICES_FIELD);
+      oprot.writeFieldBegin(SERVICES_FIELD);
             // The count comes from size() before the loop, so the list must not change while it is
             // written. A null element throws NullPointerException.
-            oprot.C(new un.f_2((byte) 12, this.services.size()));
+            oprot.writeListBegin(new TList((byte) 12, this.services.size()));
             for (ServiceDescription service : this.services) {
                 service.write(oprot);
       }
-      oprot.D();
-      oprot.x();
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
     }
-    oprot.y();
-    oprot.K();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   /**
@@ -115,15 +123,15 @@ public final class DescriptionList implements Serializable {
 
   @Override
   public final int hashCode() {
-        tn.a_2 builder = new tn.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
     boolean present_services = this.services != null;
     // Presence is fed before the value, matching equals, so equal lists feed the builder identical
     // inputs.
-    builder.d(present_services);
+    builder.append(present_services);
     if (present_services) {
-      builder.b(this.services);
+      builder.append(this.services);
     }
-    return builder.b;
+    return builder.toHashCode();
   }
 
   @Override

@@ -1,5 +1,13 @@
 package app.device.service;
 
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,15 +31,15 @@ public final class Device implements Serializable {
    * Each descriptor's byte and short must match the type check and case id in read; change them
    * together.
    */
-  public static final un.d_2 FRIENDLY_NAME_FIELD = new un.d_2("friendlyName", (byte) 11, (short) 1);
-  public static final un.d_2 UUID_FIELD = new un.d_2("uuid", (byte) 11, (short) 2);
-  public static final un.d_2 DEVICE_TYPE_FIELD = new un.d_2("deviceType", (byte) 8, (short) 3);
-  public static final un.d_2 EX_INFO_FIELD = new un.d_2("exInfo", (byte) 12, (short) 4);
-  public static final un.d_2 ROUTES_FIELD = new un.d_2("routes", (byte) 13, (short) 5);
-  public static final un.d_2 ACCOUNT_HINT_FIELD = new un.d_2("accountHint", (byte) 11, (short) 6);
-  public static final un.d_2 FAMILY_HINT_FIELD = new un.d_2("familyHint", (byte) 11, (short) 7);
-  public static final un.d_2 CDS_ID_FIELD = new un.d_2("cdsId", (byte) 11, (short) 8);
-  public static final un.d_2 EXT_PROTOCOL_VERSION_FIELD = new un.d_2("extProtocolVersion", (byte) 8, (short) 9);
+  public static final TField FRIENDLY_NAME_FIELD = new TField("friendlyName", (byte) 11, (short) 1);
+  public static final TField UUID_FIELD = new TField("uuid", (byte) 11, (short) 2);
+  public static final TField DEVICE_TYPE_FIELD = new TField("deviceType", (byte) 8, (short) 3);
+  public static final TField EX_INFO_FIELD = new TField("exInfo", (byte) 12, (short) 4);
+  public static final TField ROUTES_FIELD = new TField("routes", (byte) 13, (short) 5);
+  public static final TField ACCOUNT_HINT_FIELD = new TField("accountHint", (byte) 11, (short) 6);
+  public static final TField FAMILY_HINT_FIELD = new TField("familyHint", (byte) 11, (short) 7);
+  public static final TField CDS_ID_FIELD = new TField("cdsId", (byte) 11, (short) 8);
+  public static final TField EXT_PROTOCOL_VERSION_FIELD = new TField("extProtocolVersion", (byte) 8, (short) 9);
   // [0]: deviceType is set, [1]: extProtocolVersion is set
   public boolean[] setFlags;
 
@@ -93,161 +101,161 @@ public final class Device implements Serializable {
     this.extProtocolVersion = other.extProtocolVersion;
   }
 
-  public final void read(un.i_2 iprot) throws tn.g_2 {
+  public final void read(TProtocol iprot) throws TException {
     // read overwrites only fields present in the input, and the others keep their earlier values.
-    iprot.t();
+    iprot.readStructBegin();
     while (true) {
-      un.d_2 schemeField = iprot.f();
-      if (schemeField.a == 0) {
+      TField schemeField = iprot.readFieldBegin();
+      if (schemeField.type == 0) {
         break; // out of while (true)
                     }
-      switch (schemeField.b) {
+      switch (schemeField.id) {
         case 1:
-          if (schemeField.a == 11) {
-                        this.friendlyName = iprot.s();
+          if (schemeField.type == 11) {
+                        this.friendlyName = iprot.readString();
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.a == 11) {
-                        this.uuid = iprot.s();
+          if (schemeField.type == 11) {
+                        this.uuid = iprot.readString();
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3:
-          if (schemeField.a == 8) {
-                        this.deviceType = iprot.i();
+          if (schemeField.type == 8) {
+                        this.deviceType = iprot.readI32();
             this.setFlags[0] = true;
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4:
-          if (schemeField.a == 12) {
+          if (schemeField.type == 12) {
                         this.exInfo = new ExtendedInfo();
             this.exInfo.read(iprot);
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 5:
-          if (schemeField.a == 13) {
-                        un.g_2 map = iprot.m();
+          if (schemeField.type == 13) {
+                        TMap map = iprot.readMapBegin();
             // Twice the count lets all entries fit before a resize at the default 0.75 load
             // factor. For example, 6 entries ask for 12, which rounds to 16 with a threshold of
             // 12. A negative product makes the constructor throw IllegalArgumentException.
-            this.routes = new HashMap<String, Route>(map.c * 2);
-            for (int i = 0; i < map.c; i++) {
-              String key = iprot.s();
+            this.routes = new HashMap<String, Route>(map.size * 2);
+            for (int i = 0; i < map.size; i++) {
+              String key = iprot.readString();
               Route value = new Route();
               value.read(iprot);
               // A repeated key replaces the earlier route, so the map can hold fewer than map.c
               // entries.
               this.routes.put(key, value);
             }
-            iprot.n();
+            iprot.readMapEnd();
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 6:
-          if (schemeField.a == 11) {
-                        this.accountHint = iprot.s();
+          if (schemeField.type == 11) {
+                        this.accountHint = iprot.readString();
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 7:
-          if (schemeField.a == 11) {
-                        this.familyHint = iprot.s();
+          if (schemeField.type == 11) {
+                        this.familyHint = iprot.readString();
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 8:
-          if (schemeField.a == 11) {
-                        this.cdsId = iprot.s();
+          if (schemeField.type == 11) {
+                        this.cdsId = iprot.readString();
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 9:
-          if (schemeField.a == 8) {
-                        this.extProtocolVersion = iprot.i();
+          if (schemeField.type == 8) {
+                        this.extProtocolVersion = iprot.readI32();
             this.setFlags[1] = true;
           } else {
-                        un.l_2.a(iprot, schemeField.a);
+                        TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-                    un.l_2.a(iprot, schemeField.a);
+                    TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.g();
+      iprot.readFieldEnd();
     }
-    iprot.u();
+    iprot.readStructEnd();
   }
 
-  public final void write(un.i_2 oprot) throws tn.g_2 {
-      android.support.v4.media.e_2.v("Device", oprot);
+  public final void write(TProtocol oprot) throws TException {
+      oprot.writeStructBegin(new TStruct("Device"));
 
         if (this.friendlyName != null) {
-      oprot.w(FRIENDLY_NAME_FIELD);
-            oprot.I(this.friendlyName);
-      oprot.x();
+      oprot.writeFieldBegin(FRIENDLY_NAME_FIELD);
+            oprot.writeString(this.friendlyName);
+      oprot.writeFieldEnd();
     }
     if (this.uuid != null) {
-      oprot.w(UUID_FIELD);
-            oprot.I(this.uuid);
-      oprot.x();
+      oprot.writeFieldBegin(UUID_FIELD);
+            oprot.writeString(this.uuid);
+      oprot.writeFieldEnd();
     }
     // Written even when setFlags[0] is clear, so a device from the no-arg constructor writes
     // deviceType 0.
-    oprot.w(DEVICE_TYPE_FIELD);
-        oprot.A(this.deviceType);
-    oprot.x();
+    oprot.writeFieldBegin(DEVICE_TYPE_FIELD);
+        oprot.writeI32(this.deviceType);
+    oprot.writeFieldEnd();
     if (this.exInfo != null) {
-      oprot.w(EX_INFO_FIELD);
+      oprot.writeFieldBegin(EX_INFO_FIELD);
             this.exInfo.write(oprot);
-      oprot.x();
+      oprot.writeFieldEnd();
     }
     if (this.routes != null) {
-      oprot.w(ROUTES_FIELD);
+      oprot.writeFieldBegin(ROUTES_FIELD);
             // The count comes from size() before iterating, so the map must not change during
             // write.
-            oprot.E(new un.g_2((byte) 11, (byte) 12, this.routes.size()));
+            oprot.writeMapBegin(new TMap((byte) 11, (byte) 12, this.routes.size()));
             for (Map.Entry<String, Route> entry : this.routes.entrySet()) {
-                oprot.I(entry.getKey());
+                oprot.writeString(entry.getKey());
         entry.getValue().write(oprot);
       }
-      oprot.F();
-      oprot.x();
+      oprot.writeMapEnd();
+      oprot.writeFieldEnd();
     }
     if (this.accountHint != null) {
-      oprot.w(ACCOUNT_HINT_FIELD);
-            oprot.I(this.accountHint);
-      oprot.x();
+      oprot.writeFieldBegin(ACCOUNT_HINT_FIELD);
+            oprot.writeString(this.accountHint);
+      oprot.writeFieldEnd();
     }
     if (this.familyHint != null) {
-      oprot.w(FAMILY_HINT_FIELD);
-            oprot.I(this.familyHint);
-      oprot.x();
+      oprot.writeFieldBegin(FAMILY_HINT_FIELD);
+            oprot.writeString(this.familyHint);
+      oprot.writeFieldEnd();
     }
     if (this.cdsId != null) {
-      oprot.w(CDS_ID_FIELD);
-            oprot.I(this.cdsId);
-      oprot.x();
+      oprot.writeFieldBegin(CDS_ID_FIELD);
+            oprot.writeString(this.cdsId);
+      oprot.writeFieldEnd();
     }
     // Only the flag decides, so a set value of 0 is still written.
     if (this.setFlags[1]) {
-      oprot.w(EXT_PROTOCOL_VERSION_FIELD);
-            oprot.A(this.extProtocolVersion);
-      oprot.x();
+      oprot.writeFieldBegin(EXT_PROTOCOL_VERSION_FIELD);
+            oprot.writeI32(this.extProtocolVersion);
+      oprot.writeFieldEnd();
     }
-    oprot.y();
-    oprot.K();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   @Override
@@ -363,53 +371,53 @@ public final class Device implements Serializable {
   public final int hashCode() {
         // Follows the same field order and presence rules as matches, so devices that match feed
         // the builder identical inputs. deviceType always counts as present.
-        tn.a_2 builder = new tn.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
     boolean present_friendlyName = this.friendlyName != null;
-    builder.d(present_friendlyName);
+    builder.append(present_friendlyName);
     if (present_friendlyName) {
-      builder.b(this.friendlyName);
+      builder.append(this.friendlyName);
     }
     boolean present_uuid = this.uuid != null;
-    builder.d(present_uuid);
+    builder.append(present_uuid);
     if (present_uuid) {
-      builder.b(this.uuid);
+      builder.append(this.uuid);
     }
     boolean present_deviceType = true;
-    builder.d(present_deviceType);
+    builder.append(present_deviceType);
     if (present_deviceType) {
-      builder.a(this.deviceType);
+      builder.append(this.deviceType);
     }
     boolean present_exInfo = this.exInfo != null;
-    builder.d(present_exInfo);
+    builder.append(present_exInfo);
     if (present_exInfo) {
-      builder.b(this.exInfo);
+      builder.append(this.exInfo);
     }
     boolean present_routes = this.routes != null;
-    builder.d(present_routes);
+    builder.append(present_routes);
     if (present_routes) {
-      builder.b(this.routes);
+      builder.append(this.routes);
     }
     boolean present_accountHint = this.accountHint != null;
-    builder.d(present_accountHint);
+    builder.append(present_accountHint);
     if (present_accountHint) {
-      builder.b(this.accountHint);
+      builder.append(this.accountHint);
     }
     boolean present_familyHint = this.familyHint != null;
-    builder.d(present_familyHint);
+    builder.append(present_familyHint);
     if (present_familyHint) {
-      builder.b(this.familyHint);
+      builder.append(this.familyHint);
     }
     boolean present_cdsId = this.cdsId != null;
-    builder.d(present_cdsId);
+    builder.append(present_cdsId);
     if (present_cdsId) {
-      builder.b(this.cdsId);
+      builder.append(this.cdsId);
     }
     boolean present_extProtocolVersion = this.setFlags[1];
-    builder.d(present_extProtocolVersion);
+    builder.append(present_extProtocolVersion);
     if (present_extProtocolVersion) {
-      builder.a(this.extProtocolVersion);
+      builder.append(this.extProtocolVersion);
     }
-    return builder.b;
+    return builder.toHashCode();
   }
 
   @Override

@@ -1,5 +1,12 @@
 package app.device.service;
 
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 
 /**
@@ -16,16 +23,16 @@ public final class DeviceCallback implements Serializable {
 
     public String connInfo;
 
-    public static final un.d_2 DEVICE_FIELD_DESC = new un.d_2("device", (byte) 12, (short) 1);
+    public static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
 
-    public static final un.d_2 CALLBACK_SERVICE_FIELD_DESC = new un.d_2("callbackService", (byte) 12, (short) 2);
+    public static final TField CALLBACK_SERVICE_FIELD_DESC = new TField("callbackService", (byte) 12, (short) 2);
 
     /**
      * Type code 11 is the one read back as a String through iprot.s().
      */
-    public static final un.d_2 COMM_CHANNEL_ID_FIELD_DESC = new un.d_2("commChannelId", (byte) 11, (short) 3);
+    public static final TField COMM_CHANNEL_ID_FIELD_DESC = new TField("commChannelId", (byte) 11, (short) 3);
 
-    public static final un.d_2 CONN_INFO_FIELD_DESC = new un.d_2("connInfo", (byte) 11, (short) 4);
+    public static final TField CONN_INFO_FIELD_DESC = new TField("connInfo", (byte) 11, (short) 4);
 
 
     public DeviceCallback() {
@@ -108,121 +115,121 @@ public final class DeviceCallback implements Serializable {
      * Fields missing from the input keep their earlier values. A field with an unknown id or an
      * unexpected type code goes to un.l_2.a and is not stored.
      */
-    public void read(un.i_2 iprot) throws tn.g_2 {
-        un.d_2 field;
+    public void read(TProtocol iprot) throws TException {
+        TField field;
 
-        iprot.t();
+        iprot.readStructBegin();
 
         while (true) {
-            field = iprot.f();
+            field = iprot.readFieldBegin();
 
             // type 0 ends the struct
-            if (field.a == 0) {
+            if (field.type == 0) {
                 break;
             }
 
-            switch (field.b) {
+            switch (field.id) {
 
                 // field 1: device
                 case 1: {
-                    if (field.a == 12) {
+                    if (field.type == 12) {
                         device = new Device();
 
                         device.read(iprot);
 
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 // field 2: callbackService
                 case 2: {
-                    if (field.a == 12) {
+                    if (field.type == 12) {
                         callbackService = new ServiceDescription();
 
                         callbackService.read(iprot);
 
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 // field 3: commChannelId
                 case 3: {
-                    if (field.a == 11) {
-                        commChannelId = iprot.s();
+                    if (field.type == 11) {
+                        commChannelId = iprot.readString();
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 // field 4: connInfo
                 case 4: {
-                    if (field.a == 11) {
-                        connInfo = iprot.s();
+                    if (field.type == 11) {
+                        connInfo = iprot.readString();
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 default: {
-                    un.l_2.a(iprot, field.a);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
             }
 
-            iprot.g();
+            iprot.readFieldEnd();
         }
 
-        iprot.u();
+        iprot.readStructEnd();
     }
 
 
     /**
      * Fields are written in id order 1 to 4, each only when non-null.
      */
-    public void write(un.i_2 oprot) throws tn.g_2 {
+    public void write(TProtocol oprot) throws TException {
 
-        android.support.v4.media.e_2.v("DeviceCallback", oprot);
+        oprot.writeStructBegin(new TStruct("DeviceCallback"));
 
         if (device != null) {
-            oprot.w(DEVICE_FIELD_DESC);
+            oprot.writeFieldBegin(DEVICE_FIELD_DESC);
 
             device.write(oprot);
 
-            oprot.x();
+            oprot.writeFieldEnd();
         }
 
         if (callbackService != null) {
-            oprot.w(CALLBACK_SERVICE_FIELD_DESC);
+            oprot.writeFieldBegin(CALLBACK_SERVICE_FIELD_DESC);
 
             callbackService.write(oprot);
 
-            oprot.x();
+            oprot.writeFieldEnd();
         }
 
         if (commChannelId != null) {
-            oprot.w(COMM_CHANNEL_ID_FIELD_DESC);
+            oprot.writeFieldBegin(COMM_CHANNEL_ID_FIELD_DESC);
 
-            oprot.I(commChannelId);
+            oprot.writeString(commChannelId);
 
-            oprot.x();
+            oprot.writeFieldEnd();
         }
 
         if (connInfo != null) {
-            oprot.w(CONN_INFO_FIELD_DESC);
+            oprot.writeFieldBegin(CONN_INFO_FIELD_DESC);
 
-            oprot.I(connInfo);
+            oprot.writeString(connInfo);
 
-            oprot.x();
+            oprot.writeFieldEnd();
         }
 
-        oprot.y();
-        oprot.K();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     @Override
@@ -245,41 +252,41 @@ public final class DeviceCallback implements Serializable {
     public int hashCode() {
         // A presence flag goes in for every field and the value only when non-null, in the same
         // field order as deepEquals checks them.
-        tn.a_2 builder = new tn.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
 
         boolean present_device = (device != null);
 
-        builder.d(present_device);
+        builder.append(present_device);
 
         if (present_device) {
-            builder.b(device);
+            builder.append(device);
         }
 
         boolean present_callbackService = (callbackService != null);
 
-        builder.d(present_callbackService);
+        builder.append(present_callbackService);
 
         if (present_callbackService) {
-            builder.b(callbackService);
+            builder.append(callbackService);
         }
 
         boolean present_commChannelId = (commChannelId != null);
 
-        builder.d(present_commChannelId);
+        builder.append(present_commChannelId);
 
         if (present_commChannelId) {
-            builder.b(commChannelId);
+            builder.append(commChannelId);
         }
 
         boolean present_connInfo = (connInfo != null);
 
-        builder.d(present_connInfo);
+        builder.append(present_connInfo);
 
         if (present_connInfo) {
-            builder.b(connInfo);
+            builder.append(connInfo);
         }
 
-        return builder.b;
+        return builder.toHashCode();
     }
 
     @Override

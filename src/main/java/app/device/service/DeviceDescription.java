@@ -1,5 +1,11 @@
 package app.device.service;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +20,9 @@ public final class DeviceDescription implements Serializable {
 
     public List<String> internalTransportsSupported;
 
-    public static final un.d_2 DESCRIPTION_FIELD_DESC = new un.d_2("description", (byte) 12, (short) 1);
+    public static final TField DESCRIPTION_FIELD_DESC = new TField("description", (byte) 12, (short) 1);
 
-    public static final un.d_2 INTERNAL_TRANSPORTS_SUPPORTED_FIELD_DESC = new un.d_2("internalTransportsSupported",
+    public static final TField INTERNAL_TRANSPORTS_SUPPORTED_FIELD_DESC = new TField("internalTransportsSupported",
             (byte) 15, (short) 2);
 
 
@@ -33,69 +39,69 @@ public final class DeviceDescription implements Serializable {
      * Fields missing from the input keep their previous values. Unknown ids and unexpected type
      * codes go to un.l_2.a and are not stored.
      */
-    public void read(un.i_2 iprot) throws tn.g_2 {
-        un.d_2 field;
+    public void read(TProtocol iprot) throws TException {
+        TField field;
 
-        iprot.t();
+        iprot.readStructBegin();
 
         while (true) {
-            field = iprot.f();
+            field = iprot.readFieldBegin();
 
             // type 0 ends the struct
-            if (field.a == 0) {
+            if (field.type == 0) {
                 break;
             }
 
-            switch (field.b) {
+            switch (field.id) {
 
                 // field 1: description
                 case 1: {
-                    if (field.a == 12) {
+                    if (field.type == 12) {
                         description = new ServiceDescription();
 
                         description.read(iprot);
 
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 // field 2: internalTransportsSupported
                 case 2: {
-                    if (field.a == 15) {
+                    if (field.type == 15) {
 
-                        un.f_2 listHeader = iprot.k();
+                        TList listHeader = iprot.readListBegin();
 
                         // The header count sizes the list, and a negative count throws
                         // IllegalArgumentException. Each element is read with iprot.s() without
                         // checking the element type in the header.
-                        internalTransportsSupported = new ArrayList<String>(listHeader.b);
+                        internalTransportsSupported = new ArrayList<String>(listHeader.size);
 
-                        for (int i = 0; i < listHeader.b; i++) {
+                        for (int i = 0; i < listHeader.size; i++) {
 
-                            String transport = iprot.s();
+                            String transport = iprot.readString();
 
                             internalTransportsSupported.add(transport);
                         }
 
-                        iprot.l();
+                        iprot.readListEnd();
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 default: {
-                    un.l_2.a(iprot, field.a);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
             }
 
-            iprot.g();
+            iprot.readFieldEnd();
         }
 
-        iprot.u();
+        iprot.readStructEnd();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.device.service;
 
+import org.apache.thrift.TException;
+
 import java.util.List;
 
 /**
@@ -13,35 +15,35 @@ public interface DeviceService2 {
       int type,
       short i,
       int j
-     ) throws tn.g_2;
+     ) throws TException;
 
-    void setDevices(List<Device> devices) throws tn.g_2;
+    void setDevices(List<Device> devices) throws TException;
 
-    List<ServiceDescription> getAllServices() throws tn.g_2;
+    List<ServiceDescription> getAllServices() throws TException;
 
     /**
      * This method gets the services given the filter parameters
      */
-    List<ServiceDescription> getServices(DescriptionFilter f) throws tn.g_2;
+    List<ServiceDescription> getServices(DescriptionFilter f) throws TException;
 
-    List<ServiceDescription> getServicesForDevice(Device device) throws tn.g_2;
+    List<ServiceDescription> getServicesForDevice(Device device) throws TException;
 
     ServiceDescription createService(
       ServiceDescription definition,
       List<String> explorerIds
-     ) throws tn.g_2;
+     ) throws TException;
 
-    void verifyConnectivity() throws tn.g_2;
+    void verifyConnectivity() throws TException;
 
     void updateService(
       ServiceDescription service,
       List<String> explorerIds
-     ) throws tn.g_2;
+     ) throws TException;
 
     void modifyService(
       ServiceDescription service,
       List<String> explorerIds
-     ) throws tn.g_2;
+     ) throws TException;
 
     /**
      * Takes the same service and explorer list as updateService, plus a mutable flag.
@@ -50,11 +52,11 @@ public interface DeviceService2 {
       ServiceDescription service,
       List<String> explorerIds,
       boolean mutable
-     ) throws tn.g_2;
+     ) throws TException;
 
     void setStatus(
       DeviceCallback registerListener
-     ) throws tn.g_2;
+     ) throws TException;
 
     /**
      * Takes the same three values that DiscoveryConfig holds, in the order of its field ids 1 to
@@ -64,60 +66,60 @@ public interface DeviceService2 {
       boolean discoverable,
       int timeout,
       List<String> explorerIds
-     ) throws tn.g_2;
+     ) throws TException;
 
     void removeEntry(
       DeviceCallback registerListener
-     ) throws tn.g_2;
+     ) throws TException;
 
     void removeService(
       ServiceDescription serviceDescription
-     ) throws tn.g_2;
+     ) throws TException;
 
     void setExplorerIds(
       List<String> explorers
-     ) throws tn.g_2;
+     ) throws TException;
 
     void addService(
       ServiceDescription service
-     ) throws tn.g_2;
+     ) throws TException;
 
     ConnectionInfo getConnectionInfo(
       String deviceId
-     ) throws tn.g_2;
+     ) throws TException;
 
     ConnectionInfo getConnectionInfoById(
       String serviceId
-     ) throws tn.g_2;
+     ) throws TException;
 
     void disconnect(
       String sid
-    ) throws tn.g_2;
+    ) throws TException;
 
     void registerListener(
       DeviceCallback registerListener
-     ) throws tn.g_2;
+     ) throws TException;
 
-    List<DeviceServices> getAllConnections() throws tn.g_2;
+    List<DeviceServices> getAllConnections() throws TException;
 
-    List<DeviceServices> getConnections() throws tn.g_2;
+    List<DeviceServices> getConnections() throws TException;
 
     List<Device> findDevices(
       DescriptionFilter filter
-     ) throws tn.g_2;
+     ) throws TException;
 
     /**
      * Takes a sid, as disconnect does, rather than a device id.
      */
     Device getDevice(
       String sid
-     ) throws tn.g_2;
+     ) throws TException;
 
     String lookupDeviceUuid(
       String name
-     ) throws tn.g_2;
+     ) throws TException;
 
     List<String> listDeviceIds(
-     ) throws tn.g_2;
+     ) throws TException;
 
 }

@@ -1,5 +1,13 @@
 package app.device.service;
 
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +26,9 @@ public final class DeviceServices implements Serializable {
      * Arguments are the name, type code and field id, matching the checks in read: code 12 is read
      * as a nested struct and code 15 as a list.
      */
-    public static final un.d_2 DEVICE_FIELD_DESC = new un.d_2("device", (byte) 12, (short) 1);
+    public static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
 
-    public static final un.d_2 SERVICES_FIELD_DESC = new un.d_2("services", (byte) 15, (short) 2);
+    public static final TField SERVICES_FIELD_DESC = new TField("services", (byte) 15, (short) 2);
 
 
     public DeviceServices() {
@@ -37,45 +45,45 @@ public final class DeviceServices implements Serializable {
      * is reset first. A field with an unknown id or an unexpected type code goes to un.l_2.a and
      * is not stored.
      */
-    public void read(un.i_2 iprot) throws tn.g_2 {
-        un.d_2 field;
+    public void read(TProtocol iprot) throws TException {
+        TField field;
 
-        iprot.t();
+        iprot.readStructBegin();
 
         while (true) {
-            field = iprot.f();
+            field = iprot.readFieldBegin();
 
             // type 0 ends the struct
-            if (field.a == 0) {
+            if (field.type == 0) {
                 break;
             }
 
-            switch (field.b) {
+            switch (field.id) {
 
                 // field 1: device
                 case 1: {
-                    if (field.a == 12) {
+                    if (field.type == 12) {
                         device = new Device();
 
                         device.read(iprot);
 
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 // field 2: services
                 case 2: {
-                    if (field.a == 15) {
+                    if (field.type == 15) {
 
-                        un.f_2 listHeader = iprot.k();
+                        TList listHeader = iprot.readListBegin();
 
                         // The header count sizes the list up front; a negative count makes the
                         // ArrayList constructor throw IllegalArgumentException.
-                        services = new ArrayList<ServiceDescription>(listHeader.b);
+                        services = new ArrayList<ServiceDescription>(listHeader.size);
 
-                        for (int i = 0; i < listHeader.b; i++) {
+                        for (int i = 0; i < listHeader.size; i++) {
 
                             ServiceDescription service = new ServiceDescription();
 
@@ -84,57 +92,57 @@ public final class DeviceServices implements Serializable {
                             services.add(service);
                         }
 
-                        iprot.l();
+                        iprot.readListEnd();
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 default: {
-                    un.l_2.a(iprot, field.a);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
             }
 
-            iprot.g();
+            iprot.readFieldEnd();
         }
 
-        iprot.u();
+        iprot.readStructEnd();
     }
 
 
-    public void write(un.i_2 oprot) throws tn.g_2 {
+    public void write(TProtocol oprot) throws TException {
 
-        android.support.v4.media.e_2.v("DeviceServices", oprot);
+        oprot.writeStructBegin(new TStruct("DeviceServices"));
 
         if (device != null) {
-            oprot.w(DEVICE_FIELD_DESC);
+            oprot.writeFieldBegin(DEVICE_FIELD_DESC);
 
             device.write(oprot);
 
-            oprot.x();
+            oprot.writeFieldEnd();
         }
 
         if (services != null) {
-            oprot.w(SERVICES_FIELD_DESC);
+            oprot.writeFieldBegin(SERVICES_FIELD_DESC);
 
             // The header carries element type 12 and services.size(), so the loop must write
             // exactly one element per entry; a null element throws NullPointerException at
             // service.write.
-            oprot.C(new un.f_2((byte) 12, services.size()));
+            oprot.writeListBegin(new TList((byte) 12, services.size()));
 
             for (ServiceDescription service : services) {
                 service.write(oprot);
             }
 
-            oprot.D();
+            oprot.writeListEnd();
 
-            oprot.x();
+            oprot.writeFieldEnd();
         }
 
-        oprot.y();
-        oprot.K();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     @Override
@@ -183,27 +191,27 @@ public final class DeviceServices implements Serializable {
 
     @Override
     public int hashCode() {
-        tn.a_2 builder = new tn.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
 
         boolean present_device = (device != null);
 
         // A presence flag goes in for every field and the value only when non-null, mirroring
         // equals, which treats null as a separate state.
-        builder.d(present_device);
+        builder.append(present_device);
 
         if (present_device) {
-            builder.b(device);
+            builder.append(device);
         }
 
         boolean present_services = (services != null);
 
-        builder.d(present_services);
+        builder.append(present_services);
 
         if (present_services) {
-            builder.b(services);
+            builder.append(services);
         }
 
-        return builder.b;
+        return builder.toHashCode();
     }
 
     @Override

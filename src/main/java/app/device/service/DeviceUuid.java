@@ -1,10 +1,15 @@
 package app.device.service;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 import java.io.Serializable;
 
 public final class DeviceUuid implements Serializable {
 
-    public static final un.d_2 UUID_DESC = new un.d_2("uuid", (byte)11, (short)1);
+    public static final TField UUID_DESC = new TField("uuid", (byte)11, (short)1);
 
     public String uuid;
 
@@ -19,29 +24,29 @@ public final class DeviceUuid implements Serializable {
      * Assigns uuid only for id 1 with type code 11, and anything else goes to un.l_2.a. Without
      * that field, uuid keeps its previous value, which is null on a new instance.
      */
-    public void read(un.i_2 iprot) throws tn.g_2 {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         
         while (true) {
-            un.d_2 __field = iprot.f();
-            if (__field.a == 0) {
+            TField __field = iprot.readFieldBegin();
+            if (__field.type == 0) {
                 break;
             }
-            switch (__field.b) {
+            switch (__field.id) {
                 case 1:
-                    if (__field.a == 11) {
-                        this.uuid = iprot.s();
+                    if (__field.type == 11) {
+                        this.uuid = iprot.readString();
                     }  else {
-                        un.l_2.a(iprot, __field.a);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 default:
-                    un.l_2.a(iprot, __field.a);
+                    TProtocolUtil.skip(iprot, __field.type);
                     break;
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
 }

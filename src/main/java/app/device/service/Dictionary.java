@@ -1,5 +1,13 @@
 package app.device.service;
 
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,9 +25,9 @@ public final class Dictionary implements Serializable {
     /**
      * Type code 6 is read back as a short and code 13 as a map.
      */
-    public static final un.d_2 VERSION_FIELD_DESC = new un.d_2("version", (byte) 6, (short) 1);
+    public static final TField VERSION_FIELD_DESC = new TField("version", (byte) 6, (short) 1);
 
-    public static final un.d_2 ENTRIES_FIELD_DESC = new un.d_2("entries", (byte) 13, (short) 2);
+    public static final TField ENTRIES_FIELD_DESC = new TField("entries", (byte) 13, (short) 2);
 
 
     /**
@@ -69,104 +77,104 @@ public final class Dictionary implements Serializable {
         return true;
     }
 
-    public void read(un.i_2 iprot) throws tn.g_2 {
-        un.d_2 field;
+    public void read(TProtocol iprot) throws TException {
+        TField field;
 
-        iprot.t();
+        iprot.readStructBegin();
 
         while (true) {
-            field = iprot.f();
+            field = iprot.readFieldBegin();
 
             // type 0 ends the struct
-            if (field.a == 0) {
+            if (field.type == 0) {
                 break;
             }
 
-            switch (field.b) {
+            switch (field.id) {
 
                 // field 1: version
                 case 1: {
-                    if (field.a == 6) {
-                        version = iprot.h();
+                    if (field.type == 6) {
+                        version = iprot.readI16();
 
                         __isset[0] = true;
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 // field 2: entries
                 case 2: {
-                    if (field.a == 13) {
+                    if (field.type == 13) {
 
-                        un.g_2 mapHeader = iprot.m();
+                        TMap mapHeader = iprot.readMapBegin();
 
                         // Doubling the count keeps the map under HashMap's 0.75 load factor: 6
                         // entries give capacity 12, which holds 9 before resizing. A negative
                         // count throws IllegalArgumentException, and a repeated key keeps the last
                         // value read.
-                        entries = new HashMap<String, String>(mapHeader.c * 2);
+                        entries = new HashMap<String, String>(mapHeader.size * 2);
 
-                        for (int i = 0; i < mapHeader.c; i++) {
+                        for (int i = 0; i < mapHeader.size; i++) {
 
-                            String key = iprot.s();
+                            String key = iprot.readString();
 
-                            String value = iprot.s();
+                            String value = iprot.readString();
 
                             entries.put(key, value);
                         }
 
-                        iprot.n();
+                        iprot.readMapEnd();
                     } else {
-                        un.l_2.a(iprot, field.a);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 }
 
                 default: {
-                    un.l_2.a(iprot, field.a);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
             }
 
-            iprot.g();
+            iprot.readFieldEnd();
         }
 
-        iprot.u();
+        iprot.readStructEnd();
     }
 
 
-    public void write(un.i_2 oprot) throws tn.g_2 {
+    public void write(TProtocol oprot) throws TException {
 
-        android.support.v4.media.e_2.v("Dictionary", oprot);
+        oprot.writeStructBegin(new TStruct("Dictionary"));
 
         // version is written even when __isset[0] is false, so the output always contains field 1.
-        oprot.w(VERSION_FIELD_DESC);
+        oprot.writeFieldBegin(VERSION_FIELD_DESC);
 
-        oprot.z(version);
+        oprot.writeI16(version);
 
-        oprot.x();
+        oprot.writeFieldEnd();
 
         if (entries != null) {
-            oprot.w(ENTRIES_FIELD_DESC);
+            oprot.writeFieldBegin(ENTRIES_FIELD_DESC);
 
             // Key and value types are both 11, the string code. HashMap iteration order is
             // unspecified, so entries may come out in any order.
-            oprot.E(new un.g_2((byte) 11, (byte) 11, entries.size()));
+            oprot.writeMapBegin(new TMap((byte) 11, (byte) 11, entries.size()));
 
             for (Map.Entry<String, String> entry : entries.entrySet()) {
-                oprot.I(entry.getKey());
-                oprot.I(entry.getValue());
+                oprot.writeString(entry.getKey());
+                oprot.writeString(entry.getValue());
             }
 
-            oprot.F();
+            oprot.writeMapEnd();
 
-            oprot.x();
+            oprot.writeFieldEnd();
         }
 
-        oprot.y();
-        oprot.K();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     @Override
@@ -185,22 +193,22 @@ public final class Dictionary implements Serializable {
 
     @Override
     public int hashCode() {
-        tn.a_2 builder = new tn.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
 
         // version always counts as present, consistent with write and deepEquals.
-        builder.d(true);
+        builder.append(true);
 
-        builder.c(version);
+        builder.append(version);
 
         boolean present_entries = (entries != null);
 
-        builder.d(present_entries);
+        builder.append(present_entries);
 
         if (present_entries) {
-            builder.b(entries);
+            builder.append(entries);
         }
 
-        return builder.b;
+        return builder.toHashCode();
     }
 
     @Override

@@ -1,5 +1,11 @@
 package app.device.service;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +16,11 @@ import java.util.List;
  */
 public final class DiscoveryConfig implements Serializable {
 
-    public static final un.d_2 IS_DISCOVERABLE_DESC = new un.d_2("isDiscoverable", (byte)2, (short)1);
+    public static final TField IS_DISCOVERABLE_DESC = new TField("isDiscoverable", (byte)2, (short)1);
 
-    public static final un.d_2 TIMEOUT_DESC = new un.d_2("timeout", (byte)8, (short)2);
+    public static final TField TIMEOUT_DESC = new TField("timeout", (byte)8, (short)2);
 
-    public static final un.d_2 EXPLORER_IDS_DESC = new un.d_2("explorerIds", (byte)15, (short)3);
+    public static final TField EXPLORER_IDS_DESC = new TField("explorerIds", (byte)15, (short)3);
 
     public boolean isDiscoverable;
 
@@ -47,56 +53,56 @@ public final class DiscoveryConfig implements Serializable {
      * Fields missing from the input keep their current values, and a field id seen twice ends with
      * its last value.
      */
-    public void read(un.i_2 iprot) throws tn.g_2 {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         
         while (true) {
-            un.d_2 __field = iprot.f();
+            TField __field = iprot.readFieldBegin();
             // Type code 0 ends the field loop.
-            if (__field.a == 0) {
+            if (__field.type == 0) {
                 break;
             }
-            switch (__field.b) {
+            switch (__field.id) {
                 case 1:
-                    if (__field.a == 2) {
-                        this.isDiscoverable = iprot.c();
+                    if (__field.type == 2) {
+                        this.isDiscoverable = iprot.readBool();
                         this.__isset[0] = true;
                     }  else {
-                        un.l_2.a(iprot, __field.a);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 2:
-                    if (__field.a == 8) {
-                        this.timeout = iprot.i();
+                    if (__field.type == 8) {
+                        this.timeout = iprot.readI32();
                         this.__isset[1] = true;
                     }  else {
-                        un.l_2.a(iprot, __field.a);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 3:
-                    if (__field.a == 15) {
+                    if (__field.type == 15) {
                         {
-                            un.f_2 list = iprot.k();
+                            TList list = iprot.readListBegin();
                             // Holds list.b strings, added in the order they are read.
-                            this.explorerIds = new ArrayList<String>(list.b);
-                            for (int i = 0; i < list.b; ++i) {
+                            this.explorerIds = new ArrayList<String>(list.size);
+                            for (int i = 0; i < list.size; ++i) {
                                 String element;
-                                element = iprot.s();
+                                element = iprot.readString();
                                 this.explorerIds.add(element);
                             }
-                            iprot.l();
+                            iprot.readListEnd();
                         }
                     }  else {
-                        un.l_2.a(iprot, __field.a);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 default:
-                    un.l_2.a(iprot, __field.a);
+                    TProtocolUtil.skip(iprot, __field.type);
                     break;
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
 }

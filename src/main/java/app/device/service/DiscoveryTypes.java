@@ -1,5 +1,17 @@
 package app.device.service;
 
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 
 /**
@@ -17,7 +29,7 @@ public final class DiscoveryTypes {
   public static final class DiscoveryCompleteArgs implements Serializable {
     public String explorerId;
 
-    public static final un.d_2 explorerIdDesc = new un.d_2("explorerId", (byte) 11, (short) 1);
+    public static final TField explorerIdDesc = new TField("explorerId", (byte) 11, (short) 1);
 
     public DiscoveryCompleteArgs(String explorerId) {
       this.explorerId = explorerId;
@@ -34,7 +46,7 @@ public final class DiscoveryTypes {
   public static final class SearchCompleteArgs implements Serializable {
     public String explorerId;
 
-    public static final un.d_2 explorerIdDesc = new un.d_2("explorerId", (byte) 11, (short) 1);
+    public static final TField explorerIdDesc = new TField("explorerId", (byte) 11, (short) 1);
 
     public SearchCompleteArgs(String explorerId) {
       this.explorerId = explorerId;
@@ -49,13 +61,13 @@ public final class DiscoveryTypes {
     public ServiceDescription description;
     public String explorerId;
 
-    public static final un.d_2 deviceDesc = new un.d_2("device", (byte) 12, (short) 1);
+    public static final TField deviceDesc = new TField("device", (byte) 12, (short) 1);
     /**
      * read selects fields by id, not by these names. Ids 1 to 3 and their types must stay in step
      * with CallbackClient.onServiceRemoved.
      */
-    public static final un.d_2 descriptionDesc = new un.d_2("descriprion", (byte) 12, (short) 2);
-    public static final un.d_2 explorerIdDesc = new un.d_2("explorerId", (byte) 11, (short) 3);
+    public static final TField descriptionDesc = new TField("descriprion", (byte) 12, (short) 2);
+    public static final TField explorerIdDesc = new TField("explorerId", (byte) 11, (short) 3);
 
     public ServiceRemovedArgs(Device device, ServiceDescription description, String explorerId) {
       this.device = device;
@@ -70,45 +82,45 @@ public final class DiscoveryTypes {
      * Fields may arrive in any order. A missing field stays null, and one with the wrong type or
      * an unknown id is skipped.
      */
-    public final void read(un.i_2 iprot) throws tn.g_2 {
-      iprot.t();
+    public final void read(TProtocol iprot) throws TException {
+      iprot.readStructBegin();
 
       while (true) {
-        un.d_2 field = iprot.f();
-        if (field.a == 0) {
-          iprot.u();
+        TField field = iprot.readFieldBegin();
+        if (field.type == 0) {
+          iprot.readStructEnd();
           return;
         }
 
-        switch (field.b) {
+        switch (field.id) {
           case 1:
-            if (field.a == 12) {
+            if (field.type == 12) {
               this.device = new Device();
               this.device.read(iprot);
             } else {
-              un.l_2.a(iprot, field.a);
+              TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 2:
-            if (field.a == 12) {
+            if (field.type == 12) {
               this.description = new ServiceDescription();
               this.description.read(iprot);
             } else {
-              un.l_2.a(iprot, field.a);
+              TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 3:
-            if (field.a == 11) {
-              this.explorerId = iprot.s();
+            if (field.type == 11) {
+              this.explorerId = iprot.readString();
             } else {
-              un.l_2.a(iprot, field.a);
+              TProtocolUtil.skip(iprot, field.type);
             }
             break;
           default:
-            un.l_2.a(iprot, field.a);
+            TProtocolUtil.skip(iprot, field.type);
         }
 
-        iprot.g();
+        iprot.readFieldEnd();
       }
     }
   }
@@ -118,13 +130,13 @@ public final class DiscoveryTypes {
     public ServiceDescription description;
     public String explorerId;
 
-    public static final un.d_2 deviceDesc = new un.d_2("device", (byte) 12, (short) 1);
+    public static final TField deviceDesc = new TField("device", (byte) 12, (short) 1);
     /**
      * read selects fields by id, not by these names. Ids 1 to 3 and their types must stay in step
      * with CallbackClient.onServiceAdded.
      */
-    public static final un.d_2 descriptionDesc = new un.d_2("descriprion", (byte) 12, (short) 2);
-    public static final un.d_2 explorerIdDesc = new un.d_2("explorerId", (byte) 11, (short) 3);
+    public static final TField descriptionDesc = new TField("descriprion", (byte) 12, (short) 2);
+    public static final TField explorerIdDesc = new TField("explorerId", (byte) 11, (short) 3);
 
     public ServiceAddedArgs(Device device, ServiceDescription description, String explorerId) {
       this.device = device;
@@ -139,45 +151,45 @@ public final class DiscoveryTypes {
      * Fields may arrive in any order. A missing field stays null, and one with the wrong type or
      * an unknown id is skipped.
      */
-    public final void read(un.i_2 iprot) throws tn.g_2 {
-      iprot.t();
+    public final void read(TProtocol iprot) throws TException {
+      iprot.readStructBegin();
 
       while (true) {
-        un.d_2 field = iprot.f();
-        if (field.a == 0) {
-          iprot.u();
+        TField field = iprot.readFieldBegin();
+        if (field.type == 0) {
+          iprot.readStructEnd();
           return;
         }
 
-        switch (field.b) {
+        switch (field.id) {
           case 1:
-            if (field.a == 12) {
+            if (field.type == 12) {
               this.device = new Device();
               this.device.read(iprot);
             } else {
-              un.l_2.a(iprot, field.a);
+              TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 2:
-            if (field.a == 12) {
+            if (field.type == 12) {
               this.description = new ServiceDescription();
               this.description.read(iprot);
             } else {
-              un.l_2.a(iprot, field.a);
+              TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 3:
-            if (field.a == 11) {
-              this.explorerId = iprot.s();
+            if (field.type == 11) {
+              this.explorerId = iprot.readString();
             } else {
-              un.l_2.a(iprot, field.a);
+              TProtocolUtil.skip(iprot, field.type);
             }
             break;
           default:
-            un.l_2.a(iprot, field.a);
+            TProtocolUtil.skip(iprot, field.type);
         }
 
-        iprot.g();
+        iprot.readFieldEnd();
       }
     }
   }
@@ -186,7 +198,7 @@ public final class DiscoveryTypes {
    * Receiving side of DiscoveryCallback: decodes one call and invokes the matching method on
    * handler.
    */
-  public static final class CallbackProcessor<I extends DiscoveryCallback> implements tn.h_2 {
+  public static final class CallbackProcessor<I extends DiscoveryCallback> implements TProcessor {
     public DiscoveryCallback handler;
 
     public CallbackProcessor(DiscoveryCallback handler) {
@@ -194,116 +206,116 @@ public final class DiscoveryTypes {
     }
 
     @Override
-    public final boolean a(un.i_2 inputProtocol, un.i_2 outputProtocol) throws tn.g_2 {
-      un.h_2 msg = inputProtocol.o();
+    public final boolean a(TProtocol inputProtocol, TProtocol outputProtocol) throws TException {
+      TMessage msg = inputProtocol.readMessageBegin();
 
       try {
         // serviceAdded, serviceRemoved and searchComplete are one-way: no reply is written
-        if (msg.a.equals("serviceAdded")) {
+        if (msg.name.equals("serviceAdded")) {
           ServiceAddedArgs args = new ServiceAddedArgs();
           args.read(inputProtocol);
-          inputProtocol.p();
+          inputProtocol.readMessageEnd();
           // Any exception from handler other than un.j_2 propagates out of a.
           this.handler.onServiceAdded(args.device, args.description, args.explorerId);
           return true;
         }
 
-        if (msg.a.equals("serviceRemoved")) {
+        if (msg.name.equals("serviceRemoved")) {
           ServiceRemovedArgs args = new ServiceRemovedArgs();
           args.read(inputProtocol);
-          inputProtocol.p();
+          inputProtocol.readMessageEnd();
           this.handler.onServiceRemoved(args.device, args.description, args.explorerId);
           return true;
         }
 
         // The arguments are parsed inline. The handler runs only after field type 0 closes the
         // struct.
-        if (msg.a.equals("searchComplete")) {
+        if (msg.name.equals("searchComplete")) {
           SearchCompleteArgs args = new SearchCompleteArgs();
-          inputProtocol.t();
+          inputProtocol.readStructBegin();
 
           while (true) {
-            un.d_2 field = inputProtocol.f();
-            if (field.a == 0) {
-              inputProtocol.u();
-              inputProtocol.p();
+            TField field = inputProtocol.readFieldBegin();
+            if (field.type == 0) {
+              inputProtocol.readStructEnd();
+              inputProtocol.readMessageEnd();
               this.handler.onSearchComplete(args.explorerId);
               return true;
             }
 
-            switch (field.b) {
+            switch (field.id) {
               case 1:
-                if (field.a == 11) {
-                  args.explorerId = inputProtocol.s();
+                if (field.type == 11) {
+                  args.explorerId = inputProtocol.readString();
                 } else {
-                  un.l_2.a(inputProtocol, field.a);
+                  TProtocolUtil.skip(inputProtocol, field.type);
                 }
                 break;
               default:
-                un.l_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
             }
 
-            inputProtocol.g();
+            inputProtocol.readFieldEnd();
           }
         }
 
         // The only call answered here. After the handler returns, a reply with type 2 and the
         // caller's sequence id is written, containing an empty struct.
-        if (msg.a.equals("discoveryComplete")) {
+        if (msg.name.equals("discoveryComplete")) {
           DiscoveryCompleteArgs args = new DiscoveryCompleteArgs();
-          inputProtocol.t();
+          inputProtocol.readStructBegin();
 
           while (true) {
-            un.d_2 field = inputProtocol.f();
-            if (field.a == 0) {
-              inputProtocol.u();
-              inputProtocol.p();
+            TField field = inputProtocol.readFieldBegin();
+            if (field.type == 0) {
+              inputProtocol.readStructEnd();
+              inputProtocol.readMessageEnd();
               new NoArgs();
               this.handler.onDiscoveryComplete(args.explorerId);
-              outputProtocol.G(new un.h_2("discoveryComplete", (byte) 2, msg.c));
-              new un.n_2("discoveryComplete_result");
+              outputProtocol.writeMessageBegin(new TMessage("discoveryComplete", (byte) 2, msg.seqid));
+              new TStruct("discoveryComplete_result");
               outputProtocol.J();
-              outputProtocol.y();
-              outputProtocol.K();
-              outputProtocol.H();
-              outputProtocol.a.c();
+              outputProtocol.writeFieldStop();
+              outputProtocol.writeStructEnd();
+              outputProtocol.writeMessageEnd();
+              outputProtocol.getTransport().flush();
               return true;
             }
 
-            switch (field.b) {
+            switch (field.id) {
               case 1:
-                if (field.a == 11) {
-                  args.explorerId = inputProtocol.s();
+                if (field.type == 11) {
+                  args.explorerId = inputProtocol.readString();
                 } else {
-                  un.l_2.a(inputProtocol, field.a);
+                  TProtocolUtil.skip(inputProtocol, field.type);
                 }
                 break;
               default:
-                un.l_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
             }
 
-            inputProtocol.g();
+            inputProtocol.readFieldEnd();
           }
         } else {
           // Unknown names are handled as in DiscoveryProcessor: the arguments are skipped and
           // error code 1 is sent back.
-          un.l_2.a(inputProtocol, (byte) 12);
-          inputProtocol.p();
-          tn.c_2 x = new tn.c_2(1, "Invalid method name: '" + msg.a + "'");
-          outputProtocol.G(new un.h_2(msg.a, (byte) 3, msg.c));
-          x.b(outputProtocol);
-          outputProtocol.H();
-          outputProtocol.a.c();
+          TProtocolUtil.skip(inputProtocol, (byte) 12);
+          inputProtocol.readMessageEnd();
+          TApplicationException x = new TApplicationException(1, "Invalid method name: '" + msg.name + "'");
+          outputProtocol.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
+          x.write(outputProtocol);
+          outputProtocol.writeMessageEnd();
+          outputProtocol.getTransport().flush();
           return true;
         }
-      } catch (un.j_2 e) {
+      } catch (TProtocolException e) {
         // A un.j_2 is answered with error code 7, and a then returns false.
-        inputProtocol.p();
-        tn.c_2 x = new tn.c_2(7, e.getMessage());
-        outputProtocol.G(new un.h_2(msg.a, (byte) 3, msg.c));
-        x.b(outputProtocol);
-        outputProtocol.H();
-        outputProtocol.a.c();
+        inputProtocol.readMessageEnd();
+        TApplicationException x = new TApplicationException(7, e.getMessage());
+        outputProtocol.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
+        x.write(outputProtocol);
+        outputProtocol.writeMessageEnd();
+        outputProtocol.getTransport().flush();
         return false;
       }
     }
@@ -314,170 +326,170 @@ public final class DiscoveryTypes {
    * arrives.
    */
   public interface DiscoveryCallback {
-    void onDiscoveryComplete(String explorerId) throws tn.g_2;
+    void onDiscoveryComplete(String explorerId) throws TException;
 
-    void onSearchComplete(String explorerId) throws tn.g_2;
+    void onSearchComplete(String explorerId) throws TException;
 
-    void onServiceAdded(Device device, ServiceDescription description, String explorerId) throws tn.g_2;
+    void onServiceAdded(Device device, ServiceDescription description, String explorerId) throws TException;
 
-    void onServiceRemoved(Device device, ServiceDescription description, String explorerId) throws tn.g_2;
+    void onServiceRemoved(Device device, ServiceDescription description, String explorerId) throws TException;
   }
 
   /**
    * Sending side. Each call writes a message of type 1 with a new sequence id. Only
    * onDiscoveryComplete then reads a reply.
    */
-  public static final class CallbackClient implements tn.j_2, DiscoveryCallback {
+  public static final class CallbackClient implements TServiceClient, DiscoveryCallback {
     /**
      * Incremented before each send, so the first call carries 1. The reply check compares against
      * the latest value.
      */
     public int sequence;
-    public un.i_2 input;
-    public un.i_2 output;
+    public TProtocol input;
+    public TProtocol output;
 
-    public CallbackClient(un.i_2 input, un.i_2 output) {
+    public CallbackClient(TProtocol input, TProtocol output) {
       this.input = input;
       this.output = output;
     }
 
     @Override
-    public final void onServiceAdded(Device device, ServiceDescription description, String explorerId) throws tn.g_2 {
-      this.output.G(new un.h_2("serviceAdded", (byte) 1, ++this.sequence));
+    public final void onServiceAdded(Device device, ServiceDescription description, String explorerId) throws TException {
+      this.output.writeMessageBegin(new TMessage("serviceAdded", (byte) 1, ++this.sequence));
       ServiceAddedArgs args = new ServiceAddedArgs(device, description, explorerId);
-      un.i_2 oprot = this.output;
-      android.support.v4.media.e_2.v("serviceAdded_args", oprot);
+      TProtocol oprot = this.output;
+      oprot.writeStructBegin(new TStruct("serviceAdded_args"));
       // Null arguments are left out rather than sent, so the receiver keeps them null.
       if (args.device != null) {
-        oprot.w(ServiceAddedArgs.deviceDesc);
+        oprot.writeFieldBegin(ServiceAddedArgs.deviceDesc);
         args.device.write(oprot);
-        oprot.x();
+        oprot.writeFieldEnd();
       }
 
       if (args.description != null) {
-        oprot.w(ServiceAddedArgs.descriptionDesc);
+        oprot.writeFieldBegin(ServiceAddedArgs.descriptionDesc);
         args.description.write(oprot);
-        oprot.x();
+        oprot.writeFieldEnd();
       }
 
       if (args.explorerId != null) {
-        oprot.w(ServiceAddedArgs.explorerIdDesc);
-        oprot.I(args.explorerId);
-        oprot.x();
+        oprot.writeFieldBegin(ServiceAddedArgs.explorerIdDesc);
+        oprot.writeString(args.explorerId);
+        oprot.writeFieldEnd();
       }
 
-      oprot.y();
-      oprot.K();
-      this.output.H();
-      this.output.a.c();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+      this.output.writeMessageEnd();
+      this.output.getTransport().flush();
     }
 
     // the only call of this interface that waits for a reply
     @Override
-    public final void onDiscoveryComplete(String explorerId) throws tn.g_2 {
-      this.output.G(new un.h_2("discoveryComplete", (byte) 1, ++this.sequence));
+    public final void onDiscoveryComplete(String explorerId) throws TException {
+      this.output.writeMessageBegin(new TMessage("discoveryComplete", (byte) 1, ++this.sequence));
       DiscoveryCompleteArgs args = new DiscoveryCompleteArgs(explorerId);
-      un.i_2 oprot = this.output;
-      android.support.v4.media.e_2.v("discoveryComplete_args", oprot);
+      TProtocol oprot = this.output;
+      oprot.writeStructBegin(new TStruct("discoveryComplete_args"));
       if (args.explorerId != null) {
-        oprot.w(DiscoveryCompleteArgs.explorerIdDesc);
-        oprot.I(args.explorerId);
-        oprot.x();
+        oprot.writeFieldBegin(DiscoveryCompleteArgs.explorerIdDesc);
+        oprot.writeString(args.explorerId);
+        oprot.writeFieldEnd();
       }
 
-      oprot.y();
-      oprot.K();
-      this.output.H();
-      this.output.a.c();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+      this.output.writeMessageEnd();
+      this.output.getTransport().flush();
       // Waits for the reply. Type 3 means the peer sent an exception, which is read, the message
       // finished, and the exception rethrown.
-      un.h_2 rez_msg = this.input.o();
-      if (rez_msg.b == 3) {
-        tn.c_2 x = tn.c_2.a(this.input);
-        this.input.p();
+      TMessage rez_msg = this.input.readMessageBegin();
+      if (rez_msg.type == 3) {
+        TApplicationException x = TApplicationException.read(this.input);
+        this.input.readMessageEnd();
         throw x;
       }
 
       // A reply whose sequence id differs from the last one sent is rejected with error code 4.
-      if (rez_msg.c != this.sequence) {
-        throw new tn.c_2(4, "discoveryComplete failed: out of sequence response");
+      if (rez_msg.seqid != this.sequence) {
+        throw new TApplicationException(4, "discoveryComplete failed: out of sequence response");
       }
 
       new NoArgs();
-      un.i_2 iprot = this.input;
-      iprot.t();
+      TProtocol iprot = this.input;
+      iprot.readStructBegin();
 
       // The reply struct's fields, if any, are skipped until field type 0.
       while (true) {
-        byte fieldType = iprot.f().a;
+        byte fieldType = iprot.readFieldBegin().a;
         if (fieldType == 0) {
-          iprot.u();
-          this.input.p();
+          iprot.readStructEnd();
+          this.input.readMessageEnd();
           return;
         }
 
-        un.l_2.a(iprot, fieldType);
-        iprot.g();
+        TProtocolUtil.skip(iprot, fieldType);
+        iprot.readFieldEnd();
       }
     }
 
     @Override
-    public final void onSearchComplete(String explorerId) throws tn.g_2 {
-      this.output.G(new un.h_2("searchComplete", (byte) 1, ++this.sequence));
+    public final void onSearchComplete(String explorerId) throws TException {
+      this.output.writeMessageBegin(new TMessage("searchComplete", (byte) 1, ++this.sequence));
       SearchCompleteArgs args = new SearchCompleteArgs(explorerId);
-      un.i_2 oprot = this.output;
-      android.support.v4.media.e_2.v("searchComplete_args", oprot);
+      TProtocol oprot = this.output;
+      oprot.writeStructBegin(new TStruct("searchComplete_args"));
       if (args.explorerId != null) {
-        oprot.w(SearchCompleteArgs.explorerIdDesc);
-        oprot.I(args.explorerId);
-        oprot.x();
+        oprot.writeFieldBegin(SearchCompleteArgs.explorerIdDesc);
+        oprot.writeString(args.explorerId);
+        oprot.writeFieldEnd();
       }
 
-      oprot.y();
-      oprot.K();
-      this.output.H();
-      this.output.a.c();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+      this.output.writeMessageEnd();
+      this.output.getTransport().flush();
     }
 
     @Override
-    public final void onServiceRemoved(Device device, ServiceDescription description, String explorerId) throws tn.g_2 {
-      this.output.G(new un.h_2("serviceRemoved", (byte) 1, ++this.sequence));
+    public final void onServiceRemoved(Device device, ServiceDescription description, String explorerId) throws TException {
+      this.output.writeMessageBegin(new TMessage("serviceRemoved", (byte) 1, ++this.sequence));
       ServiceRemovedArgs args = new ServiceRemovedArgs(device, description, explorerId);
-      un.i_2 oprot = this.output;
-      android.support.v4.media.e_2.v("serviceRemoved_args", oprot);
+      TProtocol oprot = this.output;
+      oprot.writeStructBegin(new TStruct("serviceRemoved_args"));
       if (args.device != null) {
-        oprot.w(ServiceRemovedArgs.deviceDesc);
+        oprot.writeFieldBegin(ServiceRemovedArgs.deviceDesc);
         args.device.write(oprot);
-        oprot.x();
+        oprot.writeFieldEnd();
       }
 
       if (args.description != null) {
-        oprot.w(ServiceRemovedArgs.descriptionDesc);
+        oprot.writeFieldBegin(ServiceRemovedArgs.descriptionDesc);
         args.description.write(oprot);
-        oprot.x();
+        oprot.writeFieldEnd();
       }
 
       if (args.explorerId != null) {
-        oprot.w(ServiceRemovedArgs.explorerIdDesc);
-        oprot.I(args.explorerId);
-        oprot.x();
+        oprot.writeFieldBegin(ServiceRemovedArgs.explorerIdDesc);
+        oprot.writeString(args.explorerId);
+        oprot.writeFieldEnd();
       }
 
-      oprot.y();
-      oprot.K();
-      this.output.H();
-      this.output.a.c();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+      this.output.writeMessageEnd();
+      this.output.getTransport().flush();
     }
 
     /**
      * Builds a client that reads and writes on the same protocol object.
      */
-    public static final class CallbackClientFactory implements tn.k_2 {
+    public static final class CallbackClientFactory implements TServiceClientFactory {
       public CallbackClientFactory() {
       }
 
       @Override
-      public final tn.j_2 a(un.i_2 protocol) {
+      public final TServiceClient a(TProtocol protocol) {
         return new CallbackClient(protocol, protocol);
       }
     }

@@ -1,5 +1,10 @@
 package app.device.service;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 import java.io.Serializable;
 
 /**
@@ -10,26 +15,26 @@ public final class EmptyStruct implements Serializable {
     public EmptyStruct() {
     }
 
-    public void read(un.i_2 iprot) throws tn.g_2 {
-        un.d_2 field;
+    public void read(TProtocol iprot) throws TException {
+        TField field;
 
-        iprot.t();
+        iprot.readStructBegin();
 
         while (true) {
-            field = iprot.f();
+            field = iprot.readFieldBegin();
 
             // type 0 ends the struct
-            if (field.a == 0) {
+            if (field.type == 0) {
                 break;
             }
 
             // Every field goes to un.l_2.a whatever its id, so nothing is stored.
-            un.l_2.a(iprot, field.a);
+            TProtocolUtil.skip(iprot, field.type);
 
-            iprot.g();
+            iprot.readFieldEnd();
         }
 
-        iprot.u();
+        iprot.readStructEnd();
     }
 
 }

@@ -1,5 +1,10 @@
 package app.device.service;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+
 import java.io.Serializable;
 
 /**
@@ -9,22 +14,22 @@ public final class EmptyStruct2 implements Serializable {
 
 
     // Skips every field, since this struct has none
-    public void read(un.i_2 iprot) throws tn.g_2 {
-        iprot.t();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         
         while (true) {
-            un.d_2 __field = iprot.f();
-            if (__field.a == 0) {
+            TField __field = iprot.readFieldBegin();
+            if (__field.type == 0) {
                 break;
             }
-            switch (__field.b) {
+            switch (__field.id) {
                 default:
-                    un.l_2.a(iprot, __field.a);
+                    TProtocolUtil.skip(iprot, __field.type);
                     break;
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
-        iprot.u();
+        iprot.readStructEnd();
     }
 
 }

@@ -2,10 +2,12 @@ package app.device.service;
 
 import java.io.Serializable;
 
-import protocol.TField;
-import protocol.TProtocol;
-import protocol.TProtocolUtil;
-import thrift.TException;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Network route to a device. The string fields are optional and present when non-null. The two int
@@ -157,7 +159,7 @@ public final class Route implements Serializable {
      * are omitted, so an untouched Route writes only the stop field.
      */
     public final void write(TProtocol protocol) throws TException {
-        android.support.v4.media.e_2.v("Route", protocol);
+        protocol.writeStructBegin(new TStruct("Route"));
         if (this.hardwareAddr != null) {
             protocol.writeFieldBegin(HARDWARE_ADDR_FIELD_DESC);
             protocol.writeString(this.hardwareAddr);
@@ -269,52 +271,52 @@ public final class Route implements Serializable {
     @Override
     public final int hashCode() {
         boolean present = true;
-        tn.a_2 builder = new tn.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
         if (this.hardwareAddr == null) {
             present = false;
         }
-        builder.d(present);
+        builder.append(present);
         if (present) {
-            builder.b(this.hardwareAddr);
+            builder.append(this.hardwareAddr);
         }
         if (this.ipv4 == null) {
             present = false;
         } else {
             present = true;
         }
-        builder.d(present);
+        builder.append(present);
         if (present) {
-            builder.b(this.ipv4);
+            builder.append(this.ipv4);
         }
         if (this.ipv6 == null) {
             present = false;
         } else {
             present = true;
         }
-        builder.d(present);
+        builder.append(present);
         if (present) {
-            builder.b(this.ipv6);
+            builder.append(this.ipv6);
         }
         if (this.uri == null) {
             present = false;
         } else {
             present = true;
         }
-        builder.d(present);
+        builder.append(present);
         if (present) {
-            builder.b(this.uri);
+            builder.append(this.uri);
         }
         present = this.setFlags[0];
-        builder.d(present);
+        builder.append(present);
         if (present) {
-            builder.a(this.unsecurePort);
+            builder.append(this.unsecurePort);
         }
         present = this.setFlags[1];
-        builder.d(present);
+        builder.append(present);
         if (present) {
-            builder.a(this.securePort);
+            builder.append(this.securePort);
         }
-        return builder.b;
+        return builder.toHashCode();
     }
 
     /**

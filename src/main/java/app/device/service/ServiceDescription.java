@@ -1,11 +1,12 @@
 package app.device.service;
 
-import common.HashBuilder;
-import common.UnsupportedTransportException;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 import java.io.Serializable;
-import protocol.FieldHeader;
-import protocol.Protocol;
-import protocol.ProtocolUtil;
 
 /**
  * Ids are not in declaration order: version is 4, security 6, flags 7, and id 5 is unused. read()
@@ -20,15 +21,15 @@ public final class ServiceDescription implements Serializable {
     public short version;
     public short minSupportedVersion;
     public String appData;
-    public final static FieldHeader SID_FIELD = new FieldHeader("sid", (byte)11, (short)1);
-    public final static FieldHeader FRIENDLY_NAME_FIELD = new FieldHeader("friendlyName", (byte)11, (short)2);
-    public final static FieldHeader ACCESS_LEVEL_FIELD = new FieldHeader("accessLevel", (byte)8, (short)3);
-    public final static FieldHeader SECURITY_FIELD = new FieldHeader("security", (byte)8, (short)6);
-    public final static FieldHeader FLAGS_FIELD = new FieldHeader("flags", (byte)8, (short)7);
-    public final static FieldHeader VERSION_FIELD = new FieldHeader("version", (byte)6, (short)4);
-    public final static FieldHeader MIN_SUPPORTED_VERSION_FIELD = new FieldHeader("minSupportedVersion",
+    public final static TField SID_FIELD = new TField("sid", (byte)11, (short)1);
+    public final static TField FRIENDLY_NAME_FIELD = new TField("friendlyName", (byte)11, (short)2);
+    public final static TField ACCESS_LEVEL_FIELD = new TField("accessLevel", (byte)8, (short)3);
+    public final static TField SECURITY_FIELD = new TField("security", (byte)8, (short)6);
+    public final static TField FLAGS_FIELD = new TField("flags", (byte)8, (short)7);
+    public final static TField VERSION_FIELD = new TField("version", (byte)6, (short)4);
+    public final static TField MIN_SUPPORTED_VERSION_FIELD = new TField("minSupportedVersion",
             (byte)6, (short)8);
-    public final static FieldHeader APP_DATA_FIELD = new FieldHeader("appData", (byte)11, (short)9);
+    public final static TField APP_DATA_FIELD = new TField("appData", (byte)11, (short)9);
     /**
      * Records which primitive fields have been set: accessLevel, security, flags, version, minSupportedVersion.
      */
@@ -115,10 +116,10 @@ public final class ServiceDescription implements Serializable {
      * Same tolerant loop as elsewhere: any order, unknown or mistyped fields skipped, missing
      * fields keep their values.
      */
-    public void read(Protocol oprot) throws UnsupportedTransportException {
+    public void read(TProtocol oprot) throws TException {
         oprot.readStructBegin();
         while (true) {
-            FieldHeader field = oprot.readFieldBegin();
+            TField field = oprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -127,14 +128,14 @@ public final class ServiceDescription implements Serializable {
                     if (field.type == 11) {
                         this.sid = oprot.readString();
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 2:
                     if (field.type == 11) {
                         this.friendlyName = oprot.readString();
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 3:
@@ -142,7 +143,7 @@ public final class ServiceDescription implements Serializable {
                         this.accessLevel = oprot.readI32();
                         this.setFlags[0] = true;
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 4:
@@ -150,7 +151,7 @@ public final class ServiceDescription implements Serializable {
                         this.version = oprot.readI16();
                         this.setFlags[3] = true;
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 6:
@@ -158,7 +159,7 @@ public final class ServiceDescription implements Serializable {
                         this.security = oprot.readI32();
                         this.setFlags[1] = true;
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 7:
@@ -166,7 +167,7 @@ public final class ServiceDescription implements Serializable {
                         this.flags = oprot.readI32();
                         this.setFlags[2] = true;
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 8:
@@ -176,18 +177,18 @@ public final class ServiceDescription implements Serializable {
                         // and flag 4 alone decides whether write emits id 8.
                         this.setFlags[4] = true;
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 9:
                     if (field.type == 11) {
                         this.appData = oprot.readString();
                     } else {
-                        ProtocolUtil.skip(oprot, field.type);
+                        TProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 default:
-                    ProtocolUtil.skip(oprot, field.type);
+                    TProtocolUtil.skip(oprot, field.type);
                     break;
             }
             oprot.readFieldEnd();
@@ -200,8 +201,8 @@ public final class ServiceDescription implements Serializable {
      * written, so unset ones are sent as 0. minSupportedVersion needs flag 4, and strings need a
      * non-null value.
      */
-    public void write(Protocol protocol) throws UnsupportedTransportException {
-        android.support.v4.media.e_2.v("Description", protocol);
+    public void write(TProtocol protocol) throws TException {
+        protocol.writeStructBegin(new TStruct("Description"));
 
         if (this.sid != null) {
             protocol.writeFieldBegin(SID_FIELD);
@@ -328,36 +329,36 @@ public final class ServiceDescription implements Serializable {
     public int hashCode() {
         // Follows matches: each string gets a presence boolean, the four ints always get a true
         // marker, and flag 4 gates minSupportedVersion.
-        HashBuilder _hb = new HashBuilder();
+        HashCodeBuilder _hb = new HashCodeBuilder();
         boolean _boolean = this.sid != null;
-        _hb.appendBoolean(_boolean);
+        _hb.append(_boolean);
         if (_boolean) {
-            _hb.appendObject(this.sid);
+            _hb.append(this.sid);
         }
         _boolean = this.friendlyName != null;
-        _hb.appendBoolean(_boolean);
+        _hb.append(_boolean);
         if (_boolean) {
-            _hb.appendObject(this.friendlyName);
+            _hb.append(this.friendlyName);
         }
-        _hb.appendBoolean(true);
-        _hb.appendInt(this.accessLevel);
-        _hb.appendBoolean(true);
-        _hb.appendInt(this.security);
-        _hb.appendBoolean(true);
-        _hb.appendInt(this.flags);
-        _hb.appendBoolean(true);
-        _hb.appendShort(this.version);
+        _hb.append(true);
+        _hb.append(this.accessLevel);
+        _hb.append(true);
+        _hb.append(this.security);
+        _hb.append(true);
+        _hb.append(this.flags);
+        _hb.append(true);
+        _hb.append(this.version);
         _boolean = this.setFlags[4];
-        _hb.appendBoolean(_boolean);
+        _hb.append(_boolean);
         if (_boolean) {
-            _hb.appendShort(this.minSupportedVersion);
+            _hb.append(this.minSupportedVersion);
         }
         _boolean = this.appData != null;
-        _hb.appendBoolean(_boolean);
+        _hb.append(_boolean);
         if (_boolean) {
-            _hb.appendObject(this.appData);
+            _hb.append(this.appData);
         }
-        return _hb.total;
+        return _hb.toHashCode();
     }
 
     @Override

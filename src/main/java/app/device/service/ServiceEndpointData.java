@@ -4,10 +4,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import protocol.TField;
-import protocol.TList;
-import protocol.TProtocol;
-import thrift.TException;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Struct linking a device, one of its services and the channel ids, as fields 1, 2 and 3.
@@ -57,7 +59,7 @@ public final class ServiceEndpointData implements Serializable {
      * still written with size 0.
      */
     public final void write(TProtocol protocol) throws TException {
-        android.support.v4.media.e_2.v("ServiceEndpointData", protocol);
+        protocol.writeStructBegin(new TStruct("ServiceEndpointData"));
         if (this.device != null) {
             protocol.writeFieldBegin(DEVICE_FIELD_DESC);
             this.device.write(protocol);
@@ -136,26 +138,26 @@ public final class ServiceEndpointData implements Serializable {
     @Override
     public final int hashCode() {
         int channelIdsPresent = 1;
-        tn.a_2 hashBuilder = new tn.a_2();
+        HashCodeBuilder hashBuilder = new HashCodeBuilder();
         int present = this.device != null ? 1 : 0;
-        hashBuilder.d(present != 0);
+        hashBuilder.append(present != 0);
         if (present != 0) {
-            hashBuilder.b(this.device);
+            hashBuilder.append(this.device);
         }
         present = this.serviceDescription != null ? 1 : 0;
-        hashBuilder.d(present != 0);
+        hashBuilder.append(present != 0);
         if (present != 0) {
-            hashBuilder.b(this.serviceDescription);
+            hashBuilder.append(this.serviceDescription);
         }
         present = this.channelIds != null ? 1 : 0;
         if (present == 0) {
             channelIdsPresent = 0;
         }
-        hashBuilder.d(channelIdsPresent != 0);
+        hashBuilder.append(channelIdsPresent != 0);
         if (channelIdsPresent != 0) {
-            hashBuilder.b(this.channelIds);
+            hashBuilder.append(this.channelIds);
         }
-        return hashBuilder.b;
+        return hashBuilder.toHashCode();
     }
 
     /**

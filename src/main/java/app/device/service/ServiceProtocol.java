@@ -4,14 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import protocol.TField;
-import protocol.TList;
-import protocol.TMap;
-import protocol.TMessage;
-import protocol.TProtocol;
-import protocol.TProtocolUtil;
-import thrift.TApplicationException;
-import thrift.TException;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Client-side call code for the refreshComplete and servicesUpdate methods, together with their
@@ -66,16 +69,16 @@ public final class ServiceProtocol {
      * inputProtocol. Calls on one instance must not overlap, because seqId and the protocols are
      * shared without synchronization.
      */
-    public static final class ServiceClient implements tn.j_2, ServiceApi {
+    public static final class ServiceClient implements TServiceClient, ServiceApi {
         public int seqId;
         public TProtocol inputProtocol;
         public TProtocol outputProtocol;
         /**
          * Builds clients that read and write on the same protocol object.
          */
-        public static final class ClientFactory implements tn.k_2 {
+        public static final class ClientFactory implements TServiceClientFactory {
             @Override
-            public final tn.j_2 a(TProtocol protocol) {
+            public final TServiceClient a(TProtocol protocol) {
                 return new ServiceClient(protocol, protocol);
             }
         }
@@ -95,7 +98,7 @@ public final class ServiceProtocol {
             this.outputProtocol.writeMessageBegin(new TMessage("refreshComplete", (byte) 1, i));
             RefreshCompleteArgs refreshCompleteArgs = new RefreshCompleteArgs(filter);
             TProtocol protocol = this.outputProtocol;
-            android.support.v4.media.e_2.v("refreshComplete_args", protocol);
+            protocol.writeStructBegin(new TStruct("refreshComplete_args"));
             // A null filter omits field 1. The map header gives key type 11 and value type 11, so
             // both are strings.
             if (refreshCompleteArgs.filter != null) {
@@ -171,7 +174,7 @@ public final class ServiceProtocol {
             this.outputProtocol.writeMessageBegin(new TMessage("servicesUpdate", (byte) 1, i));
             ServicesUpdateArgs servicesUpdateArgs = new ServicesUpdateArgs(filter, serviceEndpointList);
             TProtocol protocol = this.outputProtocol;
-            android.support.v4.media.e_2.v("servicesUpdate_args", protocol);
+            protocol.writeStructBegin(new TStruct("servicesUpdate_args"));
             if (servicesUpdateArgs.filter != null) {
                 protocol.writeFieldBegin(ServicesUpdateArgs.FILTER_FIELD_DESC);
                 TMap mapHeader = new TMap((byte) 11, (byte) 11, servicesUpdateArgs.filter.size());

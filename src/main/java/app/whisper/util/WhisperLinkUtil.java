@@ -21,14 +21,14 @@ import app.device.service.EncryptionType;
 import app.transport.ResponseHeaderTransport;
 import app.transport.WhisperLinkTransport;
 
-import errors.UnsupportedTransportException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TJSONProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TTransport;
 
-import protocol.BinaryProtocol;
-import protocol.CompactProtocol;
-import protocol.JsonProtocol;
-import protocol.Protocol;
 
-import basetransport.Transport;
 
 import platform.LocalPlatform;
 import platform.core.PlatformManager;
@@ -65,7 +65,7 @@ public final class WhisperLinkUtil {
                 // connect to the remote device, the received connection is automatically closed.
                 snapshot.call(transport, transportExtra, null);
             }
-        } catch (UnsupportedTransportException e) {
+        } catch (TException e) {
             Log2.warn("WhisperLinkUtil", "cannot connect to DeviceManager of device: " + describeDevice(d), null);
             return false;
         } finally {
@@ -74,18 +74,18 @@ public final class WhisperLinkUtil {
         return true;
     }
 
-    public static Protocol createProtocol(String protocol, Transport conn) {
+    public static TProtocol createProtocol(String protocol, TTransport conn) {
         // Because "sjp" is rejected by isSupportedProtocol, only "bp", "cp" and "jp" reach the
         // branches below. Null or empty names give null.
         if (Strings.isEmpty(protocol) || !isSupportedProtocol(protocol)) {
             return null;
         }
         if ("bp".equals(protocol)) {
-            return new BinaryProtocol(conn);
+            return new TBinaryProtocol(conn);
         } else if ("cp".equals(protocol)) {
-            return new CompactProtocol(conn);
+            return new TCompactProtocol(conn);
         } else if ("jp".equals(protocol)) {
-            return new JsonProtocol(conn);
+            return new TJSONProtocol(conn);
         } else {
             return null;
         }
@@ -183,7 +183,7 @@ public final class WhisperLinkUtil {
         try {
             snapshot = openRegistrarConnection();
             remote = snapshot.getClient().getDevice(uuid);
-        } catch (UnsupportedTransportException e) {
+        } catch (TException e) {
             Log2.warn("WhisperLinkUtil", "Cannot obtain device object from Registrar, uuid=" + uuid, null);
         } finally {
             if (snapshot != null) {
@@ -306,7 +306,7 @@ public final class WhisperLinkUtil {
      * @throws UnsupportedTransportException if an unsupported transport type is used
      */
     public static ServiceSnapshot<DeviceService2, DiscoveryClient> openRegistrarConnection()
-            throws UnsupportedTransportException {
+            throws TException {
         ServiceSnapshot<DeviceService2, DiscoveryClient> snapshot =
                 new ServiceSnapshot<DeviceService2, DiscoveryClient>(WhisperLinkUtil.createRegistrarConfig(),
                         new DiscoveryClient.ClientFactory());
@@ -489,7 +489,7 @@ public final class WhisperLinkUtil {
         try {
             snapshot = openRegistrarConnection();
             configurations = snapshot.getClient().getServices(filter);
-        } catch (UnsupportedTransportException e) {
+        } catch (TException e) {
             Log2.info("WhisperLinkUtil", "Failed to get Registrar Connection in description lookup", e);
         } finally {
             if (snapshot != null) {
@@ -527,11 +527,11 @@ public final class WhisperLinkUtil {
      *
      * @throws UnsupportedTransportException if t is an instance of WhisperlinkTransport
      */
-    public static Protocol wrapResponseHeaderTransport(Transport t) throws UnsupportedTransportException {
+    public static TProtocol wrapResponseHeaderTransport(TTransport t) throws TException {
         // The header reader has to sit on the base transport. A WhisperLinkTransport is refused
         // outright.
         if (t instanceof WhisperLinkTransport) {
-            throw new UnsupportedTransportException(
+            throw new TException(
                     "Must use base layer transport for reading and writing response headers");
         }
         return new ResponseHeaderTransport(t);

@@ -77,6 +77,7 @@ class b_2(
                 val activity = b as MirroringWebBrowserActivity
                 val j = MirroringWebBrowserActivity.ZERO_VALUE
                 activity.toast("Start Mirroring")
+                activity.toggleMirroring()
             }
             8 -> {
                 val activity = b as PlayAudioActivity

@@ -30,8 +30,10 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.drarirel.casttotv.screenmirroring.R
+import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -69,7 +71,7 @@ class ScreenRecorder : Service() {
         val service: ScreenRecorder
             get() = this@ScreenRecorder
     }
-    var listener: MirroringScreenActivity.RecordingListener? = null
+    var listener: MirroringWebBrowserActivity.RecordingListener? = null
     @RequiresApi(Build.VERSION_CODES.O)
     private fun startRecording() {
         Log.e("ScreenRecorder", "actionStart: ")
@@ -119,17 +121,15 @@ class ScreenRecorder : Service() {
             screenHeight = Resources.getSystem().displayMetrics.heightPixels
             screenWidth = Resources.getSystem().displayMetrics.widthPixels
             val screenDensity: Int = resources.displayMetrics.densityDpi
-            // Width is screenHeight and height is screenWidth here and in the virtual display; the
-            // row padding math below uses the same order.
             imageReader = ImageReader.newInstance(
-                screenHeight,
                 screenWidth,
+                screenHeight,
                 PixelFormat.RGBA_8888,
                 2
             )
             imageReader!!.setOnImageAvailableListener(ImageListener(), null)
             mediaProjection!!.createVirtualDisplay(
-                "ScreenStreamVirtualDisplay", screenHeight, screenWidth, screenDensity,
+                "ScreenStreamVirtualDisplay", screenWidth, screenHeight, screenDensity,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, imageReader!!.surface, null, null
             )
         }
@@ -209,8 +209,9 @@ class ScreenRecorder : Service() {
                     // recording was cleared above, so when the holder's service is this instance
                     // the button label is reset.
                     if (!activity!!.getRecorderHolder()!!.service.recording) {
-                        activity.getBinding()!!.buttonStart.text = activity.getResources().getString(R.string.start_mirroring);
+                        activity.binding.buttonStart.text = activity.getResources().getString(R.string.start_mirroring);
                     }
+                    activity.stopServer()
 
         }
         val finishedIntent = Intent(this, ScreenRecorder::class.java)
@@ -233,9 +234,9 @@ class ScreenRecorder : Service() {
                 .setSmallIcon(smallIcon)
                 .setLargeIcon(largeIcon)
                 .setAutoCancel(true)
-            // notificationManager is assigned only in startRecording, so stopping before any start
-            // throws here.
-            notificationManager!!.notify(
+            // notificationManager is assigned only in startRecording, so a stop before any start
+            // posts no finished notification.
+            notificationManager?.notify(
                 FINISHED_NOTIFICATION_ID,
                 notifBuilder.build()
             )
@@ -313,10 +314,10 @@ class ScreenRecorder : Service() {
                 // Rotation logic
                 if (orientation != lastRotation) {
                     val screenDensity = resources.displayMetrics.densityDpi
-                    imageReader = ImageReader.newInstance(screenHeight, screenWidth, PixelFormat.RGBA_8888, 2)
+                    imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2)
                     imageReader!!.setOnImageAvailableListener(ImageListener(), null)
                     mediaProjection!!.createVirtualDisplay(
-                        "ScreenStreamVirtualDisplay", screenHeight, screenWidth, screenDensity,
+                        "ScreenStreamVirtualDisplay", screenWidth, screenHeight, screenDensity,
                         DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader!!.surface, null, null
                     )
                 }
@@ -327,12 +328,14 @@ class ScreenRecorder : Service() {
                 val buffer = planes[0].buffer
                 val pixelStride = planes[0].pixelStride
                 val rowStride = planes[0].rowStride
-                // Example: rowStride 4352, pixelStride 4, screenHeight 1080 gives 32 bytes, so the
+                // Example: rowStride 4352, pixelStride 4, screenWidth 1080 gives 32 bytes, so the
                 // bitmap is 1088 pixels wide.
-                val rowPadding = rowStride - pixelStride * screenHeight
+                val rowPadding = rowStride - pixelStride * screenWidth
+                // The encoder runs after the image is closed, so it gets a copy of the pixels.
+                val pixels = ByteBuffer.allocate(buffer.remaining()).put(buffer).rewind() as ByteBuffer
                 image.close()
 
-                Utils.getOutputStream(screenHeight + rowPadding / pixelStride, screenWidth, buffer, object :
+                Utils.getOutputStream(screenWidth + rowPadding / pixelStride, screenHeight, pixels, object :
                     Utils.LoadImageCallback {
                     override fun setJpegFrame(stream: ByteArrayOutputStream) {
                         val recorder = instance

@@ -6,9 +6,9 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
-import zl.b
-import zl.k1_2
-import zl.w0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class Utils {
     interface LoadImageCallback {
@@ -20,7 +20,7 @@ class Utils {
 
         // Encodes the raw frame as JPEG in the background and passes the result to the callback
         fun getOutputStream(width: Int, height: Int, buffer: ByteBuffer, loadImageCallback: LoadImageCallback) {
-            k1_2.b(w0_2.c) {
+            CoroutineScope(Dispatchers.Default).launch {
                 // Width must equal the buffer's row length in pixels, padding included, or the
                 // copy reads rows misaligned.
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

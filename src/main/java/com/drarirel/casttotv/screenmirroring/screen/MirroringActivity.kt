@@ -1,19 +1,18 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import app.belnolor.CastBaseActivity
 import app.drive.ClickDispatcher
 import app.main.AdUtils
 import app.main.NativeAdManager
-import app.ui.binding.MirroringBinding
+import app.ui.binding.ButtonPairBinding
 import app.util.statusBarHeight
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.f_2
 import com.nlbn.ads.util.i_2
 import com.drarirel.casttotv.screenmirroring.R
 
-class MirroringActivity : CastBaseActivity(
+class MirroringActivity : CastBaseActivity<ButtonPairBinding>(
 ) {
 
     companion object {
@@ -24,32 +23,32 @@ class MirroringActivity : CastBaseActivity(
      * MirroringInterstitialCallback fills AdUtils.interstitialAd when an ad loads, so a new
      * request is made only while none is stored.
      */
-    override fun onLoadAds() {
+    override fun initData() {
         if (AdUtils.interstitialAd == null) {
             showInterstitialAd()
         }
     }
 
-    override fun bindClickListeners() {
-        (binding as MirroringBinding).icBack.setOnClickListener(
+    override fun initListeners() {
+        binding.leftIcon.setOnClickListener(
             com.applovin.impl.mediation.debugger.ui.a.n_2(
                 this,
                 8
             )
         )
-        (binding as MirroringBinding).buttonSmartTv.setOnClickListener(
+        binding.negativeButton.setOnClickListener(
             com.applovin.impl.mediation.debugger.ui.a.m_2(
                 this,
                 6
             )
         )
-        (binding as MirroringBinding).buttonBrowser.setOnClickListener(
+        binding.positiveButton.setOnClickListener(
             com.applovin.impl.adview.activity.b.h_2(
                 this,
                 6
             )
         )
-        (binding as MirroringBinding).rightIcon.setOnClickListener(
+        binding.rightIcon.setOnClickListener(
             ClickDispatcher(
                 this,
                 7
@@ -58,18 +57,18 @@ class MirroringActivity : CastBaseActivity(
 
     }
 
-    override fun setupLayout() {
+    override fun initViews() {
         // The root's top padding equals the status bar height, which keeps the content below the
         // status bar.
         applyImmersiveMode(this)
-        (binding as MirroringBinding).root.setPadding(
+        binding.root.setPadding(
             ZERO_VALUE,
             this.statusBarHeight(),
             ZERO_VALUE,
             ZERO_VALUE
         )
         NativeAdManager.showNativeAd(
-            this, NativeAdManager.nativeMirroringName, (binding as MirroringBinding).container
+            this, NativeAdManager.nativeMirroringName, binding.container
         )
     }
 
@@ -77,21 +76,21 @@ class MirroringActivity : CastBaseActivity(
         super.onResume()
         // After a purchase, this removes any native ad already placed in the container.
         if (AdUtils.isPurchased()) {
-            (binding as MirroringBinding).container.removeAllViews()
+            binding.container.removeAllViews()
         }
         // stopped is cleared before the native ad is shown again, so each return after a stop
         // requests it only once.
         if (stopped) {
             stopped = false
             NativeAdManager.showNativeAd(
-                this, NativeAdManager.nativeMirroringName, (binding as MirroringBinding).container
+                this, NativeAdManager.nativeMirroringName, binding.container
             )
         }
         f_2.j().i(MirroringActivity::class.java)
     }
 
-    override fun createViewBinding(): ViewBinding {
-        return MirroringBinding.inflate(
+    override fun createBinding(): ButtonPairBinding {
+        return ButtonPairBinding.inflate(
             LayoutInflater.from(this)
         )
     }

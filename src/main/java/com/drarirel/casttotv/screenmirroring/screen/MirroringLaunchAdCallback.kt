@@ -2,7 +2,6 @@ package com.drarirel.casttotv.screenmirroring.screen
 
 import android.content.Intent
 import app.main.AdCallback
-import com.drarirel.casttotv.screenmirroring.mirrorscreen.MirroringScreenActivity
 
 class MirroringLaunchAdCallback(
     private val activity: MirroringActivity
@@ -13,7 +12,7 @@ class MirroringLaunchAdCallback(
         activity.startActivityForResult(
             Intent(
                 activity,
-                MirroringScreenActivity::class.java
+                MirroringWebBrowserActivity::class.java
             ).also(
                 MirroringNoopIntentAction
             ), -1, null

@@ -6,9 +6,11 @@ import app.belnolor.EmptyNullIntentArgs
 import com.google.android.material.datepicker.q
 import com.google.android.material.search.SearchView
 import com.nlbn.ads.util.c_2
-import com.drarirel.casttotv.screenmirroring.mirrorscreen.MirroringScreenActivity
+import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
+import com.drarirel.casttotv.screenmirroring.screen.MirroringLaunchAdCallback
+import com.drarirel.casttotv.screenmirroring.screen.MirroringNoopIntentActionB
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
@@ -114,12 +116,12 @@ class h_2(
                             .h(
                                 mirroringActivity,
                                 AdUtils.adUnitId,
-                                MirroringActivity.MirroringLaunchAdCallback(mirroringActivity)
+                                MirroringLaunchAdCallback(mirroringActivity)
                             )
                         return
                     }
-                    val intent = Intent(mirroringActivity, MirroringScreenActivity::class.java)
-                    MirroringActivity.MirroringNoopIntentActionB.invoke(intent)
+                    val intent = Intent(mirroringActivity, MirroringWebBrowserActivity::class.java)
+                    MirroringNoopIntentActionB.invoke(intent)
                     mirroringActivity.startActivityForResult(intent, -1, null)
                     mirroringActivity.showInterstitialAd()
                 }

@@ -3,23 +3,26 @@ package app.di
 import com.drarirel.casttotv.screenmirroring.database.AppDatabase
 import com.drarirel.casttotv.screenmirroring.database.Migration1To2
 
-import app.koin.e_2
+import androidx.room.Room
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class DatabaseDefinition : Function2<xo.a_2, uo.a_2, AppDatabase> {
-    override fun invoke(scope: xo.a_2, params: uo.a_2): AppDatabase {
-        val context = e_2.a(scope)
+class DatabaseDefinition : Function2<Scope, ParametersHolder, AppDatabase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AppDatabase {
+        val context = scope.androidContext()
 
         val migration = Migration1To2()
         // Renaming "smart_cast_tv" would open a separate, empty database file.
-        val builder = j2.y_2.a(
+        val builder = Room.databaseBuilder(
             context,
             AppDatabase::class.java,
             "smart_cast_tv"
         )
-        builder.h = true
+        builder.allowMainThreadQueries()
         // Version 1 databases can only be upgraded through this migration.
-        builder.a(migration)
-        return builder.b()
+        builder.addMigrations(migration)
+        return builder.build()
     }
 
     companion object {

@@ -3,14 +3,16 @@ package app.di
 import app.media.MediaSource
 import app.viewmodel.MainViewModel
 
-import app.koin.e_2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ServiceDefinition : Function2<xo.a_2, uo.a_2, MainViewModel> {
-    override fun invoke(scope: xo.a_2, params: uo.a_2): MainViewModel {
+class ServiceDefinition : Function2<Scope, ParametersHolder, MainViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MainViewModel {
         // MediaSource has to be registered in the same container, or this resolution fails.
         return MainViewModel(
-            e_2.a(scope),
-            scope.b(MediaSource::class, null, null)
+            scope.androidContext(),
+            scope.get(MediaSource::class, null, null)
         )
     }
 

@@ -32,7 +32,7 @@ import com.drarirel.casttotv.screenmirroring.screen.WebBrowserCastActivity
 import app.filemenu.FileAction
 import app.filemenu.FileFunctionSheet
 import app.main.AnalyticsLogger
-import app.prefs.PrefsHelper
+import storage.PrefsHelper
 import app.purchase.PurchaseManager
 import java.util.Locale
 
@@ -94,7 +94,7 @@ class ClickDispatcher(val target: Any?, val action: Int) :
                         resources.updateConfiguration(configuration, resources.displayMetrics)
                         // The code is saved under "language_config" so the choice outlasts this
                         // screen.
-                        PrefsHelper.preferences.edit().putString("language_config", languageCode)
+                        PrefsHelper.prefs.edit().putString("language_config", languageCode)
                             .apply()
                     }
                     // If "lang" is false or missing, the next screen is IntroActivity; otherwise

@@ -23,7 +23,7 @@ import app.model.FileItem;
 import app.naming.FileNameHelper;
 import app.utils.DateFormatter;
 import app.utils.IconUtils;
-import app.utils.PrefsHelper;
+import storage.PrefsHelper;
 import app.utils.SizeFormatter;
 
 /**

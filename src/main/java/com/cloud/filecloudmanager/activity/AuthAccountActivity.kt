@@ -24,7 +24,7 @@ import com.drarirel.casttotv.screenmirroring.R
 import databinding.AuthAccountBinding
 import dialogs.BaseFileActivity
 import utils.NetworkUtils
-import utils.PrefsHelper
+import storage.PrefsHelper
 import java.util.Objects
 
 open class AuthAccountActivity : BaseFileActivity() {

@@ -24,11 +24,9 @@ import com.drarirel.casttotv.screenmirroring.screen.PermissionActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.SplashActivity
 import app.main.AdUtils
-import common.SharedPrefsHelper
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import language.LanguagePrefs
-import org.koin.android.ext.koin.androidContext
+import app.viewmodel.AppKoinInit
 import org.koin.core.context.startKoin
 import purchase.PurchaseManager
 import storage.PrefsHelper
@@ -43,16 +41,15 @@ class App : d_2() {
 
 
         PrefsHelper.prefs = getSharedPreferences("MyPref", MODE_PRIVATE)
-        LanguagePrefs.prefs = getSharedPreferences(packageName, MODE_PRIVATE)
-        SharedPrefsHelper.instance = SharedPrefsHelper()
-        SharedPrefsHelper.appPrefs = applicationContext.getSharedPreferences("font_face_stylish", MODE_PRIVATE)
-        SharedPrefsHelper.appPrefs!!.edit()
+        PrefsHelper.instance = PrefsHelper()
+        PrefsHelper.appPrefs = applicationContext.getSharedPreferences("font_face_stylish", MODE_PRIVATE)
+        PrefsHelper.appPrefs!!.edit()
 
         // The preference holders are assigned before super.onCreate(), so they are already set
         // when the base class's onCreate runs.
         super.onCreate()
         instance = this
-        startKoin { androidContext(this@App) }
+        startKoin(AppKoinInit(this))
 
         // Daily notification work, first run nine hours from now
         val notificationWork = PeriodicWorkRequest.Builder(OneTimeScheduleWorker::class.java, 1L, TimeUnit.DAYS)
@@ -94,7 +91,7 @@ class App : d_2() {
         AppsFlyerAdRevenue.initialize(AppsFlyerAdRevenue.Builder(this).build())
         AppsFlyerLib.getInstance().setDebugLog(false)
 
-        if (TextUtils.isEmpty(LanguagePrefs.getLanguageCode())) {
+        if (TextUtils.isEmpty(PrefsHelper.getLanguage())) {
         }
         f_2.j().h(SplashActivity::class.java)
         f_2.j().h(PremiumActivity::class.java)

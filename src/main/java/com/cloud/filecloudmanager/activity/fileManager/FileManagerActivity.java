@@ -32,7 +32,7 @@ import databinding.ActivityFileManagerBinding;
 
 import dialogs.BaseActivity;
 
-import utils.PrefsHelper;
+import storage.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;

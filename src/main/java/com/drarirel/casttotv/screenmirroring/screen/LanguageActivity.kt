@@ -24,7 +24,7 @@ import model.LanguageItem
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.i_2
 import com.drarirel.casttotv.screenmirroring.R
-import prefs.PrefsHelper
+import storage.PrefsHelper
 import kotlinx.coroutines.launch
 import listeners.LoadNativeAdCoroutine
 import java.util.Locale

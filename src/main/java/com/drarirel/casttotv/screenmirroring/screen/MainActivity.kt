@@ -40,7 +40,7 @@ import app.main.NativeAdManager
 import app.main.PermissionUtils
 import app.mirror.MirrorClickListener
 import app.online.OnlineClickListener
-import app.prefs.PrefsHelper
+import storage.PrefsHelper
 import app.rating.RateClickListener
 import app.ui.binding.PermissionDialogBinding
 import app.ui.binding.SettingsPageBinding

@@ -15,7 +15,7 @@ import com.drarirel.casttotv.screenmirroring.R
 import app.main.AdUtils
 import app.main.InAppUpdateManager
 import app.main.InstallStateHandler
-import helpers.PrefsHelper
+import storage.PrefsHelper
 import listeners.RemoteConfigCompleteListener
 import listeners.SplashAdClosedCallback
 import java.util.Locale

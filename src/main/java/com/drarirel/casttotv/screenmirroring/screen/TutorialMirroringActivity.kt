@@ -17,24 +17,24 @@ import app.belnolor.CastBaseActivity
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.i_2
 import com.drarirel.casttotv.screenmirroring.R
-import app.ui.binding.TutorialBinding
+import app.ui.binding.ButtonBarBinding
 import util.statusBarHeight
 
-class TutorialMirroringActivity : CastBaseActivity() {
+class TutorialMirroringActivity : CastBaseActivity<ButtonBarBinding>() {
 
     companion object {
         const val INITIAL_STATE = 0
     }
 
-    override fun loadBannerAd() {
+    override fun initViews() {
         applyImmersiveMode(this)
-        (binding as TutorialBinding).rootView.setPadding(0, statusBarHeight(this), 0, 0)
+        binding.root.setPadding(0, statusBarHeight(this), 0, 0)
         // Ad-free users, or a disabled banner preference, get the container hidden and no load
         // attempted.
         if (AdUtils.isAdFree() || !NativeAdManager.getBooleanPref(
                 this, NativeAdManager.keyLoadBannerAll
             )) {
-            (binding as TutorialBinding).bannerAll.visibility = View.GONE
+            binding.container.visibility = View.GONE
             return
         } else {
             if (i_2.g(this).d()) {
@@ -53,19 +53,19 @@ class TutorialMirroringActivity : CastBaseActivity() {
         }
     }
 
-    override fun setupClickListeners() {
-        (binding as TutorialBinding).ivBack.setOnClickListener { handleBackPress() }
-        (binding as TutorialBinding).buttonGotIt.setOnClickListener { finish() }
+    override fun initListeners() {
+        binding.icon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.actionButton.setOnClickListener { finish() }
     }
 
 
     override fun onResume() {
         super.onResume()
         // Re-checked on every resume, but this only hides the banner and never shows it again.
-        if (AdUtils.isAdFree()) (binding as TutorialBinding).bannerAll.visibility = View.GONE
+        if (AdUtils.isAdFree()) binding.container.visibility = View.GONE
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ButtonBarBinding {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_web_browser_tutorial, null, false)
         // Bind each required child view; the id of the first missing one is reported
         var id = R.id.banner_all
@@ -86,7 +86,7 @@ class TutorialMirroringActivity : CastBaseActivity() {
                         if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                             // The layout root must be a LinearLayout, otherwise this cast throws
                             // ClassCastException.
-                            return TutorialBinding(view as LinearLayout, bannerAll, buttonGotIt, ivBack, shimmer)
+                            return ButtonBarBinding(view as LinearLayout, bannerAll, buttonGotIt, ivBack, shimmer)
                         }
                     }
                 }
@@ -98,7 +98,7 @@ class TutorialMirroringActivity : CastBaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onPostSetup() {
+    override fun initData() {
 
     }
 

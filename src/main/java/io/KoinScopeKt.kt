@@ -1,32 +1,37 @@
 package io
 
 import android.content.ComponentCallbacks
-import no.b_2
-import xo.a_2
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 class KoinScopeKt {
     companion object {
         @JvmStatic
-        fun koinScopeOf(componentCallbacks: ComponentCallbacks): a_2 {
+        @OptIn(KoinInternalApi::class)
+        fun koinScopeOf(componentCallbacks: ComponentCallbacks): Scope {
             // Branches are tried in order, so a callback matching several types uses the first
-            // match. All others fall back to the global instance in oo.a_2.b.
+            // match. All others fall back to the global instance in GlobalContext.
             return when (componentCallbacks) {
-                is ko.a_2 -> {
-                    componentCallbacks.getScope()
+                is AndroidScopeComponent -> {
+                    componentCallbacks.scope
                 }
 
-                is b_2 -> {
-                    componentCallbacks.getScope()
+                is KoinScopeComponent -> {
+                    componentCallbacks.scope
                 }
 
-                is no.a_2 -> {
-                    componentCallbacks.a().a.d
+                is KoinComponent -> {
+                    componentCallbacks.getKoin().scopeRegistry.rootScope
                 }
 
                 else -> {
-                    val koin = oo.a_2.b
+                    val koin = GlobalContext.getOrNull()
                     if (koin != null) {
-                        koin.a.d
+                        koin.scopeRegistry.rootScope
                     } else {
                         throw IllegalStateException("KoinApplication has not been started")
                     }

@@ -1,10 +1,10 @@
 package vo
 
-import ap.a_2
-import wl.b_2
+import org.koin.ext.getFullName
+import kotlin.reflect.KClass
 
-class TypeName(val type: b_2<*>) : ValueHolder {
-    val name: String = a_2.a(type)
+class TypeName(val type: KClass<*>) : ValueHolder {
+    val name: String = type.getFullName()
 
     override val value: String
         get() = name

@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.Nullable;
 
-import lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T>
 {
@@ -129,7 +129,7 @@ public class Keyframe<T>
         if (startProgress == Float.MIN_VALUE) {
             // Example: startFrame 30, k 0, l 60 gives 0.5. With equal k and l, float division
             // gives Infinity or NaN instead of throwing.
-            startProgress = (startFrame - composition.k) / (composition.l - composition.k);
+            startProgress = (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }
@@ -146,7 +146,7 @@ public class Keyframe<T>
                 float startProgress = getStartProgress();
                 float durationFrames = endFrame - startFrame;
                 // Example: startFrame 30, endFrame 45, k 0, l 60 gives 0.5 + 0.25 = 0.75.
-                float durationProgress = durationFrames / (composition.l - composition.k);
+                float durationProgress = durationFrames / (composition.getEndFrame() - composition.getStartFrame());
                 endProgress = startProgress + durationProgress;
             }
         }

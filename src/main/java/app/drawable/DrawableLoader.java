@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /** Loads drawables by resource id through the shared resource manager. */
 public final class DrawableLoader {
@@ -15,6 +15,6 @@ public final class DrawableLoader {
    */
   @Nullable
   public static Drawable load(@NonNull Context context, int resourceId) {
-    return j0_2.d().f(context, resourceId);
+    return AppCompatResources.getDrawable(context, resourceId);
   }
 }

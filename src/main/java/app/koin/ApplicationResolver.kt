@@ -1,12 +1,14 @@
 package app.koin
 
 import android.app.Application
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.scope.Scope
 
-fun xo.a_2.resolveApplication(): Application {
+fun Scope.resolveApplication(): Application {
     // Any failure, including a non-Application result, becomes the same configuration error.
     return try {
-        b(Application::class, null, null) as Application
+        get(Application::class, null, null) as Application
     } catch (e: Exception) {
-        throw ho.a_2("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+        throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
     }
 }

@@ -2,7 +2,7 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import app.engine.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Wraps one non-null value as a resource handle; recycle does nothing and getSize always reports
  * 1.
  */
-public class SimpleResource<T> implements ResourceHandle<T> {
+public class SimpleResource<T> implements Resource<T> {
     public final T value;
 
     public SimpleResource(@NonNull T value) {

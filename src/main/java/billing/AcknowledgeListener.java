@@ -4,11 +4,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
-public final class AcknowledgeListener implements y5.b_2 {
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     @Override
-    public final void a(@NonNull BillingResult billingResult) {
-        Log.d("PurchaseEG", "onAcknowledgePurchaseResponse: " + billingResult.b);
+    public final void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
+        Log.d("PurchaseEG", "onAcknowledgePurchaseResponse: " + billingResult.getDebugMessage());
     }
 }

@@ -6,10 +6,18 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -19,20 +27,12 @@ import java.util.List;
 import listener.PurchaseCallback;
 import listener.PurchaseVerifyListener;
 import purchase.PurchaseManager;
-import y5.c0_2;
-import y5.f_2;
-import y5.h_2;
-import y5.l_2;
-import y5.m_2;
-import y5.n_2;
-import y5.q0_2;
-import y5.r0_2;
 
 public final class BillingManager extends PurchaseManager{
     public static BillingManager instance;
     public Boolean setupFinished = false;
-    public final HashMap inappDetailsById = new HashMap<String, h_2>();
-    public final HashMap subsDetailsById = new HashMap<String, h_2>();
+    public final HashMap inappDetailsById = new HashMap<String, ProductDetails>();
+    public final HashMap subsDetailsById = new HashMap<String, ProductDetails>();
     public String selectedProductId = "";
     public PurchaseCallback callback;
     public PurchaseVerifyListener verifyCallback;
@@ -40,68 +40,45 @@ public final class BillingManager extends PurchaseManager{
     public boolean anyPurchased = false;
     public boolean billingReady;
 
-    public final l_2 purchaseListener = new l_2() {
+    public final PurchasesUpdatedListener purchaseListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(@NonNull BillingResult billingResult, List<Purchase> list) {
-            Log.e("PurchaseEG", "onPurchasesUpdated code: " + billingResult.a);
-            int responseCode = billingResult.a;
+        public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> list) {
+            Log.e("PurchaseEG", "onPurchasesUpdated code: " + billingResult.getResponseCode());
+            int responseCode = billingResult.getResponseCode();
 
             if (responseCode == BillingResponseCode.OK && list != null) {
                 for (Purchase purchase : list) {
                     String sku;
-                    purchase.b();
+                    purchase.getProducts();
                     String productId = selectedProductId;
 
                     // The looked-up value is not used further
-                    h_2 detail;
+                    ProductDetails detail;
                     if (productType == 1) {
-                        detail = (h_2) inappDetailsById.get(productId);
-                        sku = detail != null && detail.a() != null ? detail.a().b : null;
+                        detail = (ProductDetails) inappDetailsById.get(productId);
+                        sku = detail != null && detail.getOneTimePurchaseOfferDetails() != null ? detail.getOneTimePurchaseOfferDetails().getFormattedPrice() : null;
                     }else {
-                        detail = (h_2) subsDetailsById.get(productId);
-                        sku = detail != null && detail.h != null && detail.h.size() > 0 ? ((h_2.b_2) ((h_2.d_2) detail.h.get(0)).c.a.get(0)).b : null;
+                        detail = (ProductDetails) subsDetailsById.get(productId);
+                        sku = detail != null && detail.getSubscriptionOfferDetails() != null && detail.getSubscriptionOfferDetails().size() > 0 ? detail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() : null;
 
                     }
-                    boolean isEmpty = TextUtils.isEmpty(purchase.c.optString("orderId"));
+                    boolean isEmpty = TextUtils.isEmpty(purchase.getOrderId());
 
-                    int purchaseState = purchase.c.optInt("purchaseState", 1);
-                    int purchaseState2 = purchaseState != 4 ? Purchase.PurchaseState.PURCHASED : Purchase.PurchaseState.PENDING;
+                    int purchaseState2 = purchase.getPurchaseState();
                     if (purchaseState2 == Purchase.PurchaseState.PURCHASED) {
                         if (callback != null) {
                             anyPurchased = true;
                             callback.onPurchased();
                         }
-                        String purchaseToken = purchase.a();
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        y5.a_2 acknowledgeParams = new y5.a_2();
-                        acknowledgeParams.a = purchaseToken;
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            y5.d_2 billingClient = BillingManager.this.billingClient;
+                        AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                        if (!purchase.isAcknowledged()) {
+                            BillingClient billingClient = BillingManager.this.billingClient;
                             AcknowledgeListener acknowledgeListener = new AcknowledgeListener();
-                            if (!billingClient.a()) {
-                                BillingResult result = com.android.billingclient.api.b_2.j;
-                                billingClient.k(c0_2.a(2, 3, result));
-                                acknowledgeListener.a(result);
-                            } else if (TextUtils.isEmpty(acknowledgeParams.a)) {
-                                zzb.zzk("BillingClient", "Please provide a valid purchase token.");
-                                BillingResult result = com.android.billingclient.api.b_2.g;
-                                billingClient.k(c0_2.a(26, 3, result));
-                                acknowledgeListener.a(result);
-                            } else if (!billingClient.l) {
-                                BillingResult result = com.android.billingclient.api.b_2.b;
-                                billingClient.k(c0_2.a(27, 3, result));
-                                acknowledgeListener.a(result);
-                            } else {
-
-                                if (billingClient.j(new q0_2(billingClient, acknowledgeParams, acknowledgeListener), 30000L, new r0_2(billingClient, acknowledgeListener), billingClient.e()) == null) {
-                                    BillingResult errorResult = billingClient.g();
-
-                                    billingClient.k(c0_2.a(25, 3, errorResult));
-                                    acknowledgeListener.a(errorResult);
-                                }
-                            }
+                            billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeListener);
                         }
                     }
                 }
@@ -123,15 +100,15 @@ public final class BillingManager extends PurchaseManager{
 
     @Override
     public final String getSubscriptionPrice(String itemId) {
-        h_2 detail = (h_2) this.subsDetailsById.get(itemId);
+        ProductDetails detail = (ProductDetails) this.subsDetailsById.get(itemId);
         String sku2 = "";
         if (detail == null) {
             sku2 = "";
-        } else if (detail.h != null && detail.h.size() > 0) {
-            // Price of the first pricing phase of the first offer whose a is null
-            for (h_2.d_2 offer : detail.h) {
-                if (offer.a == null) {
-                    sku2 = ((h_2.b_2) offer.c.a.get(0)).a;
+        } else if (detail.getSubscriptionOfferDetails() != null && detail.getSubscriptionOfferDetails().size() > 0) {
+            // Price of the first pricing phase of the first offer with no offer id (the base plan)
+            for (ProductDetails.SubscriptionOfferDetails offer : detail.getSubscriptionOfferDetails()) {
+                if (offer.getOfferId() == null) {
+                    sku2 = offer.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                     break;
                 }
             }
@@ -148,36 +125,34 @@ public final class BillingManager extends PurchaseManager{
             }
             return "";
         }
-        h_2 detail = (h_2) this.subsDetailsById.get(selectedSubId);
+        ProductDetails detail = (ProductDetails) this.subsDetailsById.get(selectedSubId);
         if (detail == null) {
             return  "SubsId invalid";
         }
         this.selectedProductId = selectedSubId;
         productType = 2;
         String offerToken = null;
-        if (detail.h == null) {
+        if (detail.getSubscriptionOfferDetails() == null) {
             return "Product ID invalid";
         }
-        offerToken = ((h_2.d_2) detail.h.get(0)).b;
+        offerToken = detail.getSubscriptionOfferDetails().get(0).getOfferToken();
 
-        f_2.b_2.a_2 paramsOne = new f_2.b_2.a_2();
-        paramsOne.b(detail);
+        BillingFlowParams.ProductDetailsParams.Builder paramsOne = BillingFlowParams.ProductDetailsParams.newBuilder();
+        paramsOne.setProductDetails(detail);
         if (TextUtils.isEmpty(offerToken)) {
             throw new IllegalArgumentException("offerToken can not be empty");
         }
-        paramsOne.b = offerToken;
-        f_2.b_2 productParams = paramsOne.a();
-        Object[] productParamsArray = new Object[]{productParams};
-        e0.c_2.d(productParamsArray, 1);
-        ImmutableList productParamsList = ImmutableList.g(productParamsArray, 1);
+        paramsOne.setOfferToken(offerToken);
+        BillingFlowParams.ProductDetailsParams productParams = paramsOne.build();
+        ImmutableList<BillingFlowParams.ProductDetailsParams> productParamsList = ImmutableList.of(productParams);
 
 
-        f_2.a_2 oneTimePurchaseParams = new f_2.a_2();
-        oneTimePurchaseParams.a = new ArrayList<>(productParamsList);
-        f_2 purchase = oneTimePurchaseParams.a();
+        BillingFlowParams.Builder oneTimePurchaseParams = BillingFlowParams.newBuilder();
+        oneTimePurchaseParams.setProductDetailsParamsList(new ArrayList<>(productParamsList));
+        BillingFlowParams purchase = oneTimePurchaseParams.build();
 
-        BillingResult responseCode = billingClient.b(activity, purchase);
-        switch (responseCode.a) {
+        BillingResult responseCode = billingClient.launchBillingFlow(activity, purchase);
+        switch (responseCode.getResponseCode()) {
             case BillingResponseCode.OK:
                 return "Subscribed Successfully";
             case BillingResponseCode.USER_CANCELED:
@@ -220,59 +195,59 @@ public final class BillingManager extends PurchaseManager{
         return "";
     }
 
-    public List<h_2> inappProductDetails;
-    public List<h_2> subsProductDetails;
+    public List<ProductDetails> inappProductDetails;
+    public List<ProductDetails> subsProductDetails;
     public List<String> inappSkuList;
     public List<String> subsSkuList;
-    public y5.d_2 billingClient;
+    public BillingClient billingClient;
 
-    public final y5.e_2 billingListener = new y5.e_2() {
+    public final BillingClientStateListener billingListener = new BillingClientStateListener() {
         @Override
-        public void a(@NonNull BillingResult billingResult) {
-            Log.d("PurchaseEG", "onBillingSetupFinished:  " + billingResult.a);
+        public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+            Log.d("PurchaseEG", "onBillingSetupFinished:  " + billingResult.getResponseCode());
             if (verifyCallback!= null && !setupFinished) {
                 Log.d("PurchaseEG", "isPurchased : " + subsSkuList.size());
 
                 inappPurchased = false;
                 if (inappSkuList != null) {
-                    y5.d_2 billingClient = BillingManager.this.billingClient;
-                    n_2.a_2 b2 = new n_2.a_2();
-                    b2.a = "inapp";
-                    billingClient.d(new n_2(b2), new InappPurchaseVerifier(BillingManager.this, true));
+                    BillingClient billingClient = BillingManager.this.billingClient;
+                    QueryPurchasesParams.Builder b2 = QueryPurchasesParams.newBuilder();
+                    b2.setProductType("inapp");
+                    billingClient.queryPurchasesAsync(b2.build(), new InappPurchaseVerifier(BillingManager.this, true));
                 }
                 if (subsSkuList != null) {
-                    y5.d_2 billingClient3 = BillingManager.this.billingClient;
-                    n_2.a_2 b3 = new n_2.a_2();
-                    b3.a = "subs";
-                    billingClient3.d(new n_2(b3), new SubsPurchaseVerifier(BillingManager.this, true));
+                    BillingClient billingClient3 = BillingManager.this.billingClient;
+                    QueryPurchasesParams.Builder b3 = QueryPurchasesParams.newBuilder();
+                    b3.setProductType("subs");
+                    billingClient3.queryPurchasesAsync(b3.build(), new SubsPurchaseVerifier(BillingManager.this, true));
                 }
             }
             setupFinished = true;
-            int responseCode = billingResult.a;
+            int responseCode = billingResult.getResponseCode();
 
             if (responseCode == BillingResponseCode.OK) {
                 billingReady = true;
-                ArrayList<m_2.b_2> arrayList;
+                ArrayList<QueryProductDetailsParams.Product> arrayList;
                 if (inappSkuList.size() > 0) {
-                    arrayList = new ArrayList<m_2.b_2>();
+                    arrayList = new ArrayList<QueryProductDetailsParams.Product>();
                     for (String item : inappSkuList) {
-                        m_2.b_2.a_2 paramsBuilder = new m_2.b_2.a_2();
-                        paramsBuilder.a = item;
-                        paramsBuilder.b = "inapp";
-                        arrayList.add(paramsBuilder.a());
+                        QueryProductDetailsParams.Product.Builder paramsBuilder = QueryProductDetailsParams.Product.newBuilder();
+                        paramsBuilder.setProductId(item);
+                        paramsBuilder.setProductType("inapp");
+                        arrayList.add(paramsBuilder.build());
                     }
-                    m_2.a_2 productList = new m_2.a_2();
-                    productList.a(arrayList);
-                    m_2 queryParams = new m_2(productList);
+                    QueryProductDetailsParams.Builder productList = QueryProductDetailsParams.newBuilder();
+                    productList.setProductList(arrayList);
+                    QueryProductDetailsParams queryParams = productList.build();
 
-                    billingClient.c(queryParams, new y5.i_2() {
+                    billingClient.queryProductDetailsAsync(queryParams, new ProductDetailsResponseListener() {
                         @Override
-                        public void a(@NonNull List list) {
+                        public void onProductDetailsResponse(@NonNull BillingResult result, @NonNull List list) {
                             Log.d("PurchaseEG", "onSkuSubsDetailsResponse: " + list.size());
                             inappProductDetails = list;
                             for (int i = 0; i < list.size(); i++) {
-                                h_2 details = (h_2) list.get(i);
-                                inappDetailsById.put(details.c, details);
+                                ProductDetails details = (ProductDetails) list.get(i);
+                                inappDetailsById.put(details.getProductId(), details);
                             }
                         }
 
@@ -280,25 +255,25 @@ public final class BillingManager extends PurchaseManager{
                     });
                 }
                 if (!subsSkuList.isEmpty() && BillingManager.this.subsSkuList.size() > 0) {
-                    arrayList = new ArrayList<m_2.b_2>();
+                    arrayList = new ArrayList<QueryProductDetailsParams.Product>();
                     for (String skuName : BillingManager.this.subsSkuList) {
-                        m_2.b_2.a_2 paramsBuilder = new m_2.b_2.a_2();
-                        paramsBuilder.a = skuName;
-                        paramsBuilder.b = "subs";
-                        arrayList.add(paramsBuilder.a());
+                        QueryProductDetailsParams.Product.Builder paramsBuilder = QueryProductDetailsParams.Product.newBuilder();
+                        paramsBuilder.setProductId(skuName);
+                        paramsBuilder.setProductType("subs");
+                        arrayList.add(paramsBuilder.build());
                     }
-                    m_2.a_2 productList = new m_2.a_2();
-                    productList.a(arrayList);
-                    m_2 queryParams = new m_2(productList);
+                    QueryProductDetailsParams.Builder productList = QueryProductDetailsParams.newBuilder();
+                    productList.setProductList(arrayList);
+                    QueryProductDetailsParams queryParams = productList.build();
 
-                    BillingManager.this.billingClient.c(queryParams, new y5.i_2() {
+                    BillingManager.this.billingClient.queryProductDetailsAsync(queryParams, new ProductDetailsResponseListener() {
                         @Override
-                        public void a(@NonNull List list) {
+                        public void onProductDetailsResponse(@NonNull BillingResult result, @NonNull List list) {
                             Log.d("PurchaseEG", "onSkuSubsDetailsResponse: " + list.size());
                             subsProductDetails = list;
                             for (int i = 0; i < list.size(); i++) {
-                                h_2 details = (h_2) list.get(i);
-                                subsDetailsById.put(details.c, details);
+                                ProductDetails details = (ProductDetails) list.get(i);
+                                subsDetailsById.put(details.getProductId(), details);
                             }
 
                         }

@@ -7,13 +7,11 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.privacy.actions.m_2;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-import y5.k_2;
-
-public final class InappPurchaseVerifier implements k_2 {
+public final class InappPurchaseVerifier implements PurchasesResponseListener {
     public final BillingManager manager;
     public final boolean notifyOnPurchase;
 
@@ -23,18 +21,18 @@ public final class InappPurchaseVerifier implements k_2 {
     }
 
     @Override
-    public final void a(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
-        Log.d("PurchaseEG", "verifyPurchased INAPP  code:" + billingResult.a + " ===   size:" + purchases.size());
+    public final void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
+        Log.d("PurchaseEG", "verifyPurchased INAPP  code:" + billingResult.getResponseCode() + " ===   size:" + purchases.size());
 
-        if (billingResult.a == BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK) {
             for (Purchase purchase : purchases) {
                 for (String sku2 : manager.inappSkuList) {
-                    if (purchase.b().contains(sku2)) {
+                    if (purchase.getProducts().contains(sku2)) {
                         Log.d("PurchaseEG", "verifyPurchased INAPP: true");
                         manager.anyPurchased = true;
                         if (!manager.inappPurchased) {
                             if (notifyOnPurchase) {
-                                ((m_2) manager.verifyCallback).e();
+                                manager.verifyCallback.onCompleted();
                             }
                             manager.inappPurchased = true;
                             manager.inappChecked = true;
@@ -46,7 +44,7 @@ public final class InappPurchaseVerifier implements k_2 {
         }
 
         if (manager.subsChecked && !manager.inappPurchased) {
-            ((m_2) manager.verifyCallback).e();
+            manager.verifyCallback.onCompleted();
         }
 
         manager.inappChecked  = true;

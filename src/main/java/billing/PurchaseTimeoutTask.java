@@ -2,8 +2,6 @@ package billing;
 
 import android.util.Log;
 
-import com.applovin.impl.privacy.actions.m_2;
-
 import listener.PurchaseVerifyListener;
 
 public final class PurchaseTimeoutTask implements Runnable {
@@ -21,7 +19,7 @@ public final class PurchaseTimeoutTask implements Runnable {
         if (!isSetupFinished) {
             Log.e("PurchaseEG", "setBillingListener: timeout ");
             manager.setupFinished = true;
-            ((m_2) callback).e();
+            callback.onCompleted();
         }
     }
 }

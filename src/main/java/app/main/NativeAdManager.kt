@@ -106,7 +106,7 @@ class NativeAdManager {
          * cache so the next call loads again.
          */
         fun loadAllNative(context: Context) {
-            if (AdUtils.isAdFree()) return
+            if (AdUtils.isPremium()) return
             if (allNativeAd != null) return
             c_2.a().e(
                 context,
@@ -133,7 +133,7 @@ class NativeAdManager {
                 return
             }
 
-            if (AdUtils.isAdFree()) {
+            if (AdUtils.isPremium()) {
                 container?.removeAllViews()
                 return
             }
@@ -261,7 +261,7 @@ class NativeAdManager {
             }
 
             // Skip when the app is ad-free
-            if (AdUtils.isAdFree()) {
+            if (AdUtils.isPremium()) {
                 container?.removeAllViews()
                 return
             }

@@ -1,0 +1,9 @@
+package listener;
+
+public interface PurchaseCallback {
+    void onPurchased();
+
+    void onPurchaseCanceled();
+
+    void onPurchaseFailed();
+}

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
-import common.ImageAdapter
+import base.ImageAdapter
 import files.FileNameHelper
 import listeners.ItemClickListener
 import java.io.File

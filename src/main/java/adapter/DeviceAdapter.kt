@@ -11,7 +11,7 @@ import app.ui.binding.LottieLayoutBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.connectsdk.device.ConnectableDevice
 import com.drarirel.casttotv.screenmirroring.R
-import common.ImageAdapter
+import base.ImageAdapter
 
 class DeviceAdapter(
     context: Context,

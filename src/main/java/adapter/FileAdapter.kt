@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.main.AudioArtLoader
-import app.animation.BaseListAdapter
+import base.ImageAdapter as BaseListAdapter
 import binding.FileItemBinding
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
@@ -36,7 +36,7 @@ class FileAdapter<T>(
     var itemFuncClickListener: (T, Int) -> Unit
 
 ) :
-    BaseListAdapter<T>(context, list) {
+    BaseListAdapter(context, list) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only FileViewHolder is ever created, so this cast holds.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.animation.BaseListAdapter
+import base.ImageAdapter as BaseListAdapter
 import binding.PhotoItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -29,11 +29,11 @@ class ImageAdapter(
     var itemMoreClickListener: (ImageModel, Int) -> Unit
 
 ) :
-    BaseListAdapter<ImageModel>(context, list) {
+    BaseListAdapter(context, list) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ImageViewHolder
-        val model = list[position]
+        val model = list[position] as ImageModel
         holder.binding.run {
             // Decodes to a 100x100 px target and shows a 0.1-scale thumbnail first, keeping list
             // rows light.

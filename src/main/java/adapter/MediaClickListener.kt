@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
-import common.ImageAdapter
+import base.ImageAdapter
 
 /**
  * Mode 0 expects an AudioAdapter, AudioModel and AudioViewHolder; any other mode expects the video

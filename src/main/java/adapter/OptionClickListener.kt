@@ -2,7 +2,7 @@ package adapter
 
 import android.view.View
 import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
-import common.ImageAdapter
+import base.ImageAdapter
 import language.LanguageItem
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.animation.BaseListAdapter
+import base.ImageAdapter as BaseListAdapter
 import app.ui.binding.FileItemBinding
 import com.bumptech.glide.Glide
 import com.drarirel.casttotv.screenmirroring.R

@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import f.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBinding
+import app.base.ActivityLauncher
 
-abstract class BaseActivity<B : w2.a_2> : AppCompatActivity() {
+abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     lateinit var binding: B
     private val activityResult =
-        ActivityResultHelper(this, c_2())
+        ActivityLauncher(this, ActivityResultContracts.StartActivityForResult())
 
     fun showToast(message: String) {
         // Posts to the UI thread, so background threads can call this too.

@@ -10,10 +10,10 @@ import com.drarirel.casttotv.screenmirroring.R
 import app.dialog2.BaseDialog
 import app.dialog2.ConfirmDialog
 import app.dialog2.InputDialog
-import app.dialog2.LoadingDialog
-import app.ui.MultiCallback
+import app.dialog.LoadingDialog
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseFileActivity<B : w2.a_2> : BaseActivity<B>() {
+abstract class BaseFileActivity<B : ViewBinding> : BaseActivity<B>() {
     var dialog: LoadingDialog? = null
     /**
      * Creates the shared loading dialog. An override that skips this leaves dialog null, and
@@ -21,11 +21,11 @@ abstract class BaseFileActivity<B : w2.a_2> : BaseActivity<B>() {
      */
     override fun initViews() {
         val builder = LoadingDialog.Builder(this)
-        dialog = LoadingDialog(builder, builder.context)
+        dialog = LoadingDialog(builder.context, builder)
     }
 
     fun showInputDialog(name: String, callback: ResultCallback<String>?) {
-        val builder = InputDialog.Builder(this)
+        val builder = InputDialog.InputDialogBuilder(this)
         builder.text = name
         // An empty name selects the folder-creation hint and title; a non-empty name selects the
         // rename texts.
@@ -39,9 +39,9 @@ abstract class BaseFileActivity<B : w2.a_2> : BaseActivity<B>() {
         } else {
             builder.title = getString(R.string.rename)
         }
-        builder.okText = getString(com.ironsource.sdk.mediation.R.string.ok)
+        builder.okText = getString(R.string.ok)
         builder.onConfirm = InputResultCallback(callback)
-        builder.cancelText = getString(com.ironsource.sdk.mediation.R.string.cancel)
+        builder.cancelText = getString(R.string.cancel)
         // Cancel closes the dialog; dismissing it triggers nothing further.
         builder.onCancel = DismissAction
         builder.onDismiss = NoOpAction
@@ -68,10 +68,10 @@ abstract class BaseFileActivity<B : w2.a_2> : BaseActivity<B>() {
     fun showConfirmDialog(message: String, callback: ActionCallback?) {
         val builder = ConfirmDialog.Builder()
         builder.title = message
-        builder.cancelText = getString(com.ironsource.sdk.mediation.R.string.cancel)
+        builder.cancelText = getString(R.string.cancel)
         builder.onCancel = {}
-        builder.okText = getString(com.ironsource.sdk.mediation.R.string.ok)
-        builder.onConfirm = MultiCallback(callback)
+        builder.okText = getString(R.string.ok)
+        builder.onConfirm = ConfirmDialog.Builder.ClickListener { callback?.onConfirm() }
         builder.build().show(supportFragmentManager)
     }
 
@@ -89,8 +89,8 @@ abstract class BaseFileActivity<B : w2.a_2> : BaseActivity<B>() {
     }
 
     private class InputResultCallback(private val callback: ResultCallback<String>?) :
-        (BaseDialog?, HashMap<String, Any>) -> Unit {
-        override fun invoke(dialog: BaseDialog?, datas: HashMap<String, Any>) {
+        (BaseDialog<*, *>?, HashMap<String, Any>) -> Unit {
+        override fun invoke(dialog: BaseDialog<*, *>?, datas: HashMap<String, Any>) {
             // Expects the entered text under the key "data input"; a missing or non-string value
             // throws here.
             val name = datas["data input"] as String
@@ -100,8 +100,8 @@ abstract class BaseFileActivity<B : w2.a_2> : BaseActivity<B>() {
         }
     }
 
-    private object DismissAction : (BaseDialog) -> Unit {
-        override fun invoke(baseDialog: BaseDialog) {
+    private object DismissAction : (BaseDialog<*, *>) -> Unit {
+        override fun invoke(baseDialog: BaseDialog<*, *>) {
             baseDialog.dismiss()
         }
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseImageAdapter
+import base.ImageAdapter as BaseImageAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.drarirel.casttotv.screenmirroring.R

@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
-import w2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDialog<BD : a_2, B : DialogBuilder>(
+abstract class BaseDialog<BD : ViewBinding, B : DialogBuilder>(
     var builder: B,
     context: Context
 ) : Dialog(context) {

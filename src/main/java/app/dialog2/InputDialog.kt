@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.R.id as Id
 import v7.DialogInputNameBinding
-import w2.b_2
+import androidx.viewbinding.ViewBindings
 
 class InputDialog(builder: InputDialogBuilder, context: Context) :
     BaseDialog<DialogInputNameBinding, InputDialog.InputDialogBuilder>(builder, context) {
@@ -25,19 +25,19 @@ class InputDialog(builder: InputDialogBuilder, context: Context) :
 
         // id of the view currently looked up, reported when it is missing
         var id = Id.edt_input
-        val edtInput: TextInputEditText? = b_2.a(view, Id.edt_input)
+        val edtInput: TextInputEditText? = ViewBindings.findChildViewById(view, Id.edt_input)
         if (edtInput != null) {
             id = Id.ll_input_text
-            val llInputText: TextInputLayout? = b_2.a(view, Id.ll_input_text)
+            val llInputText: TextInputLayout? = ViewBindings.findChildViewById(view, Id.ll_input_text)
             if (llInputText != null) {
                 id = Id.tv_cancel
-                val tvCancel: AppCompatTextView? = b_2.a(view, Id.tv_cancel)
+                val tvCancel: AppCompatTextView? = ViewBindings.findChildViewById(view, Id.tv_cancel)
                 if (tvCancel != null) {
                     id = Id.tv_ok
-                    val tvOk: AppCompatTextView? = b_2.a(view, Id.tv_ok)
+                    val tvOk: AppCompatTextView? = ViewBindings.findChildViewById(view, Id.tv_ok)
                     if (tvOk != null) {
                         id = Id.tv_title
-                        val tvTitle: AppCompatTextView? = b_2.a(view, Id.tv_title)
+                        val tvTitle: AppCompatTextView? = ViewBindings.findChildViewById(view, Id.tv_title)
                         if (tvTitle != null) {
                             // The layout root must be a LinearLayout, or this cast fails.
                             val binding = DialogInputNameBinding(view as LinearLayout,

@@ -21,21 +21,21 @@ import java.util.Objects;
 import java.util.concurrent.Executors;
 
 import app.events.EventBus;
-import app.events.EventReceiver;
+import app.events.EventSubscriber;
 import app.events.ResultCallback;
 import app.files.FileNameHelper;
 import app.links.LinkSource;
 import app.upload2.UploadCompleteListener;
-import app.notifications.NotificationEvent;
+import app.events.NotificationEvent;
 import app.ui.LinkResultMapper;
-import app.utils.Tracker;
+import app.utils.NotificationHelper;
 import app.viewmodel.base.AppViewModel;
 
 /**
  * Holds the file list and runs at most one download and one upload at a time; the waiting items
  * are queued in selectedFiles and pendingPaths.
  */
-public final class DriveViewModel extends AppViewModel implements EventReceiver {
+public final class DriveViewModel extends AppViewModel implements EventSubscriber {
 
     public androidx.lifecycle.v_2<List<fe.a_2>> files = new androidx.lifecycle.v_2<>();
     public androidx.lifecycle.v_2<Boolean> loading = new androidx.lifecycle.v_2<>(Boolean.FALSE);
@@ -138,7 +138,7 @@ public final class DriveViewModel extends AppViewModel implements EventReceiver 
         if (!isDownloading()) {
             downloading.l(true);
             // 0 marks the start; progress and completion are reported later.
-            Tracker.get(e()).track(true, 0, file.e);
+            NotificationHelper.getInstance(e()).showProgress(true, 0, file.e);
             DriveSession session = this.session;
             k0_2 callbackWrapped = new k0_2(this, file, 2);
             Objects.requireNonNull(session);
@@ -208,7 +208,7 @@ public final class DriveViewModel extends AppViewModel implements EventReceiver 
                 pendingPaths.add(path);
                 File file = new File(path);
                 String extension = android.support.v4.media.c_2.f(".").append(FileNameHelper.typeOf(file.getName())).toString();
-                Tracker.get(e()).track(false, 0, file.getName());
+                NotificationHelper.getInstance(e()).showProgress(false, 0, file.getName());
                 DriveSession session = this.session;
                 // A type with no match leaves mimeType empty, and the empty string is passed on to
                 // UploadFileTask.

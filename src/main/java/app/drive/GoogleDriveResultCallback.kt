@@ -1,12 +1,12 @@
 package app.drive
 
 import android.text.TextUtils
-import callbacks.EventDispatcher
+import app.events.EventBus
 import callbacks.ResultCallback
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.drarirel.casttotv.screenmirroring.R
 import drivemodel.DriveFile
-import events.OpenFileEvent
+import app.events.OpenFileEvent
 import fileutils.FileTypeUtils
 import fileutils.LocalFileFinder
 
@@ -52,7 +52,7 @@ class GoogleDriveResultCallback(
                     // copy.
                     if (!TextUtils.isEmpty(localPath)) {
                         activity.showToast("M\u1edf file n\u00e8")
-                        EventDispatcher.getInstance().post(OpenFileEvent(localPath))
+                        EventBus.getInstance().post(OpenFileEvent(localPath))
                         opened = true
                     } else {
                         opened = false

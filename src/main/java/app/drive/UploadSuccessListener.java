@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import java.io.File;
 import java.util.List;
 
-import app.utils.Tracker;
+import app.utils.NotificationHelper;
 
 public final class UploadSuccessListener implements OnSuccessListener {
 
@@ -22,7 +22,7 @@ public final class UploadSuccessListener implements OnSuccessListener {
         String path = this.path;
         fe.a_2 driveFile = (fe.a_2) obj;
         // 100 marks completion; uploadFile tracks 0 at the start.
-        Tracker.get(model.e()).track(false, 100, file.getName());
+        NotificationHelper.getInstance(model.e()).showProgress(false, 100, file.getName());
         // This runs before the list update because removePending clears uploading and may start
         // the next queued upload.
         model.removePending(name, path);

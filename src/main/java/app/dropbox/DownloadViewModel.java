@@ -15,8 +15,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks.EventBus;
-import app.callbacks.EventSubscriber;
+import app.events.EventBus;
+import app.events.EventSubscriber;
 import app.callbacks.ResultCallback;
 import app.events.DownloadCompletedEvent;
 import app.events.NotificationEvent;

@@ -15,7 +15,7 @@ import com.drarirel.casttotv.screenmirroring.R;
 
 import java.util.List;
 
-import app.animation.BaseListAdapter;
+import base.ImageAdapter;
 import app.databinding.ItemBinding;
 import app.listener.ItemClickCallback;
 import app.listener.ResultCallback;
@@ -30,7 +30,7 @@ import app.utils.SizeFormatter;
  * Adapter for the file explorer list. Every row uses the vertical item layout and is held by an
  * ItemViewHolder.
  */
-public final class FileListAdapter extends BaseListAdapter<FileItem, RecyclerView.ViewHolder> {
+public final class FileListAdapter extends ImageAdapter {
 
     public ResultCallback<FileItem> selectionListener;
     public ItemClickCallback<FileItem> thumbnailListener;
@@ -70,7 +70,7 @@ public final class FileListAdapter extends BaseListAdapter<FileItem, RecyclerVie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever creates ItemViewHolder.
         ItemViewHolder vHolder = (ItemViewHolder) holder;
-        FileItem item = items.get(position);
+        FileItem item = (FileItem) items.get(position);
         // A null entry binds nothing, so a recycled row keeps whatever it showed before.
         if (item != null) {
             // A null or empty path leaves the previous name text of a recycled row in place.

@@ -11,9 +11,9 @@ import app.api.DriveApi;
 import app.callbacks.ActionDispatcher;
 import app.cloud.ApiCallbacks;
 import app.cloud.DriveSession;
-import app.eventbus.EventBus;
-import app.eventbus.EventSubscriber;
-import app.events.StopTransferEvent;
+import app.events.EventBus;
+import app.events.EventSubscriber;
+import app.events.NotificationEvent;
 import app.handlers.ResponseHandlers;
 import app.model.FileItem;
 import app.rx.defaults.RxDefaults;
@@ -23,7 +23,7 @@ import app.rx.operators.FinallyStream;
 import app.rx.operators.SubscribeHookStream;
 import app.rx.schedulers.IoScheduler;
 import app.rx.streams.RxStream;
-import app.util.TransferNotifier;
+import app.utils.NotificationHelper;
 import app.viewmodel.base.AppViewModel;
 
 import com.applovin.exoplayer2.eventlisteners.d0_2;
@@ -95,14 +95,14 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         new FinallyStream<>(hooked, onFinally).subscribe(new StateCallback(this, 0), RxDefaults.ERROR_CONSUMER);
 
 
-        // Paired with unregister in onCleared; StopTransferEvent reaches onEvent only while
+        // Paired with unregister in onCleared; NotificationEvent reaches onEvent only while
         // registered.
         EventBus.getInstance().register(this);
     }
 
     @Override
     public final void onEvent(Object obj) {
-        if (obj instanceof StopTransferEvent) {
+        if (obj instanceof NotificationEvent) {
             // The stream is flushed and closed only while a download is marked active; an
             // IOException is printed and otherwise ignored.
             if (isUploadActive()) {
@@ -199,7 +199,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
             return;
         }
         this.isUploading.l(true);
-        TransferNotifier.getInstance(getAppContext())
+        NotificationHelper.getInstance(getAppContext())
                 .showProgress(true, 0, item.name);
         ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).downloadContent(item.id)
                 .subscribeOn(IoScheduler.INSTANCE)

@@ -6,7 +6,7 @@ import app.drive.DriveViewModel;
 import app.model.FileItem;
 import app.net.ApiResponse;
 import app.rx.functions.RxConsumer;
-import app.util.TransferNotifier;
+import app.utils.NotificationHelper;
 import app.viewmodel.base.AppViewModel;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public final class UploadCompleteListener implements RxConsumer, OnFailureListen
                 String name = this.name;
                 FileItem fileItem = (FileItem) this.item;
                 Throwable error = (Throwable) obj;
-                TransferNotifier.getInstance(cloudUploadViewModel.getAppContext()).showFailed(false, file.getName());
+                NotificationHelper.getInstance(cloudUploadViewModel.getAppContext()).showFailed(false, file.getName());
                 cloudUploadViewModel.finishDelete(name, fileItem);
                 return;
 
@@ -59,9 +59,9 @@ public final class UploadCompleteListener implements RxConsumer, OnFailureListen
                     List<FileItem> items = cloudUploadViewModel2.itemsLiveData.d();
                     items.add((FileItem) response.body);
                     cloudUploadViewModel2.itemsLiveData.l(items);
-                    TransferNotifier.getInstance(cloudUploadViewModel2.getAppContext()).showProgress(false, 100, file2.getName());
+                    NotificationHelper.getInstance(cloudUploadViewModel2.getAppContext()).showProgress(false, 100, file2.getName());
                 } else {
-                    TransferNotifier.getInstance(cloudUploadViewModel2.getAppContext()).showFailed(false, file2.getName());
+                    NotificationHelper.getInstance(cloudUploadViewModel2.getAppContext()).showFailed(false, file2.getName());
                 }
                 // finishDelete runs on both outcomes so the next queued path still starts.
                 cloudUploadViewModel2.finishDelete(name2, fileItem2);
@@ -77,7 +77,7 @@ public final class UploadCompleteListener implements RxConsumer, OnFailureListen
         File file = this.file;
         String name = this.name;
         String str = (String) this.item;
-        TransferNotifier.getInstance(driveViewModel.getAppContext()).showFailed(false, file.getName());
+        NotificationHelper.getInstance(driveViewModel.getAppContext()).showFailed(false, file.getName());
         driveViewModel.removePending(name, str);
     }
 }

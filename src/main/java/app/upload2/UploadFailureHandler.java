@@ -2,7 +2,7 @@ package app.upload2;
 
 import app.model.FileItem;
 import app.rx.functions.RxConsumer;
-import app.util.TransferNotifier;
+import app.utils.NotificationHelper;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public final class UploadFailureHandler implements RxConsumer {
         String name = this.name;
         FileItem item = this.item;
         Throwable error = (Throwable) obj;
-        TransferNotifier.getInstance(cloudUploadViewModel.getAppContext()).showFailed(false, file.getName());
+        NotificationHelper.getInstance(cloudUploadViewModel.getAppContext()).showFailed(false, file.getName());
         cloudUploadViewModel.finishDelete(name, item);
     }
 }

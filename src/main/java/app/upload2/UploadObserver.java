@@ -1,10 +1,10 @@
 package app.upload2;
 
-import app.eventbus.EventBus;
+import app.events.EventBus;
 import app.events.FileSavedEvent;
 import app.model.FileItem;
 import app.rx.observers.StreamObserver;
-import app.util.TransferNotifier;
+import app.utils.NotificationHelper;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public final class UploadObserver extends StreamObserver {
     public final void onError(Throwable th) {
         // Both error and completion call finishUpload, which starts the next queued item; only
         // completion posts the saved path.
-        TransferNotifier.getInstance(viewModel.getAppContext()).showFailed(true, item.name);
+        NotificationHelper.getInstance(viewModel.getAppContext()).showFailed(true, item.name);
         viewModel.finishUpload(item);
     }
 

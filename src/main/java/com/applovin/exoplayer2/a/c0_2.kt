@@ -15,7 +15,7 @@ import tb.j_2
 
 import u9.e_2
 
-import z7.f_2
+import app.utils.NotificationHelper
 
 /**
  * Each override casts target and argument to the types its own interface needs, so an instance
@@ -52,7 +52,7 @@ class c0_2(@JvmField val target: Any, @JvmField val argument: Any) : p_2.a_2<b_2
     override fun onFailure(exception: Exception) {
         with(target as DriveViewModel) {
             val file = argument as fe.a_2
-            f_2.b(e()).e(true, file.e)
+            NotificationHelper.getInstance(e()).showFailed(true, file.e)
             handleFailure(file)
         }
     }

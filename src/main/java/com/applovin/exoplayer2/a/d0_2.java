@@ -42,7 +42,7 @@ import work.Cancellable;
 
 import api.UploadSession;
 
-import notifications.TransferNotifier;
+import app.utils.NotificationHelper;
 
 import items.FileItem;
 
@@ -116,7 +116,7 @@ public final class d0_2 implements p_2.a_2, OnSubscribe, Consumer, ConsentInform
                 String name = file.getName();
                 long length = file.length();
                 try (InputStream inputStream = new FileInputStream(file)) {
-                    TransferNotifier.get(viewModel.e()).showProgress(false, 0, name);
+                    NotificationHelper.getInstance(viewModel.e()).showProgress(false, 0, name);
                     FilesClient client = ClientHolder.getInstance().files;
                     // The remote path joins the folder and the file name, e.g. folder "/docs" and
                     // name "a.txt" give "/docs/a.txt".
@@ -151,7 +151,7 @@ public final class d0_2 implements p_2.a_2, OnSubscribe, Consumer, ConsentInform
                         createEmitter.onSuccess(uploadResult);
                     }
                 } catch (Exception exception) {
-                    TransferNotifier.get(viewModel.e()).showFailure(false, name);
+                    NotificationHelper.getInstance(viewModel.e()).showFailed(false, name);
                     CreateSingle.CreateEmitter createEmitter = (CreateSingle.CreateEmitter) emitter;
                     if (!createEmitter.isDisposed()) {
                         // Failure arrives as a null success, not as an error, so subscribers must
@@ -179,7 +179,7 @@ public final class d0_2 implements p_2.a_2, OnSubscribe, Consumer, ConsentInform
         if (response.raw.code == 200) {
              String uploadPath = ((UploadSession) response.body).uploadUrl.replace("https://api.onedrive.com", "");
              File file = new File(path);
-             TransferNotifier.get(viewModel.e()).showProgress(false, 0, file.getName());
+             NotificationHelper.getInstance(viewModel.e()).showProgress(false, 0, file.getName());
              DisposableBag disposables = viewModel.disposables;
              // The file is read on the background scheduler and the result is observed on the main
              // thread.

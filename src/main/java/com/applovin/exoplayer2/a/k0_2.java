@@ -23,7 +23,7 @@ import app.upload2.CloudUploadViewModel;
 
 import transport.TransportUploader;
 
-import notifications.TransferNotifier;
+import app.utils.NotificationHelper;
 
 import items.FileItem;
 
@@ -72,7 +72,7 @@ public final class k0_2 implements p_2.a_2, ResultCallback, OnFailureListener, C
         CloudUploadViewModel viewModel = (CloudUploadViewModel) b;
         FileItem item = (FileItem) c;
         Throwable error = (Throwable) o;
-        TransferNotifier.get(viewModel.e()).showFailure(true, item.name);
+        NotificationHelper.getInstance(viewModel.e()).showFailed(true, item.name);
         viewModel.finishUpload(item);
     }
 
@@ -105,7 +105,7 @@ public final class k0_2 implements p_2.a_2, ResultCallback, OnFailureListener, C
         DriveFile file = (DriveFile) c;
         Double progress = (Double) o;
         // Progress is truncated rather than rounded, e.g. 42.9 shows as 42.
-        TransferNotifier.get(viewModel.e()).showProgress(true, (int) progress.doubleValue(), file.name);
+        NotificationHelper.getInstance(viewModel.e()).showProgress(true, (int) progress.doubleValue(), file.name);
     }
 
     /**

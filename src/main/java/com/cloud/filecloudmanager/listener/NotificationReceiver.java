@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import events.NotificationEvent;
+import app.events.NotificationEvent;
 
-import x7.e_2;
+import app.events.EventBus;
 
 public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        e_2.a().b(new NotificationEvent());
+        EventBus.getInstance().post(new NotificationEvent());
     }
 }

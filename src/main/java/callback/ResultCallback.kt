@@ -1,0 +1,5 @@
+package callback
+
+fun interface ResultCallback<T> {
+    fun onResult(result: T)
+}

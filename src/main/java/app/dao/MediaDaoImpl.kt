@@ -3,7 +3,6 @@ package app.dao
 import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.room.InvalidationTracker
-import androidx.room.RoomTrackingLiveData
 import com.google.gson.Gson
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
@@ -15,12 +14,15 @@ import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import converter.ItemListConverter
 import java.util.Locale
 import java.util.concurrent.Callable
-import room.EntityDeletionOrUpdateAdapter
-import room.EntityInsertionAdapter
-import room.RoomDatabase
-import room.RoomSQLiteQuery
-import roomutil.CursorUtil
-import sqlite.SupportSQLiteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+
+private object CursorUtil {
+    fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int = androidx.room.util.getColumnIndexOrThrow(cursor, name)
+}
 
 class MediaDaoImpl(database: RoomDatabase) : MediaDao {
 
@@ -131,18 +133,9 @@ class MediaDaoImpl(database: RoomDatabase) : MediaDao {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
-            // The statement comes from the adapter's shared cache. The inner finally returns it
-            // even if bind or executeInsert throws, so a later insert can reuse it.
-            var acquire: SupportSQLiteStatement = __insertionAdapterOfPlayListModel.acquire()
-            val _result: Long
-            try {
-                __insertionAdapterOfPlayListModel.bind(acquire, playListModel)
-                // executeInsert returns the new row id, or -1 when no row was inserted, for
-                // example when OR IGNORE skipped a conflicting row.
-                _result = acquire.executeInsert()
-            } finally {
-                __insertionAdapterOfPlayListModel.release(acquire)
-            }
+            // The new row id, or -1 when no row was inserted, for example when OR IGNORE skipped a
+            // conflicting row.
+            val _result: Long = __insertionAdapterOfPlayListModel.insertAndReturnId(playListModel)
             __db.setTransactionSuccessful()
             // The id is returned only after setTransactionSuccessful. If anything above throws,
             // endTransaction rolls the insert back and no id escapes.
@@ -172,14 +165,14 @@ class MediaDaoImpl(database: RoomDatabase) : MediaDao {
                 val _item: RecentModel
                 _item = RecentModel()
                 if (_cursor.isNull(_cursorIndexOfPath)) {
-                    _item.path = null
+                    _item.path = ""
                 } else {
                     _item.path = _cursor.getString(_cursorIndexOfPath)
                 }
                 // Numeric columns are read with getLong, with no NULL check, unlike path and type.
                 _item.duration = _cursor.getLong(_cursorIndexOfDuration)
                 if (_cursor.isNull(_cursorIndexOfType)) {
-                    _item.type = null
+                    _item.type = ""
                 } else {
                     _item.type = _cursor.getString(_cursorIndexOfType)
                 }
@@ -212,13 +205,13 @@ class MediaDaoImpl(database: RoomDatabase) : MediaDao {
                 val _item: FavoriteModel
                 _item = FavoriteModel()
                 if (_cursor.isNull(_cursorIndexOfPath)) {
-                    _item.path = null
+                    _item.path = ""
                 } else {
                     _item.path = _cursor.getString(_cursorIndexOfPath)
                 }
                 _item.duration = _cursor.getLong(_cursorIndexOfDuration)
                 if (_cursor.isNull(_cursorIndexOfType)) {
-                    _item.type = null
+                    _item.type = ""
                 } else {
                     _item.type = _cursor.getString(_cursorIndexOfType)
                 }
@@ -257,13 +250,13 @@ class MediaDaoImpl(database: RoomDatabase) : MediaDao {
                 val _item: FavoriteModel
                 _item = FavoriteModel()
                 if (_cursor.isNull(_cursorIndexOfPath)) {
-                    _item.path = null
+                    _item.path = ""
                 } else {
                     _item.path = _cursor.getString(_cursorIndexOfPath)
                 }
                 _item.duration = _cursor.getLong(_cursorIndexOfDuration)
                 if (_cursor.isNull(_cursorIndexOfType)) {
-                    _item.type = null
+                    _item.type = ""
                 } else {
                     _item.type = _cursor.getString(_cursorIndexOfType)
                 }
@@ -331,7 +324,7 @@ class MediaDaoImpl(database: RoomDatabase) : MediaDao {
         // Newest playlist first by time_create.
         val _sql: String = "SELECT * FROM playlist ORDER BY time_create DESC "
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-        val _tracker: InvalidationTracker = __db.mInvalidationTracker
+        val _tracker: InvalidationTracker = __db.invalidationTracker
         val _tableNames: Array<String> = arrayOf("playlist")
         // This runs again each time the `playlist` table is invalidated while the LiveData is
         // active. Each run yields a fresh list, which is empty when the table has no rows.
@@ -378,21 +371,7 @@ class MediaDaoImpl(database: RoomDatabase) : MediaDao {
                 _statement.release()
             }
         }
-        val _container = _tracker.mInvalidationLiveDataContainer
-        val _resolvedTableNames = _tracker.resolveViews(_tableNames)
-        // every observed table (after resolving views) must be known to the tracker
-        for (_tableName in _resolvedTableNames) {
-            // Names are lowercased with Locale.US so the lookup does not depend on the device
-            // locale; a Turkish locale would map "I" to a dotless i. An unknown table fails here
-            // with IllegalArgumentException, when the LiveData is built rather than on first
-            // query.
-            if (!_tracker.mTableIdLookup.containsKey(_tableName.lowercase(Locale.US))) {
-                throw IllegalArgumentException("There is no table with name " + _tableName)
-            }
-        }
-        // The table names passed here are the ones resolved from views, so a change to any
-        // underlying table triggers a recompute.
-        return RoomTrackingLiveData(_container.mDatabase, _container, _computeFunction, _resolvedTableNames)
+        return _tracker.createLiveData(_tableNames, false, _computeFunction)
     }
 
     override fun replacePlaylist(playListModel: PlayListModel) {

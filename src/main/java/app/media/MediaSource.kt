@@ -1,18 +1,20 @@
 package app.media
 
-/**
- * Every loader returns Any?, so callers must cast to the list the implementation builds.
- */
+import com.drarirel.casttotv.screenmirroring.model.AudioModel
+import com.drarirel.casttotv.screenmirroring.model.Bucket
+import com.drarirel.casttotv.screenmirroring.model.ImageModel
+import com.drarirel.casttotv.screenmirroring.model.VideoModel
+
 interface MediaSource {
-    fun loadVideos(bucketId: String?): Any?
+    fun loadVideos(bucketId: String?): List<VideoModel>
 
-    fun loadVideoBuckets(): Any?
+    fun loadVideoBuckets(): List<Bucket>
 
-    fun loadImages(bucketId: String?): Any?
+    fun loadImages(bucketId: String?): List<ImageModel>
 
-    fun loadAudios(bucketId: String?): Any?
+    fun loadAudios(bucketId: String?): List<AudioModel>
 
-    fun loadAudioBuckets(): Any?
+    fun loadAudioBuckets(): List<Bucket>
 
-    fun loadImageBuckets(): Any?
+    fun loadImageBuckets(): List<Bucket>
 }

@@ -21,7 +21,7 @@ class MediaStoreSource(var context: Context) : MediaSource {
      * Returns a bucket's videos, newest added first. An exception while querying or reading is
      * printed, and the rows read before it are still returned.
      */
-    override fun loadVideos(bucketId: String?): Any? {
+    override fun loadVideos(bucketId: String?): List<VideoModel> {
         val result: MutableList<VideoModel> = ArrayList()
         try {
             // Only supplies column names here. Both queries pass a null projection, so every
@@ -69,7 +69,7 @@ class MediaStoreSource(var context: Context) : MediaSource {
     /**
      * Builds one bucket per distinct video bucket id, with an "ALL" bucket placed first.
      */
-    override fun loadVideoBuckets(): Any? {
+    override fun loadVideoBuckets(): List<Bucket> {
         val result: MutableList<Bucket> = ArrayList()
         val idColumn = arrayOf(
             MediaStore.Video.Media.BUCKET_ID
@@ -163,7 +163,7 @@ class MediaStoreSource(var context: Context) : MediaSource {
     /**
      * Returns path and bucket name for each image, newest added first.
      */
-    override fun loadImages(bucketId: String?): Any? {
+    override fun loadImages(bucketId: String?): List<ImageModel> {
         Log.e("TAG", "loadImages: 1")
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val result: MutableList<ImageModel> = ArrayList()
@@ -208,7 +208,7 @@ class MediaStoreSource(var context: Context) : MediaSource {
     /**
      * The id is matched against album_id, the same value loadAudioBuckets uses as a bucket id.
      */
-    override fun loadAudios(bucketId: String?): Any? {
+    override fun loadAudios(bucketId: String?): List<AudioModel> {
         val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         var cursor: Cursor? = null
         if (bucketId != null) {
@@ -231,7 +231,7 @@ class MediaStoreSource(var context: Context) : MediaSource {
                 MediaStore.Audio.Media.DATE_ADDED + " DESC"
             )
         }
-        val result: java.util.ArrayList<AudioModel?> = java.util.ArrayList<AudioModel?>()
+        val result: java.util.ArrayList<AudioModel> = java.util.ArrayList<AudioModel>()
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 result.add(
@@ -263,7 +263,7 @@ class MediaStoreSource(var context: Context) : MediaSource {
      * Groups audio rows by album id. Each bucket counts its rows and takes its name from the
      * album's music entries.
      */
-    override fun loadAudioBuckets(): Any? {
+    override fun loadAudioBuckets(): List<Bucket> {
         val projection = arrayOf(
             MediaStore.Audio.Media.ALBUM,
             MediaStore.Audio.Media.ALBUM_ID,
@@ -361,7 +361,7 @@ class MediaStoreSource(var context: Context) : MediaSource {
      * Same scheme as loadVideoBuckets: one bucket per distinct image bucket id, then a leading
      * "ALL" bucket.
      */
-    override fun loadImageBuckets(): Any? {
+    override fun loadImageBuckets(): List<Bucket> {
         Log.e("TAG", "loadPhotoBucket: 1")
         val idColumn = arrayOf(
             MediaStore.Images.Media.BUCKET_ID

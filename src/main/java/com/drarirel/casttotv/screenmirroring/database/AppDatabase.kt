@@ -1,9 +1,9 @@
 package com.drarirel.casttotv.screenmirroring.database
 
 import app.dao.MediaDao
-import app.callbacks.a0_2
+import androidx.room.RoomDatabase
 
-abstract class AppDatabase : a0_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     /**
      * Abstract; a concrete subclass supplies the MediaDao instance.

@@ -6,10 +6,10 @@ import org.apache.thrift.transport.TTransportException;
 
 public final class ClientTransport extends DelegatingTransport {
 	@Override
-	public final TTransport b() throws TTransportException {
+	public final TTransport acceptImpl() throws TTransportException {
 		// Wraps each accepted endpoint in server mode and reads its Device record first.
 		HandshakeTransport transport = new HandshakeTransport(this.delegate.accept());
-		transport.j();
+		transport.open();
 		return transport;
 	}
 

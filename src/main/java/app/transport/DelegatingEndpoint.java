@@ -7,7 +7,7 @@ public class DelegatingEndpoint extends TTransport {
 	public TTransport delegate;
 
 	@Override
-	public void a() {
+	public void close() {
 		// With no delegate, a() does nothing.
 		if (this.delegate == null) ;
 		else {
@@ -21,7 +21,7 @@ public class DelegatingEndpoint extends TTransport {
 	}
 
 	@Override
-	public void c() throws TTransportException {
+	public void flush() throws TTransportException {
 		if (this.delegate == null) {
 			;
 		} else {
@@ -30,14 +30,14 @@ public class DelegatingEndpoint extends TTransport {
 	}
 
 	@Override
-	public boolean i() {
+	public boolean isOpen() {
 		// With no delegate, i() reports false.
 		return this.delegate == null ? false : this.delegate.isOpen();
 	}
 
 	// An error of type 4 is reported as end of stream.
 	@Override
-	public int k(byte[] buffer, int offset, int length) throws TTransportException {
+	public int read(byte[] buffer, int offset, int length) throws TTransportException {
 		try {
 			return this.delegate.read(buffer, offset, length);
 		} catch (TTransportException e) {
@@ -50,10 +50,10 @@ public class DelegatingEndpoint extends TTransport {
 	}
 
 	@Override
-	public int l(byte[] buffer, int length) throws TTransportException {
+	public int readAll(byte[] buffer, int offset, int length) throws TTransportException {
 		try {
 			// Same as k: an error of type 4 becomes -1.
-			return this.delegate.l(buffer, length);
+			return this.delegate.readAll(buffer, offset, length);
 		} catch (TTransportException e) {
 			if (e.getType() != 4) {
 				throw e;
@@ -64,32 +64,32 @@ public class DelegatingEndpoint extends TTransport {
 	}
 
 	@Override
-	public final void b(int value) {
+	public final void consumeBuffer(int value) {
 		this.delegate.consumeBuffer(value);
 	}
 
 	@Override
-	public final byte[] d() {
+	public final byte[] getBuffer() {
 		return this.delegate.getBuffer();
 	}
 
 	@Override
-	public final int e() {
+	public final int getBufferPosition() {
 		return this.delegate.getBufferPosition();
 	}
 
 	@Override
-	public final int f() {
+	public final int getBytesRemainingInBuffer() {
 		return this.delegate.getBytesRemainingInBuffer();
 	}
 
 	@Override
-	public void j() throws TTransportException {
+	public void open() throws TTransportException {
 		this.delegate.open();
 	}
 
 	@Override
-	public void n(byte[] buffer, int offset, int length) throws TTransportException {
+	public void write(byte[] buffer, int offset, int length) throws TTransportException {
 		this.delegate.write(buffer, offset, length);
 	}
 

@@ -8,23 +8,23 @@ public class DelegatingTransport extends TServerTransport {
 	public TServerTransport delegate;
 
 	@Override
-	public TTransport b() throws TTransportException {
+	public TTransport acceptImpl() throws TTransportException {
 		// Returns the delegate's a() result unwrapped; subclasses override this to wrap it.
 		return this.delegate.accept();
 	}
 
 	@Override
-	public final void c() {
+	public final void close() {
 		this.delegate.close();
 	}
 
 	@Override
-	public final void d() {
+	public final void interrupt() {
 		this.delegate.interrupt();
 	}
 
 	@Override
-	public final void e() throws TTransportException {
+	public final void listen() throws TTransportException {
 		this.delegate.listen();
 	}
 

@@ -15,7 +15,7 @@ public final class HandshakeTransport extends DelegatingEndpoint {
 
 	// Exchanges the optional Device record once, reading it on the server side and writing it on the client side.
 	@Override
-	public final void j() throws TTransportException {
+	public final void open() throws TTransportException {
 		// Only the client side opens the delegate, and only while i() returns false.
 		if (!this.delegate.isOpen() && !this.server) {
 			this.delegate.open();

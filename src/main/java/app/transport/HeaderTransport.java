@@ -13,6 +13,7 @@ import org.apache.thrift.transport.TTransport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 
 /**
  * Reads an HTTP-style header block as a single string; most typed reads and writes throw type 5,
@@ -25,7 +26,7 @@ public abstract class HeaderTransport extends TProtocol {
 	public final byte[] buffer = new byte[8];
 
 	@Override
-	public final void I(String value) throws TException {
+	public final void writeString(String value) throws TException {
 
 		try {
 			// Counts characters, not bytes: 8192 characters of 3-byte UTF-8 text write 24576
@@ -36,7 +37,7 @@ public abstract class HeaderTransport extends TProtocol {
 
 			byte[] bytes = value.getBytes("UTF-8");
 			// Only the raw bytes are written, with no length prefix and no terminator.
-			this.a.n(bytes, 0, bytes.length);
+			this.trans_.write(bytes, 0, bytes.length);
 		} catch (UnsupportedEncodingException e) {
 			throw new TException("JVM does not support UTF-8");
 		}
@@ -47,7 +48,7 @@ public abstract class HeaderTransport extends TProtocol {
 
 		// Caps the block at 8192 bytes, counting only bytes read here and not the start line.
 		for (int count = 0; count < 8192; ++count) {
-			this.a.l(this.buffer, 1);
+			this.trans_.readAll(this.buffer, 0, 1);
 			out.write(this.buffer, 0, 1);
 			// State tracks progress through CR LF CR LF: 1 after CR, 2 after CR LF, 3 after CR LF
 			// CR.
@@ -85,7 +86,7 @@ public abstract class HeaderTransport extends TProtocol {
 	public abstract int readStartLine(ByteArrayOutputStream out) throws TException;
 
 	@Override
-	public final String s() throws TException {
+	public final String readString() throws TException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream(200);
 			// The start line sets the state the scan continues from; a response whose first line
@@ -99,144 +100,165 @@ public abstract class HeaderTransport extends TProtocol {
 	}
 
 	@Override
-	public final void A(int value) throws TException {
+	public final void writeI32(int value) throws TException {
 		// Typed values cannot be written to headers; these writes throw j_2 type 5.
 		throw new TProtocolException(5, "Cannot write i32 to headers");
 	}
 
 	@Override
-	public final void B(long value) throws TException {
+	public final void writeI64(long value) throws TException {
 		throw new TProtocolException(5, "Cannot write i64 to headers");
 	}
 
 	@Override
-	public final void C(TList value) throws TException {}
+	public final void writeListBegin(TList value) throws TException {}
 
 	@Override
-	public final void D() {}
+	public final void writeListEnd() {}
 
 	@Override
-	public final void E(TMap value) throws TException {}
+	public final void writeMapBegin(TMap value) throws TException {}
 
 	@Override
-	public final void F() {}
+	public final void writeMapEnd() {}
 
 	@Override
-	public final void G(TMessage value) throws TException {}
+	public final void writeMessageBegin(TMessage value) throws TException {}
 
 	@Override
-	public final void H() {}
+	public final void writeMessageEnd() {}
 
 	@Override
-	public final void J() {}
+	public final void writeStructBegin(TStruct value) {}
 
 	@Override
-	public final void K() {}
+	public final void writeStructEnd() {}
 
 	@Override
-	public final byte[] b() throws TException {
+	public final ByteBuffer readBinary() throws TException {
 		throw new TProtocolException(5, "Cannot read binary data from headers");
 	}
 
 	@Override
-	public final boolean c() throws TException {
+	public final boolean readBool() throws TException {
 		throw new TProtocolException(5, "Cannot read boolean from headers");
 	}
 
 	@Override
-	public final byte d() throws TException {
+	public final byte readByte() throws TException {
 		throw new TProtocolException(5, "Cannot read byte from headers");
 	}
 
 	@Override
-	public final double e() throws TException {
-		this.j();
+	public final double readDouble() throws TException {
+		this.readI64();
 		return 0.0;
 	}
 
 	@Override
-	public final TField f() throws TException {
+	public final TField readFieldBegin() throws TException {
 		// Reads that return un types give null, and the no-argument calls do nothing.
 		return null;
 	}
 
 	@Override
-	public final void g() {}
+	public final void readFieldEnd() {}
 
 	@Override
-	public final short h() throws TException {
+	public final short readI16() throws TException {
 		throw new TProtocolException(5, "Cannot read i16 from headers");
 	}
 
 	@Override
-	public final int i() throws TException {
+	public final int readI32() throws TException {
 		throw new TProtocolException(5, "Cannot read i32 from headers");
 	}
 
 	@Override
-	public final long j() throws TException {
+	public final long readI64() throws TException {
 		throw new TProtocolException(5, "Cannot read i64 from headers");
 	}
 
 	@Override
-	public final TList k() throws TException {
+	public final TList readListBegin() throws TException {
 		return null;
 	}
 
 	@Override
-	public final void l() {}
+	public final void readListEnd() {}
 
 	@Override
-	public final TMap m() throws TException {
+	public final TMap readMapBegin() throws TException {
 		return null;
 	}
 
 	@Override
-	public final void n() {}
+	public final void readMapEnd() {}
 
 	@Override
-	public final TMessage o() throws TException {
+	public final TMessage readMessageBegin() throws TException {
 		return null;
 	}
 
 	@Override
-	public final void p() {}
+	public final void readMessageEnd() {}
 
 	@Override
-	public final TSet q() throws TException {
+	public final TSet readSetBegin() throws TException {
 		return null;
 	}
 
 	@Override
-	public final void r() {}
+	public final void readSetEnd() {}
 
 	@Override
-	public final TStruct t() {
+	public final TStruct readStructBegin() {
 		// Returns a new n_2 on every call.
 		return new TStruct();
 	}
 
 	@Override
-	public final void u() {}
+	public final void readStructEnd() {}
 
 	@Override
-	public final void v(boolean value) throws TException {
+	public final void writeBool(boolean value) throws TException {
 		throw new TProtocolException(5, "Cannot write boolean to headers");
 	}
 
 	@Override
-	public final void w(TField value) throws TException {}
+	public final void writeFieldBegin(TField value) throws TException {}
 
 	@Override
-	public final void x() {}
+	public final void writeFieldEnd() {}
 
 	@Override
-	public final void y() throws TException {}
+	public final void writeFieldStop() throws TException {}
 
 	@Override
-	public final void z(short value) throws TException {
+	public final void writeI16(short value) throws TException {
 		throw new TProtocolException(5, "Cannot write i16 to headers");
 	}
+
+	@Override
+	public final void writeByte(byte value) throws TException {
+		throw new TProtocolException(5, "Cannot write byte to headers");
+	}
+
+	@Override
+	public final void writeDouble(double value) throws TException {
+		throw new TProtocolException(5, "Cannot write double to headers");
+	}
+
+	@Override
+	public final void writeBinary(ByteBuffer value) throws TException {
+		throw new TProtocolException(5, "Cannot write binary data to headers");
+	}
+
+	@Override
+	public final void writeSetBegin(TSet value) throws TException {}
+
+	@Override
+	public final void writeSetEnd() {}
 
 	public HeaderTransport(TTransport transport) {
 		super(transport);

@@ -11,27 +11,27 @@ final public class MemoryEndpoint extends TTransport {
 	public String name;
 
 	@Override
-	public final boolean i() {
+	public final boolean isOpen() {
 		return true;
 	}
 
 	@Override
-	public final void j() throws TTransportException {
+	public final void open() throws TTransportException {
 	}
 
 	@Override
-	public final int k(byte[] buffer, int offset, int length) throws TTransportException {
+	public final int read(byte[] buffer, int offset, int length) throws TTransportException {
 
 		throw new TTransportException("Should not be read!!");
 	}
 
 	@Override
-	public final void n(byte[] buffer, int offset, int length) throws TTransportException {
+	public final void write(byte[] buffer, int offset, int length) throws TTransportException {
         throw new TTransportException("Should not be written to!!");
 	}
 
 	@Override
-	public final void a() {
+	public final void close() {
 	}
 
 	public MemoryEndpoint(String name) {

@@ -6,16 +6,16 @@ import org.apache.thrift.transport.TTransportException;
 
 public final class NullServerTransport extends TServerTransport {
 	@Override
-	public final TTransport b() throws TTransportException {
+	public final TTransport acceptImpl() throws TTransportException {
 		// Every accept attempt fails, while c() and e() do nothing.
 		throw new TTransportException("Can't accept connections with this transport.");
 	}
 
 	@Override
-	public final void c() {
+	public final void close() {
 	}
 
 	@Override
-	public final void e() throws TTransportException {
+	public final void listen() throws TTransportException {
 	}
 }

@@ -11,13 +11,13 @@ final public class RequestHeaderTransport extends HeaderTransport {
 	@Override
 	public final int readStartLine(ByteArrayOutputStream out) throws TException {
 		int spaces = 0;
-		this.a.l(this.buffer, 1);
+		this.trans_.readAll(this.buffer, 0, 1);
 		// Only a first byte of 'P' (80) or 'G' (71) is accepted.
 		if (this.buffer[0] == 80 || this.buffer[0] == 71) {
 			out.write(this.buffer, 0, 1);
 			int count = 0;
 			while (spaces != 2) {
-				this.a.l(this.buffer, 1);
+				this.trans_.readAll(this.buffer, 0, 1);
 				if (this.buffer[0] == 32) ++spaces;
 				out.write(this.buffer, 0, 1);
 				// The second space must come within 264 bytes after the first byte; otherwise this
@@ -27,7 +27,7 @@ final public class RequestHeaderTransport extends HeaderTransport {
 				}
 			}
 
-			this.a.l(this.buffer, 8);
+			this.trans_.readAll(this.buffer, 0, 8);
 			out.write(this.buffer, 0, 8);
 			// State 0: the header scan starts fresh after the version.
 			return 0;

@@ -9,7 +9,7 @@ import org.apache.thrift.transport.TTransport;
 final public class ResponseHeaderTransport extends HeaderTransport {
 	@Override
 	public final int readStartLine(ByteArrayOutputStream out) throws TException {
-		this.a.l(this.buffer, 1);
+		this.trans_.readAll(this.buffer, 0, 1);
 		// Only a first byte of 'H' (72) is accepted.
 		if (this.buffer[0] != 72) {
 			throw new HeaderException(this.buffer[0], 1, "Response header must start with HTTP");
@@ -19,11 +19,11 @@ final public class ResponseHeaderTransport extends HeaderTransport {
 
 		// Together with the leading H, these 8 bytes make up a version such as "HTTP/1.1 ", space
 		// included.
-		this.a.l(this.buffer, 8);
+		this.trans_.readAll(this.buffer, 0, 8);
 		out.write(this.buffer, 0, 8);
 		int state = 0;
 		for (int count = 1; count < 8192; ++count) {
-			this.a.l(this.buffer, 1);
+			this.trans_.readAll(this.buffer, 0, 1);
 			out.write(this.buffer, 0, 1);
 			if (state != 0) {
 				if (state == 1) {

@@ -13,7 +13,7 @@ public final class WhisperLinkServerTransport extends DelegatingTransport {
 	public boolean reliable;
 
 	@Override
-	public final TTransport b() throws TTransportException {
+	public final TTransport acceptImpl() throws TTransportException {
 		Log2.debug("TWhisperLinkServerTransport", "WL Transport AcceptImpl chan=" + this.channel, null);
 
 		try {
@@ -25,12 +25,12 @@ public final class WhisperLinkServerTransport extends DelegatingTransport {
 			} catch (HttpException e) {
 				Log2.error("TWhisperLinkServerTransport", "Fail to open TWhisperLinkTransport during TWhisperLinkServerTransport accept", e);
 				// On an open failure the wrapper's a() runs before the error is rethrown.
-				transport.a();
+				transport.close();
 				// The code is carried over, so callers still see the same HttpException code.
 				throw new HttpException(e.getType(), e);
 			} catch (TTransportException e) {
 				Log2.error("TWhisperLinkServerTransport", "Fail to open TWhisperLinkTransport during TWhisperLinkServerTransport accept", e);
-				transport.a();
+				transport.close();
 				throw new TTransportException(e);
 			}
 		} catch (HttpException e) {

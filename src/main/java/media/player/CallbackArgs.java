@@ -15,7 +15,7 @@ public final class CallbackArgs implements Serializable {
   /*
    * 回调服务
    * */
-  public DeviceCallback cb;
+  public DeviceCallback callback;
 
   public CallbackArgs() {
   }
@@ -23,7 +23,7 @@ public final class CallbackArgs implements Serializable {
   public CallbackArgs(
       DeviceCallback cb      ) {
     this();
-    this.cb = cb;
+    this.callback = cb;
   }
 
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public final class ErrorResult implements Serializable {
 
-  public PlayerException ue;
+  public PlayerException error;
 
   /**
    * Holds just ue, which is null when no exception is given.
@@ -17,7 +17,7 @@ public final class ErrorResult implements Serializable {
   public ErrorResult(
       PlayerException ue      ) {
     this();
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final TField ueField = new TField("ue", (byte) 12, (short)1);

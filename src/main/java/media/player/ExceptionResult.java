@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public final class ExceptionResult implements Serializable {
 
-  public PlayerException ue;
+  public PlayerException error;
 
   /**
    * ue is the only field, and null means no exception.
@@ -17,7 +17,7 @@ public final class ExceptionResult implements Serializable {
   public ExceptionResult(
       PlayerException ue      ) {
     this();
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final TField ueField = new TField("ue", (byte) 12, (short)1);

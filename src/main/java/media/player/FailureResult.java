@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public final class FailureResult implements Serializable {
 
-  public PlayerException ue;
+  public PlayerException error;
 
   /**
    * Only ue is held here, and null means none was given.
@@ -17,7 +17,7 @@ public final class FailureResult implements Serializable {
   public FailureResult(
       PlayerException ue      ) {
     this();
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final TField ueField = new TField("ue", (byte) 12, (short)1);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public final class FaultResult implements Serializable {
 
-  public PlayerException ue;
+  public PlayerException error;
 
   /**
    * ue is its sole field, and null stands for no exception.
@@ -17,7 +17,7 @@ public final class FaultResult implements Serializable {
   public FaultResult(
       PlayerException ue      ) {
     this();
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final TField ueField = new TField("ue", (byte) 12, (short)1);

@@ -8,6 +8,7 @@ import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TProtocolUtil;
 
 /**
@@ -16,7 +17,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * starts on this client, or replies and sequence ids get mixed.
  */
 public final class PlayerClient
-    implements TServiceClient, Player
+    extends TServiceClient implements Player
 {
     public int sequenceId;
     public TProtocol input;
@@ -24,6 +25,7 @@ public final class PlayerClient
 
     public PlayerClient(TProtocol paramProtocol1, TProtocol paramProtocol2)
     {
+        super(paramProtocol1, paramProtocol2);
         this.input = paramProtocol1;
         this.output = paramProtocol2;
     }
@@ -36,8 +38,8 @@ public final class PlayerClient
         // carries the same value. After Integer.MAX_VALUE it wraps to Integer.MIN_VALUE and still
         // matches.
         this.output.writeMessageBegin(new TMessage("getMediaInfo", (byte) 1, ++this.sequenceId));
-        new GetMediaInfoArgs();
-        android.support.v4.media.session.c_2.p("getMediaInfo_args", this.output);
+        new EmptyArgs();
+        this.output.writeStructBegin(new TStruct("getMediaInfo_args")); this.output.writeFieldStop(); this.output.writeStructEnd();
         this.output.writeMessageEnd();
         this.output.getTransport().flush();
         TMessage localMessageHeader = this.input.readMessageBegin();
@@ -52,7 +54,7 @@ public final class PlayerClient
         // A reply to any other call is rejected with code 4 rather than parsed as this one.
         if (localMessageHeader.seqid != this.sequenceId)
             throw new TApplicationException(4, "getMediaInfo failed: out of sequence response");
-        GetMediaInfoResult localGetMediaInfoResult = new GetMediaInfoResult();
+        StatusResult localGetMediaInfoResult = new StatusResult();
         TProtocol localProtocol1 = this.input;
         localProtocol1.readStructBegin();
         while (true)
@@ -106,7 +108,7 @@ public final class PlayerClient
     {
         this.output.writeMessageBegin(new TMessage("seek", (byte) 1, ++this.sequenceId));
         SeekArgs localSeekArgs = new SeekArgs(paramSeekMode, paramLong);
-        android.support.v4.media.e_2.v("seek_args", this.output);
+        this.output.writeStructBegin(new TStruct("seek_args"));
         // A null mode is left out of the request entirely. The position is always written, so a
         // position of 0 is still sent.
         if (localSeekArgs.seekMode != null)
@@ -175,7 +177,7 @@ public final class PlayerClient
     {
         this.output.writeMessageBegin(new TMessage("removeStatusCallback", (byte) 1, ++this.sequenceId));
         CallbackArgs localCallbackArgs = new CallbackArgs(paramDeviceCallback);
-        android.support.v4.media.e_2.v("removeStatusCallback_args", this.output);
+        this.output.writeStructBegin(new TStruct("removeStatusCallback_args"));
         if (localCallbackArgs.callback != null)
         {
             this.output.writeFieldBegin(CallbackArgs.cbField);
@@ -195,7 +197,7 @@ public final class PlayerClient
         }
         if (localMessageHeader.seqid != this.sequenceId)
             throw new TApplicationException(4, "removeStatusCallback failed: out of sequence response");
-        new RemoveStatusCallbackResult();
+        new AddStatusCallbackResult();
         TProtocol localProtocol = this.input;
         localProtocol.readStructBegin();
         while (true)
@@ -217,31 +219,31 @@ public final class PlayerClient
         throws PlayerException, TException
     {
         this.output.writeMessageBegin(new TMessage("setMediaSource", (byte) 1, ++this.sequenceId));
-        SetMediaSourceArgs localSetMediaSourceArgs = new SetMediaSourceArgs(paramString1, paramString2, paramBoolean1, paramBoolean2, paramString3);
-        android.support.v4.media.e_2.v("setMediaSource_args", this.output);
+        PlayRequest localSetMediaSourceArgs = new PlayRequest(paramString1, paramString2, paramBoolean1, paramBoolean2, paramString3);
+        this.output.writeStructBegin(new TStruct("setMediaSource_args"));
         if (localSetMediaSourceArgs.source != null)
         {
-            this.output.writeFieldBegin(SetMediaSourceArgs.sourceField);
+            this.output.writeFieldBegin(PlayRequest.sourceField);
             this.output.writeString(localSetMediaSourceArgs.source);
             this.output.writeFieldEnd();
         }
         if (localSetMediaSourceArgs.metadataJson != null)
         {
-            this.output.writeFieldBegin(SetMediaSourceArgs.metadataJsonField);
+            this.output.writeFieldBegin(PlayRequest.metadataJsonField);
             this.output.writeString(localSetMediaSourceArgs.metadataJson);
             this.output.writeFieldEnd();
         }
         // The two booleans are always sent. The three strings are left out when null, so the
         // receiver cannot tell null from a value that was never set.
-        this.output.writeFieldBegin(SetMediaSourceArgs.autoPlayField);
+        this.output.writeFieldBegin(PlayRequest.autoPlayField);
         this.output.writeBool(localSetMediaSourceArgs.autoPlay);
         this.output.writeFieldEnd();
-        this.output.writeFieldBegin(SetMediaSourceArgs.playInBgField);
+        this.output.writeFieldBegin(PlayRequest.playInBgField);
         this.output.writeBool(localSetMediaSourceArgs.playInBg);
         this.output.writeFieldEnd();
         if (localSetMediaSourceArgs.info != null)
         {
-            this.output.writeFieldBegin(SetMediaSourceArgs.infoField);
+            this.output.writeFieldBegin(PlayRequest.infoField);
             this.output.writeString(localSetMediaSourceArgs.info);
             this.output.writeFieldEnd();
         }
@@ -297,7 +299,7 @@ public final class PlayerClient
     {
         this.output.writeMessageBegin(new TMessage("addStatusCallback", (byte) 1, ++this.sequenceId));
         AddStatusCallbackArgs localAddStatusCallbackArgs = new AddStatusCallbackArgs(paramDeviceCallback);
-        android.support.v4.media.e_2.v("addStatusCallback_args", this.output);
+        this.output.writeStructBegin(new TStruct("addStatusCallback_args"));
         if (localAddStatusCallbackArgs.callback != null)
         {
             this.output.writeFieldBegin(AddStatusCallbackArgs.cbDesc);
@@ -341,8 +343,8 @@ public final class PlayerClient
         throws PlayerException, TException
     {
         this.output.writeMessageBegin(new TMessage("getDuration", (byte) 1, ++this.sequenceId));
-        new GetDurationArgs();
-        android.support.v4.media.session.c_2.p("getDuration_args", this.output);
+        new EmptyArgs2();
+        this.output.writeStructBegin(new TStruct("getDuration_args")); this.output.writeFieldStop(); this.output.writeStructEnd();
         this.output.writeMessageEnd();
         this.output.getTransport().flush();
         TMessage localMessageHeader = this.input.readMessageBegin();
@@ -407,8 +409,8 @@ public final class PlayerClient
         throws PlayerException, TException
     {
         this.output.writeMessageBegin(new TMessage("getPosition", (byte) 1, ++this.sequenceId));
-        new GetPositionArgs();
-        android.support.v4.media.session.c_2.p("getPosition_args", this.output);
+        new EmptyArgs3();
+        this.output.writeStructBegin(new TStruct("getPosition_args")); this.output.writeFieldStop(); this.output.writeStructEnd();
         this.output.writeMessageEnd();
         this.output.getTransport().flush();
         TMessage localMessageHeader = this.input.readMessageBegin();
@@ -471,8 +473,8 @@ public final class PlayerClient
         throws PlayerException, TException
     {
         this.output.writeMessageBegin(new TMessage("getStatus", (byte) 1, ++this.sequenceId));
-        new GetStatusArgs();
-        android.support.v4.media.session.c_2.p("getStatus_args", this.output);
+        new EmptyArgs4();
+        this.output.writeStructBegin(new TStruct("getStatus_args")); this.output.writeFieldStop(); this.output.writeStructEnd();
         this.output.writeMessageEnd();
         this.output.getTransport().flush();
         TMessage localMessageHeader = this.input.readMessageBegin();
@@ -535,8 +537,8 @@ public final class PlayerClient
         throws PlayerException, TException
     {
         this.output.writeMessageBegin(new TMessage("pause", (byte) 1, ++this.sequenceId));
-        new PauseArgs();
-        android.support.v4.media.session.c_2.p("pause_args", this.output);
+        new EmptyArgs5();
+        this.output.writeStructBegin(new TStruct("pause_args")); this.output.writeFieldStop(); this.output.writeStructEnd();
         this.output.writeMessageEnd();
         this.output.getTransport().flush();
         TMessage localMessageHeader = this.input.readMessageBegin();
@@ -586,8 +588,8 @@ public final class PlayerClient
         throws PlayerException, TException
     {
         this.output.writeMessageBegin(new TMessage("play", (byte) 1, ++this.sequenceId));
-        new PlayArgs();
-        android.support.v4.media.session.c_2.p("play_args", this.output);
+        new EmptyResult();
+        this.output.writeStructBegin(new TStruct("play_args")); this.output.writeFieldStop(); this.output.writeStructEnd();
         this.output.writeMessageEnd();
         this.output.getTransport().flush();
         TMessage localMessageHeader = this.input.readMessageBegin();
@@ -637,8 +639,8 @@ public final class PlayerClient
         throws PlayerException, TException
     {
         this.output.writeMessageBegin(new TMessage("stop", (byte) 1, ++this.sequenceId));
-        new StopArgs();
-        android.support.v4.media.session.c_2.p("stop_args", this.output);
+        new EmptyResult2();
+        this.output.writeStructBegin(new TStruct("stop_args")); this.output.writeFieldStop(); this.output.writeStructEnd();
         this.output.writeMessageEnd();
         this.output.getTransport().flush();
         TMessage localMessageHeader = this.input.readMessageBegin();
@@ -684,10 +686,16 @@ public final class PlayerClient
     }
 
     public static final class Factory
-        implements TServiceClientFactory
+        implements TServiceClientFactory<PlayerClient>
     {
         @Override
-        public final TServiceClient a(TProtocol paramProtocol)
+        public final PlayerClient getClient(TProtocol input, TProtocol output)
+        {
+            return new PlayerClient(input, output);
+        }
+
+        @Override
+        public final PlayerClient getClient(TProtocol paramProtocol)
         {
             // One protocol object serves as both input and output, so requests and replies share
             // it.

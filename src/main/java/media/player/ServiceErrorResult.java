@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public final class ServiceErrorResult implements Serializable {
 
-  public PlayerException ue;
+  public PlayerException error;
 
   /**
    * ue is the single field, left null when there is no exception.
@@ -17,7 +17,7 @@ public final class ServiceErrorResult implements Serializable {
   public ServiceErrorResult(
       PlayerException ue      ) {
     this();
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final TField ueField = new TField("ue", (byte) 12, (short)1);

@@ -24,7 +24,7 @@ public final class StatusChangedProcessor<I extends PlayerHandler> implements TP
    * when un.j_2 is caught.
    */
   @Override
-  public boolean a(TProtocol iprot, TProtocol oprot) throws TException
+  public boolean process(TProtocol iprot, TProtocol oprot) throws TException
   {
     TMessage msg = iprot.readMessageBegin();
     int seqId = msg.seqid;

@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 public final class StatusResult implements Serializable {
 
-  public PlayerMediaInfo success;
-  public PlayerException ue;
+  public PlayerMediaInfo mediaInfo;
+  public PlayerException error;
 
   /**
    * Nothing is flagged here. Success and ue count as present only when non-null.
@@ -19,8 +19,8 @@ public final class StatusResult implements Serializable {
       PlayerMediaInfo success,
       PlayerException ue      ) {
     this();
-    this.success = success;
-    this.ue = ue;
+    this.mediaInfo = success;
+    this.error = ue;
   }
 
   private static final TField successField = new TField("success", (byte) 12, (short)0);

@@ -49,7 +49,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("registerService", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("deregisterService")) {
         DescriptionWrapper args = new DescriptionWrapper();
@@ -63,7 +63,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("deregisterService", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("registerCallback")) {
         TransportConfig args = new TransportConfig();
@@ -77,7 +77,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("registerCallback", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("deregisterCallback")) {
         DeregisterCallbackArgs args = new DeregisterCallbackArgs();
@@ -89,7 +89,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("deregisterCallback", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getLocalRegisteredServices")) {
         EmptyArgs args = new EmptyArgs();
@@ -101,7 +101,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getLocalRegisteredServices", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("search")) {
         ExplorerFilterArgs args = new ExplorerFilterArgs();
@@ -113,7 +113,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("search", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("searchAll")) {
         SearchArgs args = new SearchArgs();
@@ -125,7 +125,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("searchAll", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("cancelSearch")) {
         ExplorerIdList args = new ExplorerIdList();
@@ -137,7 +137,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("cancelSearch", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("addRegistrarListener")) {
         AddRegistrarListenerArgs args = new AddRegistrarListenerArgs();
@@ -149,7 +149,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("addRegistrarListener", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("removeRegistrarListener")) {
         ListenerArgs args = new ListenerArgs();
@@ -161,7 +161,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("removeRegistrarListener", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getKnownDevices")) {
         FilterArgs args = new FilterArgs();
@@ -173,7 +173,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getKnownDevices", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("verifyConnectivity")) {
         DeviceListResult args = new DeviceListResult();
@@ -185,7 +185,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("verifyConnectivity", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getFilteredServices")) {
         GetFilteredServicesArgs args = new GetFilteredServicesArgs();
@@ -197,7 +197,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getFilteredServices", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getAllServices")) {
         EmptyStruct args = new EmptyStruct();
@@ -209,7 +209,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getAllServices", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getServicesByDevice")) {
         GetServicesByDeviceArgs args = new GetServicesByDeviceArgs();
@@ -221,7 +221,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getServicesByDevice", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getDevice")) {
         DeviceUuid args = new DeviceUuid();
@@ -233,7 +233,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getDevice", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getDevicesAndAllExplorerRoutes")) {
         EmptyStruct2 args = new EmptyStruct2();
@@ -245,7 +245,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getDevicesAndAllExplorerRoutes", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getConnectionInfo")) {
         UuidRequest args = new UuidRequest();
@@ -257,7 +257,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getConnectionInfo", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getConnectionInfo2")) {
         UuidArgs args = new UuidArgs();
@@ -269,7 +269,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getConnectionInfo2", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("clearDiscoveredCache")) {
         EmptyResult3 args = new EmptyResult3();
@@ -281,7 +281,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("clearDiscoveredCache", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getAvailableExplorers")) {
         GetDeviceServicesArgs args = new GetDeviceServicesArgs();
@@ -293,7 +293,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getAvailableExplorers", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("setDiscoverable")) {
         DiscoveryConfig args = new DiscoveryConfig();
@@ -305,7 +305,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("setDiscoverable", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("registerDataExporter")) {
         DataExporterInfo args = new DataExporterInfo();
@@ -317,7 +317,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("registerDataExporter", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("deregisterDataExporter")) {
         DataExporterRequest args = new DataExporterRequest();
@@ -329,7 +329,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("deregisterDataExporter", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("whisperlinkConsumerInit")) {
         DeviceIdentifier args = new DeviceIdentifier();
@@ -341,7 +341,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("whisperlinkConsumerInit", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else if (msg.name.equals("getAppId")) {
         SidArgs args = new SidArgs();
@@ -353,7 +353,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage("getAppId", (byte)2, msg.seqid));
         result.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       } else {
         // unknown method: skip its arguments and reply with an exception
@@ -364,7 +364,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
         outputProtocol.writeMessageBegin(new TMessage(msg.name, (byte)3, msg.seqid));
         x.write(outputProtocol);
         outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().c();
+        outputProtocol.getTransport().flush();
         return true;
       }
     } catch (TProtocolException e) {
@@ -373,7 +373,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
       outputProtocol.writeMessageBegin(new TMessage(msg.name, (byte)3, msg.seqid));
       x.write(outputProtocol);
       outputProtocol.writeMessageEnd();
-      outputProtocol.getTransport().c();
+      outputProtocol.getTransport().flush();
       return false;
     }
   }
@@ -382,7 +382,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements TProc
    * Delegates to dispatch, using null for the parameter dispatch never reads.
    */
   @Override
-  public final boolean a(TProtocol inputProtocol, TProtocol outputProtocol) throws TException {
+  public final boolean process(TProtocol inputProtocol, TProtocol outputProtocol) throws TException {
     return dispatch(inputProtocol, outputProtocol, null);
   }
 }

@@ -206,7 +206,7 @@ public final class DiscoveryTypes {
     }
 
     @Override
-    public final boolean a(TProtocol inputProtocol, TProtocol outputProtocol) throws TException {
+    public final boolean process(TProtocol inputProtocol, TProtocol outputProtocol) throws TException {
       TMessage msg = inputProtocol.readMessageBegin();
 
       try {
@@ -274,7 +274,7 @@ public final class DiscoveryTypes {
               this.handler.onDiscoveryComplete(args.explorerId);
               outputProtocol.writeMessageBegin(new TMessage("discoveryComplete", (byte) 2, msg.seqid));
               new TStruct("discoveryComplete_result");
-              outputProtocol.J();
+              outputProtocol.writeStructBegin(new TStruct("discoveryComplete_result"));
               outputProtocol.writeFieldStop();
               outputProtocol.writeStructEnd();
               outputProtocol.writeMessageEnd();
@@ -339,7 +339,7 @@ public final class DiscoveryTypes {
    * Sending side. Each call writes a message of type 1 with a new sequence id. Only
    * onDiscoveryComplete then reads a reply.
    */
-  public static final class CallbackClient implements TServiceClient, DiscoveryCallback {
+  public static final class CallbackClient extends TServiceClient implements DiscoveryCallback {
     /**
      * Incremented before each send, so the first call carries 1. The reply check compares against
      * the latest value.
@@ -349,6 +349,7 @@ public final class DiscoveryTypes {
     public TProtocol output;
 
     public CallbackClient(TProtocol input, TProtocol output) {
+      super(input, output);
       this.input = input;
       this.output = output;
     }
@@ -421,7 +422,7 @@ public final class DiscoveryTypes {
 
       // The reply struct's fields, if any, are skipped until field type 0.
       while (true) {
-        byte fieldType = iprot.readFieldBegin().a;
+        byte fieldType = iprot.readFieldBegin().type;
         if (fieldType == 0) {
           iprot.readStructEnd();
           this.input.readMessageEnd();
@@ -484,13 +485,18 @@ public final class DiscoveryTypes {
     /**
      * Builds a client that reads and writes on the same protocol object.
      */
-    public static final class CallbackClientFactory implements TServiceClientFactory {
+    public static final class CallbackClientFactory implements TServiceClientFactory<CallbackClient> {
       public CallbackClientFactory() {
       }
 
       @Override
-      public final TServiceClient a(TProtocol protocol) {
+      public final CallbackClient getClient(TProtocol protocol) {
         return new CallbackClient(protocol, protocol);
+      }
+
+      @Override
+      public final CallbackClient getClient(TProtocol input, TProtocol output) {
+        return new CallbackClient(input, output);
       }
     }
   }

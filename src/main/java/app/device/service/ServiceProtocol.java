@@ -69,21 +69,27 @@ public final class ServiceProtocol {
      * inputProtocol. Calls on one instance must not overlap, because seqId and the protocols are
      * shared without synchronization.
      */
-    public static final class ServiceClient implements TServiceClient, ServiceApi {
+    public static final class ServiceClient extends TServiceClient implements ServiceApi {
         public int seqId;
         public TProtocol inputProtocol;
         public TProtocol outputProtocol;
         /**
          * Builds clients that read and write on the same protocol object.
          */
-        public static final class ClientFactory implements TServiceClientFactory {
+        public static final class ClientFactory implements TServiceClientFactory<ServiceClient> {
             @Override
-            public final TServiceClient a(TProtocol protocol) {
+            public final ServiceClient getClient(TProtocol protocol) {
                 return new ServiceClient(protocol, protocol);
+            }
+
+            @Override
+            public final ServiceClient getClient(TProtocol input, TProtocol output) {
+                return new ServiceClient(input, output);
             }
         }
 
         public ServiceClient(TProtocol inputProtocol, TProtocol outputProtocol) {
+            super(inputProtocol, outputProtocol);
             this.inputProtocol = inputProtocol;
             this.outputProtocol = outputProtocol;
         }
@@ -117,7 +123,7 @@ public final class ServiceProtocol {
             this.outputProtocol.writeMessageEnd();
             // Flushing is required before reading, or the request may stay buffered while the
             // client blocks waiting for a reply.
-            this.outputProtocol.trans_.flush();
+            this.outputProtocol.getTransport().flush();
             TMessage readMessageBegin = this.inputProtocol.readMessageBegin();
             // Type 3 is an exception reply. Its body is decoded and thrown after the message is
             // closed. This check comes before the sequence check, so the server's own error is
@@ -201,7 +207,7 @@ public final class ServiceProtocol {
             protocol.writeFieldStop();
             protocol.writeStructEnd();
             this.outputProtocol.writeMessageEnd();
-            this.outputProtocol.trans_.flush();
+            this.outputProtocol.getTransport().flush();
             TMessage readMessageBegin = this.inputProtocol.readMessageBegin();
             if (readMessageBegin.type == (byte) 3) {
                 TApplicationException read = TApplicationException.read(this.inputProtocol);

@@ -38,13 +38,13 @@ class LanguageAdapter(val context: Context, list: List<*>) : ImageAdapter(contex
         // Both branches set the text colour, radio state, radio drawable and background, so a
         // recycled row never keeps the previous row's styling.
         if (data.code == selectedLanguage) {
-            holder.binding.label.setTextColor(context.getColor(com.ironsource.sdk.mediation.R.color.white))
+            holder.binding.label.setTextColor(context.getColor(R.color.white))
             holder.binding.radio.isChecked = true
             holder.binding.radio.buttonDrawable =
                 context.getDrawable(R.drawable.state_radio_language_seleact)
             holder.binding.item.setBackgroundResource(R.drawable.bg_language_selected)
         } else {
-            holder.binding.label.setTextColor(context.getColor(com.ironsource.sdk.mediation.R.color.black))
+            holder.binding.label.setTextColor(context.getColor(R.color.black))
             holder.binding.radio.isChecked = false
             holder.binding.radio.buttonDrawable =
                 context.getDrawable(R.drawable.state_radio_language)

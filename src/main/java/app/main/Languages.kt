@@ -1,6 +1,6 @@
 package app.main
 
-import app.model.LanguageItem
+import model.LanguageItem
 import com.drarirel.casttotv.screenmirroring.R
 
 /**

@@ -17,16 +17,16 @@ import androidx.viewbinding.ViewBinding;
 public final class FeedPageBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
 
-    @NonNull public final FrameLayout container;
-    @NonNull public final ConstraintLayout content;
-    @NonNull public final FrameLayout overlay;
-    @NonNull public final AppCompatImageView leftIcon;
-    @NonNull public final AppCompatImageView rightIcon;
-    @NonNull public final RecyclerView list;
-    @NonNull public final View divider;
-    @NonNull public final AppCompatTextView titleText;
-    @NonNull public final AppCompatTextView subtitleText;
-    @NonNull public final View bottomDivider;
+    @NonNull public final FrameLayout bannerAll;
+    @NonNull public final ConstraintLayout constraintLanguage;
+    @NonNull public final FrameLayout frAds;
+    @NonNull public final AppCompatImageView ivBack;
+    @NonNull public final AppCompatImageView ivDone;
+    @NonNull public final RecyclerView rcvData;
+    @NonNull public final View shimmer;
+    @NonNull public final AppCompatTextView tvTitle;
+    @NonNull public final AppCompatTextView tvTitleStart;
+    @NonNull public final View vBanner;
 
     /**
      * Arguments bind by position. leftIcon and rightIcon, divider and bottomDivider, and titleText
@@ -45,16 +45,16 @@ public final class FeedPageBinding implements ViewBinding {
                            @NonNull AppCompatTextView subtitleText,
                            @NonNull View bottomDivider) {
         this.root = root;
-        this.container = container;
-        this.content = content;
-        this.overlay = overlay;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.list = list;
-        this.divider = divider;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.bottomDivider = bottomDivider;
+        this.bannerAll = container;
+        this.constraintLanguage = content;
+        this.frAds = overlay;
+        this.ivBack = leftIcon;
+        this.ivDone = rightIcon;
+        this.rcvData = list;
+        this.shimmer = divider;
+        this.tvTitle = titleText;
+        this.tvTitleStart = subtitleText;
+        this.vBanner = bottomDivider;
     }
 
     @Override

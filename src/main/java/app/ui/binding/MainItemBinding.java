@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import com.drarirel.casttotv.screenmirroring.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,22 +19,22 @@ public final class MainItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CustomViewItemMain itemCast;
+  public final CustomViewItemMain videos;
 
   @NonNull
-  public final CustomViewItemMain itemMirror;
+  public final CustomViewItemMain imageOnline;
 
   @NonNull
-  public final CustomViewItemMain itemFile;
+  public final CustomViewItemMain drive;
 
   @NonNull
-  public final CustomViewItemMain itemBrowse;
+  public final CustomViewItemMain youTobe;
 
   @NonNull
-  public final CustomViewItemMain itemPhoto;
+  public final CustomViewItemMain images;
 
   @NonNull
-  public final CustomViewItemMain itemMusic;
+  public final CustomViewItemMain audios;
 
   /**
    * Stores the six items in the order given. They share one type, so a swapped argument still
@@ -43,12 +45,12 @@ public final class MainItemBinding implements ViewBinding {
       @NonNull CustomViewItemMain itemFile, @NonNull CustomViewItemMain itemBrowse,
       @NonNull CustomViewItemMain itemPhoto, @NonNull CustomViewItemMain itemMusic) {
     this.rootView = rootView;
-    this.itemCast = itemCast;
-    this.itemMirror = itemMirror;
-    this.itemFile = itemFile;
-    this.itemBrowse = itemBrowse;
-    this.itemPhoto = itemPhoto;
-    this.itemMusic = itemMusic;
+    this.videos = itemCast;
+    this.imageOnline = itemMirror;
+    this.drive = itemFile;
+    this.youTobe = itemBrowse;
+    this.images = itemPhoto;
+    this.audios = itemMusic;
   }
 
   @Override
@@ -57,4 +59,19 @@ public final class MainItemBinding implements ViewBinding {
     return rootView;
   }
 
+
+  @NonNull
+  public static MainItemBinding bind(@NonNull View root) {
+    return new MainItemBinding((ConstraintLayout) root, find(root, R.id.videos), find(root, R.id.image_online),
+        find(root, R.id.drive), find(root, R.id.you_tobe), find(root, R.id.images), find(root, R.id.audios));
+  }
+
+    @NonNull
+    private static <T extends View> T find(@NonNull View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import com.drarirel.casttotv.screenmirroring.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -80,5 +83,23 @@ public final class MenuGridBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static MenuGridBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_menu, null, false);
+        return new MenuGridBinding((ConstraintLayout) root, find(root, R.id.container), find(root, R.id.grid),
+                find(root, R.id.icon), find(root, R.id.item1), find(root, R.id.item2), find(root, R.id.item3),
+                find(root, R.id.item4), find(root, R.id.item5), find(root, R.id.item6), find(root, R.id.item7),
+                find(root, R.id.divider));
+    }
+
+    @NonNull
+    private static <T extends View> T find(@NonNull View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

@@ -35,7 +35,7 @@ import app.main.AdUtils
 import app.main.AppRater
 import app.main.NativeAdManager
 
-class IntroActivity : CastBaseActivity() {
+class IntroActivity : CastBaseActivity<ViewBinding>() {
     var viewPager: ViewPager? = null
     var nextButtonLayout: RelativeLayout? = null
     var startButtonLayout: RelativeLayout? = null
@@ -173,7 +173,7 @@ class IntroActivity : CastBaseActivity() {
             (binding as EmptyFrameBinding).container.removeAllViews()
             (binding as EmptyFrameBinding).container.addView(view)
             // introTitles[page] is the unit string for this page, so page must be 0..2 and
-            // setupViews must have filled the list first.
+            // initViews must have filled the list first.
             c_2.a().e(this, introTitles[page], object : AdCallback2() {
                 override fun onAdFailed() {
                     nativeAdLoading = false
@@ -242,7 +242,7 @@ class IntroActivity : CastBaseActivity() {
     }
 
     val introTitles = arrayListOf<String>()
-    override fun setupViews() {
+    override fun initViews() {
         // Cleared first so a repeat setup keeps exactly three titles, in page order 0, 1, 2.
         introTitles.clear()
         introTitles.add(getString(R.string.native_intro))
@@ -317,7 +317,7 @@ class IntroActivity : CastBaseActivity() {
         AppRater.showIfNeeded(this)
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_intro, null, false)
         // Each required child view is checked in turn; the first missing one is reported
         var id = R.id.btnNext
@@ -349,7 +349,7 @@ class IntroActivity : CastBaseActivity() {
                                                     if (ViewBindings.findChildViewById<ViewPager>(view, R.id.view_pager2) != null) {
                                                         // Only the root and the fr_ads frame go into the
                                                         // binding. The other checked views are looked up
-                                                        // with findViewById in setupViews.
+                                                        // with findViewById in initViews.
                                                         return EmptyFrameBinding(view as ConstraintLayout, adsFrame)
                                                     }
                                                 }
@@ -367,12 +367,12 @@ class IntroActivity : CastBaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onAdsShown() {
+    override fun initData() {
 
     }
 
 
-    override fun onAdsHidden() {
+    override fun initListeners() {
 
     }
 

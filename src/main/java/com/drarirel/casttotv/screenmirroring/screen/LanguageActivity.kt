@@ -18,6 +18,7 @@ import app.main.AppRater
 import app.main.Languages
 import app.main.NativeAdManager
 import app.ui.binding.FeedPageBinding
+import app.dialog.ClickDispatcher
 import adapter.LanguageAdapter
 import ads.BannerAdConfig
 import model.LanguageItem
@@ -37,23 +38,22 @@ class LanguageActivity : CastBaseActivity<FeedPageBinding>() {
         const val INITIAL_INDEX = 0
     }
 
-    override fun onReady() {
+    override fun initData() {
 
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.ivDone.setOnClickListener {
 
             // Finishing here means pressing back from the next screen does not return to this one.
-            startActivity(Intent(this, LanguageSelectedActivity::class.java))
-            finish()
+            ClickDispatcher(this, 5).onClick(it)
 
         }
         binding.ivBack.setOnClickListener { finish() }
 
     }
 
-    override fun initView() {
+    override fun initViews() {
         AppRater.checkAndShow(this)
         val root = binding.constraintLanguage
         root.setPadding(0, 0, 0, 0)
@@ -118,7 +118,7 @@ class LanguageActivity : CastBaseActivity<FeedPageBinding>() {
             // The ad loading runs in lifecycleScope, so it is cancelled when this activity is
             // destroyed.
             lifecycleScope.launch {
-                LoadNativeAdCoroutine(this@LanguageActivity)
+                LoadNativeAdCoroutine(this@LanguageActivity).run()
             }
             NativeAdManager.showLanguageNative(this, binding.frAds)
             binding.bannerAll.visibility = View.GONE
@@ -135,7 +135,7 @@ class LanguageActivity : CastBaseActivity<FeedPageBinding>() {
             binding.rcvData.adapter = languageAdapter
 
             // The list covers all languages, so the stored code is marked as selected directly.
-            languageAdapter.selectLanguage(PrefsHelper.getLanguage())
+            languageAdapter.selectedLanguage = PrefsHelper.getLanguage()
 
             if (!AdUtils.isPremium()) {
 
@@ -222,7 +222,7 @@ class LanguageActivity : CastBaseActivity<FeedPageBinding>() {
     }
 
     // Binds the layout's views; throws if a required view is missing
-    override fun inflateBinding(): FeedPageBinding {
+    override fun createBinding(): FeedPageBinding {
         val view = layoutInflater.inflate(R.layout.activity_language, null, false)
         // This holds the ID being looked up at each step, so the exception names the first view
         // that is missing.

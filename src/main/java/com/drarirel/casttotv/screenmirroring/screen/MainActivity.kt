@@ -56,7 +56,7 @@ import listeners.MainMenuClickListener
 import listeners.ReviewCompleteListener
 
 @Suppress("DEPRECATION")
-class MainActivity : CastBaseActivity(), DiscoveryManagerListener {
+class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerListener {
     var isPlaying = false
     var reviewManager: md.f_2? = null
     var reviewInfo: md.b_2? = null
@@ -71,8 +71,7 @@ class MainActivity : CastBaseActivity(), DiscoveryManagerListener {
 
     var homeBinding: PermissionDialogBinding? = null
 
-    private val binding get() = getBinding() as SettingsPageBinding
-    override fun createBinding(): ViewBinding = SettingsPageBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): SettingsPageBinding = SettingsPageBinding.inflate(LayoutInflater.from(this))
 
 
     companion object MainActivityCompanion {

@@ -20,7 +20,7 @@ import com.nlbn.ads.util.f_2
 import com.nlbn.ads.util.i_2
 import com.drarirel.casttotv.screenmirroring.R
 
-class MenuActivity : BaseActivity(
+class MenuActivity : BaseActivity<ViewBinding>(
 ) {
 
     companion object {

@@ -24,7 +24,7 @@ import com.applovin.impl.mediation.debugger.ui.testmode.e_2
 import com.applovin.impl.mediation.debugger.ui.testmode.g_2
 import com.nlbn.ads.util.BannerAdLoader
 import com.drarirel.casttotv.screenmirroring.R
-import com.drarirel.casttotv.screenmirroring.databinding.ActivityPermissionBinding
+import app.ui.binding.ItemMenuBinding as ActivityPermissionBinding
 import listeners.DialogDismissListener
 import listeners.PermissionNativeAdCallback
 
@@ -32,7 +32,7 @@ import listeners.PermissionNativeAdCallback
  * Shows the media and notification permission rows with tick marks, plus a native ad that is
  * loaded only for some ad networks.
  */
-class PermissionActivity : CastBaseActivity() {
+class PermissionActivity : CastBaseActivity<ActivityPermissionBinding>() {
     private var tvContentPer: TextView? = null
     override fun initViews() {
         window.decorView.systemUiVisibility =
@@ -71,10 +71,7 @@ class PermissionActivity : CastBaseActivity() {
         binding.rlNotifi.setOnClickListener(d_2(this, 8))
     }
 
-    private val binding: ActivityPermissionBinding
-        get() = getBinding() as ActivityPermissionBinding
-
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityPermissionBinding {
         return ActivityPermissionBinding.inflate(layoutInflater)
     }
 

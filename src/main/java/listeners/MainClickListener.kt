@@ -25,7 +25,7 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
                 activity.takeIf { it.hasPermission() }?.apply {
                     // Shows the interstitial only when ads aren't removed, one is loaded and the
                     // remote switch allows it.
-                    if (!AdUtils.isAdsRemoved() && AdUtils.isInterstitialLoaded() && NativeAdManager.getBooleanPref(
+                    if (!AdUtils.isPremium() && AdUtils.isInterstitialLoaded() && NativeAdManager.getBooleanPref(
                             activity,
                             NativeAdManager.keyLoadInterVideoImageAudio
                         )

@@ -32,9 +32,9 @@ class MainClickListener2(
                     // The interstitial is shown only for non-premium users with ads enabled and
                     // the pref set; otherwise the screen opens directly.
                     if (!AdUtils.isPremium()) {
-                        if (AdUtils.isAdEnabled()) {
+                        if (AdUtils.isInterstitialLoaded()) {
                             if (NativeAdManager.getBooleanPref(activity, NativeAdManager.keyLoadInterVideoImageAudio)) {
-                                BannerAdLoader.getInstance().showAd(activity, AdUtils.interstitialId, MainActivity.ImagesAdCallback(activity))
+                                BannerAdLoader.getInstance().showAd(activity, AdUtils.interstitialAd, MainActivity.ImagesAdCallback(activity))
                                 // The ad callback takes over here; this path starts no activity
                                 // itself.
                                 return

@@ -4,8 +4,9 @@ import android.content.Context
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.drarirel.casttotv.screenmirroring.screen.AdCallback
 import com.drarirel.casttotv.screenmirroring.screen.SplashActivity
-import remoteconfig.RemoteConfigHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.main.AdUtils
 import app.main.InAppUpdateManager
 import app.main.NativeAdManager
@@ -14,21 +15,21 @@ import app.main.NativeAdManager
  * Applies fetched remote config; on failure nothing is stored and no in-app update manager is
  * created.
  */
-class RemoteConfigCompleteListener(private val activity: SplashActivity) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+class RemoteConfigCompleteListener(private val activity: SplashActivity) : OnCompleteListener<Boolean> {
+    override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful) {
             Log.e("TAG", "remoteConfig: isSuccessful")
-            val manager = NativeAdManager.Companion
+            val manager = NativeAdManager.NativeAdLoader
             // These two reads only feed the logs below; the same values are read and stored again
             // later.
             val loadNativeLanguage = activity.isAdUnitEnabled(manager.keyLoadNativeLanguage)
             val cbFetchInterval = manager.cbFetchInterval
-            val remoteConfig = RemoteConfigHelper.getInstance()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             val value = remoteConfig.getLong(cbFetchInterval)
             Log.e("TAG", "remoteConfig: $loadNativeLanguage")
             Log.e("TAG", "remoteConfig: $value")
             // Kept in AdUtils, not in preferences, unlike the ad switches below.
-            AdUtils.switchBannerCollapse = RemoteConfigHelper.getInstance().getBoolean("switch_bannerCollapse_bannerDefault")
+            AdUtils.switchBannerCollapse = FirebaseRemoteConfig.getInstance().getBoolean("switch_bannerCollapse_bannerDefault")
             // Each ad switch is copied into preferences so other screens can read it through
             // NativeAdManager.getBooleanPref.
             manager.setBooleanPref(activity, manager.keyLoadNativeDevice, activity.isAdUnitEnabled(manager.keyLoadNativeDevice))
@@ -47,7 +48,7 @@ class RemoteConfigCompleteListener(private val activity: SplashActivity) : OnCom
             manager.setBooleanPref(activity, manager.keyLoadNativeIntro1, activity.isAdUnitEnabled(manager.keyLoadNativeIntro1))
             manager.setBooleanPref(activity, manager.keyLoadNativeIntro2, activity.isAdUnitEnabled(manager.keyLoadNativeIntro2))
             manager.setBooleanPref(activity, manager.keyLoadNativePer, activity.isAdUnitEnabled(manager.keyLoadNativePer))
-            val interval = RemoteConfigHelper.getInstance().getLong(manager.cbFetchInterval)
+            val interval = FirebaseRemoteConfig.getInstance().getLong(manager.cbFetchInterval)
             // commit() writes synchronously, so the interval is stored before the update manager
             // is created.
             activity.getSharedPreferences(
@@ -56,8 +57,8 @@ class RemoteConfigCompleteListener(private val activity: SplashActivity) : OnCom
             ).edit().putLong(manager.cbFetchInterval, interval).commit()
             // Receives the force_update flag.
             activity.inAppUpdate = InAppUpdateManager(
-                activity, activity.getRemoteConfig().getBoolean("force_update"),
-                SplashActivity.InAppUpdateCallback(activity)
+                activity, activity.remoteConfig.getBoolean("force_update"),
+                AdCallback(activity)
             )
         }
     }

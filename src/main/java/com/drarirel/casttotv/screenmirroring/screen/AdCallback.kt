@@ -34,7 +34,7 @@ class AdCallback(private val activity: SplashActivity) : InstallUpdateListener {
         (BannerAdLoader.getInstance() as AdsLoader).isAdsReady = true
         activity.adManager = SplashAdClosedCallback(activity)
         if (
-           !AdUtils.isAdFree()
+           !AdUtils.isPremium()
         ) {
             val initBillingFinish = (PurchaseManager.getInstance() as BillingManager).initBillingFinish
 

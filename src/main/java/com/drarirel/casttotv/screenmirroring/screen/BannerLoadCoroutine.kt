@@ -19,7 +19,7 @@ class BannerLoadCoroutine(private val activity: MainActivity) {
                 (activity.getBinding() as SettingsPageBinding).bannerAll.visibility = View.GONE
             }
 
-            AdUtils.collapsibleBanner && NativeAdManager.getBooleanPref(
+            AdUtils.switchBannerCollapse && NativeAdManager.getBooleanPref(
                 activity,
                 NativeAdManager.keyLoadBannerCollapseHome
             ) -> {

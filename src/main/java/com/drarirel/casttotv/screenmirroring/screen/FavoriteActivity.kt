@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import listeners.FavoriteActionHandler
 import media.MediaItem
 import files.FileNameHelper
-import banner.AdSizeConfig
+import yh.b_2
 
 class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
     lateinit var adapter: FileAdapter<FavoriteModel>
@@ -38,15 +38,15 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
         viewModel.viewModelScope.launch { viewModel.getListFavorite() }
 
         // If neither branch applies, the banner layout stays as inflated.
-        if (AdUtils.isAdsDisabled() || NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll).not()) {
+        if (AdUtils.isPremium() || NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll).not()) {
             binding.bannerLayout.visibility = (View.GONE)
-        } else if(com.nlbn.ads.util.i.g(this).d()) {
-            val config = AdSizeConfig.BannerConfig()
-            config.key = getString(R.string.banner_all)
-            config.size = AdSizeConfig.BannerSize.Adaptive
+        } else if(com.nlbn.ads.util.i_2.g(this).d()) {
+            val config = b_2.b_3()
+            config.a = getString(R.string.banner_all)
+            config.b = b_2.a_2.Adaptive
             // The stored Long is narrowed with toInt, so values outside the Int range wrap.
-            config.fetchInterval = NativeAdManager.getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
-            com.nlbn.ads.util.c.a()
+            config.c = NativeAdManager.getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
+            com.nlbn.ads.util.c_2.a()
                 .c(this, findViewById<ViewGroup>(R.id.banner_all), findViewById<ViewGroup>(R.id.shimmer), config)
         }
     }
@@ -139,7 +139,7 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
         super.onResume()
         // Rechecked on every resume, so the banner is hidden if ads were disabled after setup. It
         // is never shown again here.
-        if (AdUtils.isAdsDisabled()) binding.bannerLayout.visibility = View.GONE
+        if (AdUtils.isPremium()) binding.bannerLayout.visibility = View.GONE
 
     }
     companion object {

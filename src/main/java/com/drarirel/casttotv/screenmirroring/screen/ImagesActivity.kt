@@ -18,7 +18,7 @@ import androidx.appcompat.widget.f0
 import androidx.lifecycle.viewModelScope
 import adapter.BucketAdapter
 import adapter.ImageGridAdapter
-import banner.BannerAdConfig
+import yh.b_2
 import base.BaseActivity
 import broadcast.LocalBroadcaster
 import com.nlbn.ads.util.AdsPreference
@@ -26,8 +26,8 @@ import com.nlbn.ads.util.BannerAdLoader
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.Bucket
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
-import common.AdConfigManager
-import common.AdsState
+import app.main.NativeAdManager
+import app.main.AdUtils
 import common.EventTracker
 import databinding.ActivityImagesBinding
 import dialog.LoadingDialog
@@ -219,7 +219,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
         super.onResume()
         // Premium status is rechecked on every resume, so a banner shown earlier is hidden once
         // the user is premium.
-        if (AdsState.isPremiumUser) {
+        if (AdUtils.isPremium()) {
             binding.bannerAll.visibility = View.GONE
         }
     }
@@ -301,23 +301,23 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
                 // The choice uses the grid size when the broadcast arrives. For example, 5 images
                 // get the adaptive banner, while 6 or more try the collapsible one first.
                 if (adapter.items.size < 6) {
-                    if (AdsState.isPremiumUser) {
+                    if (AdUtils.isPremium()) {
                         binding.bannerAll.visibility = View.GONE
                     } else {
-                        if (AdConfigManager.shouldLoadAd(
+                        if (NativeAdManager.getBooleanPref(
                                 this@ImagesActivity,
-                                AdConfigManager.BANNER_ALL
+                                NativeAdManager.keyLoadBannerAll
                             )
                         ) {
                             binding.bannerAll.visibility = View.VISIBLE
                             if (AdsPreference.getInstance(this@ImagesActivity).getInternetAvailable()) {
                                 val bannerAdConfig =
-                                    BannerAdConfig.BannerAdConfigBuilder().apply {
-                                        placeholderLabel = getString(R.string.banner_all)
-                                        type = BannerAdConfig.BannerAdType.Adaptive
-                                        adSize = AdConfigManager.getAdFetchInterval(
+                                    b_2.b_3().apply {
+                                        a = getString(R.string.banner_all)
+                                        b = b_2.a_2.Adaptive
+                                        c = NativeAdManager.getLongPref(
                                             this@ImagesActivity,
-                                            AdConfigManager.AD_FETCH_INTERVAL
+                                            NativeAdManager.cbFetchInterval
                                         ).toInt()
                                     }
                                 BannerAdLoader.getInstance().loadBanner(
@@ -332,26 +332,26 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
                         }
                     }
                 } else {
-                    if (AdsState.isPremiumUser) {
+                    if (AdUtils.isPremium()) {
                         binding.bannerAll.visibility = View.GONE
                     } else {
                         if (AdsPreference.getInstance(this@ImagesActivity).getInternetAvailable()) {
-                            if (AdsState.showCollapsibleBanner) {
-                                if (AdConfigManager.shouldLoadAd(
+                            if (AdUtils.switchBannerCollapse) {
+                                if (NativeAdManager.getBooleanPref(
                                         this@ImagesActivity,
-                                        AdConfigManager.BANNER_COLLAPSE_HOME
+                                        NativeAdManager.keyLoadBannerCollapseHome
                                     )
                                 ) {
                                     binding.bannerAll.visibility = View.VISIBLE
                                     val bannerAdConfig =
-                                        BannerAdConfig.BannerAdConfigBuilder().apply {
-                                            placeholderLabel = getString(R.string.banner_collapse_home)
-                                            type = BannerAdConfig.BannerAdType.CollapsibleBottom
-                                            adSize = AdConfigManager.getAdFetchInterval(
+                                        b_2.b_3().apply {
+                                            a = getString(R.string.banner_collapse_home)
+                                            b = b_2.a_2.CollapsibleBottom
+                                            c = NativeAdManager.getLongPref(
                                                 this@ImagesActivity,
-                                                AdConfigManager.AD_FETCH_INTERVAL
+                                                NativeAdManager.cbFetchInterval
                                             ).toInt()
-                                            collapsibleExpandSize = adSize
+                                            d = c
                                         }
                                     BannerAdLoader.getInstance().loadBanner(
                                         this@ImagesActivity,
@@ -364,18 +364,18 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
                                     return
                                 }
                             }
-                            if (AdConfigManager.shouldLoadAd(
+                            if (NativeAdManager.getBooleanPref(
                                     this@ImagesActivity,
-                                    AdConfigManager.BANNER_ALL
+                                    NativeAdManager.keyLoadBannerAll
                                 )
                             ) {
                                 val bannerAdConfig =
-                                    BannerAdConfig.BannerAdConfigBuilder().apply {
-                                        placeholderLabel = getString(R.string.banner_all)
-                                        type = BannerAdConfig.BannerAdType.Adaptive
-                                        adSize = AdConfigManager.getAdFetchInterval(
+                                    b_2.b_3().apply {
+                                        a = getString(R.string.banner_all)
+                                        b = b_2.a_2.Adaptive
+                                        c = NativeAdManager.getLongPref(
                                             this@ImagesActivity,
-                                            AdConfigManager.AD_FETCH_INTERVAL
+                                            NativeAdManager.cbFetchInterval
                                         ).toInt()
                                     }
                                 BannerAdLoader.getInstance().loadBanner(

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.belnolor.CastBaseActivity
-import callback.AdCallback2
+import app.ads.AdCallback2
 import app.dropbox.ClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -65,7 +65,7 @@ class IntroActivity : CastBaseActivity<ViewBinding>() {
                 nextButtonLayout!!.visibility = View.VISIBLE
                 startButtonLayout!!.visibility = View.GONE
                 // When ad-free, the container is emptied so no ad from an earlier page remains.
-                if (!AdUtils.isAdFree()){
+                if (!AdUtils.isPremium()){
                     loadNativeAd(0)
                 } else {
                     (binding as EmptyFrameBinding).container.removeAllViews()
@@ -75,7 +75,7 @@ class IntroActivity : CastBaseActivity<ViewBinding>() {
             1 -> {
                 nextButtonLayout!!.visibility = View.VISIBLE
                 startButtonLayout!!.visibility = View.GONE
-                if (!AdUtils.isAdFree()){
+                if (!AdUtils.isPremium()){
                     loadNativeAd(1)
                 } else {
                     (binding as EmptyFrameBinding).container.removeAllViews()
@@ -85,7 +85,7 @@ class IntroActivity : CastBaseActivity<ViewBinding>() {
             2 -> {
                 nextButtonLayout!!.visibility = View.GONE
                 startButtonLayout!!.visibility = View.VISIBLE
-                if (!AdUtils.isAdFree()){
+                if (!AdUtils.isPremium()){
                     loadNativeAd(2)
                 } else {
                     (binding as EmptyFrameBinding).container.removeAllViews()
@@ -175,7 +175,7 @@ class IntroActivity : CastBaseActivity<ViewBinding>() {
             // introTitles[page] is the unit string for this page, so page must be 0..2 and
             // initViews must have filled the list first.
             c_2.a().e(this, introTitles[page], object : AdCallback2() {
-                override fun onAdFailed() {
+                override fun onAdFailedToLoad() {
                     nativeAdLoading = false
                     (binding as EmptyFrameBinding).container.removeAllViews()
                 }

@@ -20,7 +20,7 @@ import app.main.NativeAdManager
 import app.ui.binding.FeedPageBinding
 import app.dialog.ClickDispatcher
 import adapter.LanguageAdapter
-import ads.BannerAdConfig
+import yh.b_2
 import model.LanguageItem
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.i_2
@@ -144,20 +144,20 @@ class LanguageActivity : CastBaseActivity<FeedPageBinding>() {
                 if (i_2.g(this).d()) {
 
                     // The collapsible banner takes priority when both banner flags are on.
-                    if (AdUtils.isAdsEnabled &&
+                    if (AdUtils.switchBannerCollapse &&
                         NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerCollapseHome)
                     ) {
 
-                        val config = BannerAdConfig.BannerAdConfigBuilder().apply {
-                            label = getString(R.string.banner_collapse_home)
-                            adType = BannerAdConfig.BannerAdType.CollapsibleBottom
+                        val config = b_2.b_3().apply {
+                            a = getString(R.string.banner_collapse_home)
+                            b = b_2.a_2.CollapsibleBottom
                             // The stored Long is narrowed to Int, so values outside the Int range
                             // wrap around.
-                            fetchInterval = NativeAdManager
+                            c = NativeAdManager
                                 .getLongPref(this@LanguageActivity, NativeAdManager.cbFetchInterval)
                                 .toInt()
                             // The collapse interval is tied to the fetch interval.
-                            collapseInterval = fetchInterval
+                            d = c
                         }
 
                         c_2.a().c(
@@ -174,10 +174,10 @@ class LanguageActivity : CastBaseActivity<FeedPageBinding>() {
 
                         if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
 
-                            val config = BannerAdConfig.BannerAdConfigBuilder().apply {
-                                label = getString(R.string.banner_all)
-                                adType = BannerAdConfig.BannerAdType.Adaptive
-                                fetchInterval = NativeAdManager
+                            val config = b_2.b_3().apply {
+                                a = getString(R.string.banner_all)
+                                b = b_2.a_2.Adaptive
+                                c = NativeAdManager
                                     .getLongPref(this@LanguageActivity, NativeAdManager.cbFetchInterval)
                                     .toInt()
                             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.ads.AdSizeConfig
+import yh.b_2
 import app.base.BaseActivity
 import app.drive.ClickDispatcher
 import app.dropbox.ClickListener
@@ -111,16 +111,16 @@ class MenuActivity : BaseActivity<ViewBinding>(
         )
         // A banner is only requested when there is no purchase and the banner flag is on. If the
         // inner check fails, the container stays visible but empty.
-        if (!AdUtils.isPurchased() && NativeAdManager
+        if (!AdUtils.isPremium() && NativeAdManager
                 .getBooleanPref(this, NativeAdManager.keyLoadBannerAll)
         ) {
             if (i_2.g(this@MenuActivity).d()) {
-                val config = AdSizeConfig.BannerConfig()
-                config.adUnitId = getString(R.string.banner_all)
-                config.bannerType = AdSizeConfig.BannerType.Adaptive
+                val config = b_2.b_3()
+                config.a = getString(R.string.banner_all)
+                config.b = b_2.a_2.Adaptive
                 // The stored value is a Long and is narrowed with toInt(), which keeps only the
                 // low 32 bits. For example, 30 stays 30, but anything above Int.MAX_VALUE wraps.
-                config.fetchInterval = NativeAdManager
+                config.c = NativeAdManager
                     .getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
                 c_2.a().c(
                     this,
@@ -150,8 +150,8 @@ class MenuActivity : BaseActivity<ViewBinding>(
         // the container visible again.
         super.onResume()
         (binding as MenuGridBinding).item4.visibility =
-            if (AdUtils.isPurchased()) View.GONE else View.VISIBLE
-        if (AdUtils.isPurchased()) {
+            if (AdUtils.isPremium()) View.GONE else View.VISIBLE
+        if (AdUtils.isPremium()) {
             (binding as MenuGridBinding).container.visibility = View.GONE
         }
         f_2.j().i(MenuActivity::class.java)

@@ -75,7 +75,7 @@ class MirroringActivity : CastBaseActivity<ButtonPairBinding>(
     override fun onResume() {
         super.onResume()
         // After a purchase, this removes any native ad already placed in the container.
-        if (AdUtils.isPurchased()) {
+        if (AdUtils.isPremium()) {
             binding.container.removeAllViews()
         }
         // stopped is cleared before the native ad is shown again, so each return after a stop

@@ -1,14 +1,14 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
-import app.main.AdCallback
+import ai.a_2
 import app.main.AdUtils
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-class MirroringInterstitialCallback : AdCallback() {
+class MirroringInterstitialCallback : a_2() {
     /**
      * Storing the ad makes the null check in MirroringActivity.onLoadAds skip further requests.
      */
-    override fun onAdLoaded(ad: InterstitialAd) {
+    override fun b(ad: InterstitialAd) {
         AdUtils.interstitialAd = ad
     }
 }

@@ -1,12 +1,12 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
 import android.content.Intent
-import app.main.AdCallback
+import ai.a_2
 
 class MirroringLaunchAdCallback(
     private val activity: MirroringActivity
-) : AdCallback() {
-    override fun onAdClosed() {
+) : a_2() {
+    override fun c() {
         // A negative request code makes startActivityForResult act like startActivity, so no
         // result comes back here.
         activity.startActivityForResult(

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.ads.AdSizeConfig
+import yh.b_2
 import app.belnolor.CastBaseActivity
 import app.dropbox.ClickListener
 import app.main.AdUtils
@@ -165,15 +165,15 @@ class MirroringWebBrowserActivity : CastBaseActivity<MirroringWebBrowserBinding>
         )
         // A banner is only requested when there is no purchase and the banner flag is on. If the
         // inner check fails, bannerAll stays visible but empty.
-        if (!AdUtils.isPurchased() && NativeAdManager
+        if (!AdUtils.isPremium() && NativeAdManager
                 .getBooleanPref(this, NativeAdManager.keyLoadBannerAll)
         ) {
             if (i_2.g(this@MirroringWebBrowserActivity).d()) {
-                val config = AdSizeConfig.BannerConfig()
-                config.adUnitId = getString(R.string.banner_all)
-                config.bannerType = AdSizeConfig.BannerType.Adaptive
+                val config = b_2.b_3()
+                config.a = getString(R.string.banner_all)
+                config.b = b_2.a_2.Adaptive
                 // The Long value is narrowed with toInt(), so values above Int.MAX_VALUE wrap.
-                config.fetchInterval = NativeAdManager
+                config.c = NativeAdManager
                     .getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
                 c_2.a().c(
                     this,
@@ -191,7 +191,7 @@ class MirroringWebBrowserActivity : CastBaseActivity<MirroringWebBrowserBinding>
         super.onResume()
         // A purchase made while the screen was away hides the banner on return. Nothing here shows
         // it again.
-        if (AdUtils.isPurchased()) {
+        if (AdUtils.isPremium()) {
             (binding as MirroringWebBrowserBinding).bannerAll.visibility = View.GONE
         }
     }

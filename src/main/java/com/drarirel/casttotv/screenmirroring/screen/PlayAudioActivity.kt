@@ -336,7 +336,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     override fun onResume() {
         super.onResume()
         // Ad-free users get the ad container emptied on every resume.
-        if (AdUtils.isAdFree()) binding.frAds.removeAllViews()
+        if (AdUtils.isPremium()) binding.frAds.removeAllViews()
         // stopped is reset here so the native ad is reloaded once per return to the screen.
         if (stopped) {
             stopped = false

@@ -28,12 +28,12 @@ import app.connectdevice.ScanDevicesDialog
 import app.ui.binding.VideoPlayerBinding
 import app.main.AdUtils
 import app.main.AudioArtLoader
-import app.main.NativeAdLoader
+import app.main.NativeAdManager.NativeAdLoader
 import app.main.TimeFormatter
 import app.util.ScreenMetrics
 import util.statusBarHeight
 
-import ads.AdSizeConfig
+import yh.b_2
 
 import listeners.AudioPreparedListener
 import listeners.PlaybackCompletionListener
@@ -124,16 +124,16 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
         // dialog.
         dialogDownloading = DownloadingDialog(this)
         dialogDownloading.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        if (!AdUtils.isPurchased()) {
+        if (!AdUtils.isPremium()) {
             if (NativeAdLoader.getBooleanPref(this, NativeAdLoader.keyLoadBannerAll)) {
                 if (i_2.g(this).d()) {
                     val bannerConfig =
-                        AdSizeConfig.BannerConfig().apply {
-                            adId = getString(R.string.banner_all)
-                            size = AdSizeConfig.BannerSize.Adaptive
+                        b_2.b_3().apply {
+                            a = getString(R.string.banner_all)
+                            b = b_2.a_2.Adaptive
                             // The interval is stored as a Long preference and narrowed to Int
                             // here.
-                            cbFetchInterval =
+                            c =
                                 NativeAdLoader.getLongPref(this@PlayAudioOnPhoneActivity, NativeAdLoader.cbFetchInterval).toInt()
                         }
                     c_2.a().c(
@@ -256,7 +256,7 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
     override fun onResume() {
         super.onResume()
         // Covers a purchase made while away, since initViews only runs once.
-        if (AdUtils.isPurchased()) {
+        if (AdUtils.isPremium()) {
             binding.bannerAll.visibility = View.GONE
         }
     }

@@ -2,7 +2,7 @@ package com.drarirel.casttotv.screenmirroring.screen
 
 import adapter.FileAdapter
 import adapter.ItemMoveCallback
-import adconfig.AdSizeConfig
+import yh.b_2
 import android.content.Intent
 import android.os.Handler
 import android.os.Message
@@ -90,10 +90,10 @@ class PlayListDetailActivity : CastBaseActivity() {
             if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
                 val consentHelper = i_2.g(this)
                 if (consentHelper.d()) {
-                    val configFull = AdSizeConfig.BannerConfig().apply {
-                        setAdId(getString(R.string.banner_all))
-                        setAdSize(AdSizeConfig.BannerSize.Adaptive)
-                        setFetchInterval(
+                    val configFull = b_2.b_3().apply {
+                        a = getString(R.string.banner_all)
+                        b = b_2.a_2.Adaptive
+                        c = (
                             NativeAdManager.getLongPref(
                                 this@PlayListDetailActivity, NativeAdManager.cbFetchInterval
                             ).toInt()

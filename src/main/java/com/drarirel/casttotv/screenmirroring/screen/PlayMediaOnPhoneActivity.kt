@@ -1,6 +1,6 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
-import ads.BannerAdConfig
+import yh.b_2
 import android.content.Intent
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -139,15 +139,15 @@ class PlayMediaOnPhoneActivity : CastBaseActivity() {
     }
 
     override fun initViews() {
-        if (!AdUtils.isAdFree()) {
+        if (!AdUtils.isPremium()) {
             if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
                 // When this check fails, the banner container is neither filled nor hidden.
                 if (i_2.g(this).d()) {
-                    val bannerAdConfig = BannerAdConfig.BannerAdConfigBuilder().let {
-                        it.setIdAdsBanner(getString(R.string.banner_all))
-                        it.setBannerType(BannerAdConfig.BannerAdType.Adaptive)
+                    val bannerAdConfig = b_2.b_3().let {
+                        it.a = getString(R.string.banner_all)
+                        it.b = b_2.a_2.Adaptive
                         // The stored Long is truncated to Int here.
-                        it.setCloseButtonDelay(NativeAdManager.getLongPref(this, NativeAdManager.cbFetchInterval).toInt())
+                        it.c = NativeAdManager.getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
                         it
                     }
                     c_2.a().c(this, findViewById<ViewGroup>(R.id.banner_all), findViewById<ViewGroup>(R.id.shimmer), bannerAdConfig)

@@ -374,7 +374,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         // The native ad is loaded again only when the activity comes back after being stopped.
         if (stopped) {
             stopped = false
-            NativeAdManager.showNativeAdWithLayout(
+            NativeAdManager.showNativeAd(
                 this,
                 NativeAdManager.nativeConnectedVideoAudioName,
                 binding.frAds
@@ -439,7 +439,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        NativeAdManager.showNativeAdWithLayout(
+        NativeAdManager.showNativeAd(
             this,
             NativeAdManager.nativeConnectedVideoAudioName,
             binding.frAds

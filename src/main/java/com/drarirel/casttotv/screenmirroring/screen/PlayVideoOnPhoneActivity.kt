@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import ads.AdSizeConfig
+import yh.b_2
 import app.belnolor.CastBaseActivity
 import app.connectdevice.DownloadingDialog
 import app.connectdevice.ScanDevicesDialog
@@ -215,11 +215,11 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
         if (!AdUtils.isPremium()) {
             if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
                 if (i_2.g(this).d()) {
-                    val bannerAll = AdSizeConfig.BannerConfig().apply {
-                        text = getString(R.string.banner_all)
-                        size = AdSizeConfig.BannerSize.Adaptive
+                    val bannerAll = b_2.b_3().apply {
+                        a = getString(R.string.banner_all)
+                        b = b_2.a_2.Adaptive
                         // The interval preference is stored as a Long and narrowed to Int here.
-                        interval = NativeAdManager.getLongPref(this@PlayVideoOnPhoneActivity, NativeAdManager.cbFetchInterval).toInt()
+                        c = NativeAdManager.getLongPref(this@PlayVideoOnPhoneActivity, NativeAdManager.cbFetchInterval).toInt()
                     }
                     c_2.a().c(
                         this,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
-import banner.BannerAdConfig
+import yh.b_2
 import app.belnolor.CastBaseActivity
 import com.nlbn.ads.util.AdsPreference
 import com.nlbn.ads.util.BannerAdLoader
@@ -47,11 +47,11 @@ class PlaylistActivity : CastBaseActivity<ListLayoutBinding>() {
         if (!AdUtils.isPremium()) {
             if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
                 if (AdsPreference.getInstance(this).isAdsEnabled()) {
-                    val config = BannerAdConfig.BannerAdConfigBuilder().apply {
-                        label = getString(R.string.banner_all)
-                        type = BannerAdConfig.BannerAdType.Adaptive
+                    val config = b_2.b_3().apply {
+                        a = getString(R.string.banner_all)
+                        b = b_2.a_2.Adaptive
                         // The interval is stored as a Long and narrowed to Int for the config.
-                        interval = NativeAdManager.getLongPref(
+                        c = NativeAdManager.getLongPref(
                             this@PlaylistActivity,
                             NativeAdManager.cbFetchInterval
                         ).toInt()

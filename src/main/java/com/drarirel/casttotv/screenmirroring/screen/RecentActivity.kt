@@ -1,7 +1,7 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
 import adapter.FileAdapter
-import adconfig.CommonAd
+import yh.b_2
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -74,7 +74,7 @@ class RecentActivity : CastBaseActivity<ActivityRecentBinding>() {
 
         // The banner loads only when ads are not removed and the banner preference is on;
         // otherwise its layout is hidden.
-        if (!AdUtils.isAdRemoved()) {
+        if (!AdUtils.isPremium()) {
             val isAppPurchased = NativeAdManager.getBooleanPref(
                 this,
                 NativeAdManager.keyLoadBannerAll
@@ -82,11 +82,11 @@ class RecentActivity : CastBaseActivity<ActivityRecentBinding>() {
             if (isAppPurchased) {
                 // When this check fails, the banner layout keeps its current visibility.
                 if (i_2.g(this).d()) {
-                    val adSize = CommonAd.AdSize.Adaptive
-                    val bannerConfig = CommonAd.BannerConfig()
-                    bannerConfig.title = getString(R.string.banner_all)
-                    bannerConfig.bannerSize = adSize
-                    bannerConfig.maxHeight =
+                    val adSize = b_2.a_2.Adaptive
+                    val bannerConfig = b_2.b_3()
+                    bannerConfig.a = getString(R.string.banner_all)
+                    bannerConfig.b = adSize
+                    bannerConfig.c =
                         NativeAdManager.getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
                     c_2.a().c(
                         this,
@@ -107,7 +107,7 @@ class RecentActivity : CastBaseActivity<ActivityRecentBinding>() {
         super.onResume()
         // This hides the banner if ads were removed while away; it never makes the banner visible
         // again.
-        if (AdUtils.isAdRemoved()) {
+        if (AdUtils.isPremium()) {
             binding.bannerLayout.isVisible = false
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import adapter.ImageAdapter2
-import ads.BannerAdConfig
+import yh.b_2
 import app.belnolor.CastBaseActivity
 import app.connectdevice.DownloadingDialog
 import app.main.AdUtils
@@ -66,16 +66,16 @@ class ShowImageActivity : CastBaseActivity() {
         // The early return skips the hide at the end, so the container stays visible whenever the
         // banner pref is on, even if ads are disabled.
         if (
-            !AdUtils.isAdFree()
+            !AdUtils.isPremium()
         ) { if (
                 NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)
             ) {
             if (AdsPreference.getInstance(this).isAdsEnabled) {
-                val bannerAdConfigBuilder = BannerAdConfig.BannerAdConfigBuilder()
-                bannerAdConfigBuilder.title = getString(R.string.banner_all)
-                bannerAdConfigBuilder.type = BannerAdConfig.BannerAdType.Adaptive
+                val bannerAdConfigBuilder = b_2.b_3()
+                bannerAdConfigBuilder.a = getString(R.string.banner_all)
+                bannerAdConfigBuilder.b = b_2.a_2.Adaptive
                 // The pref is a Long; toInt keeps only its low 32 bits.
-                bannerAdConfigBuilder.fetchInterval =
+                bannerAdConfigBuilder.c =
                     NativeAdManager.getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
 
                 // Looks up banner_all and shimmer by id; createBinding has already required both
@@ -120,7 +120,7 @@ class ShowImageActivity : CastBaseActivity() {
     override fun onResume() {
         super.onResume()
         if (
-            AdUtils.isAdFree()
+            AdUtils.isPremium()
         )
             (binding as RecyclerPanelBinding).container.visibility = View.GONE
     }

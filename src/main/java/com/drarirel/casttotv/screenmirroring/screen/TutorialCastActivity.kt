@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import ads.BannerAdConfig
+import yh.b_2
 import app.belnolor.CastBaseActivity
 import app.main.AdUtils
 import app.main.NativeAdManager
@@ -45,7 +45,7 @@ class TutorialCastActivity : CastBaseActivity() {
         // The banner shows only when the app is not ad-free and the banner pref is on. The return
         // keeps the container visible even when ads are disabled.
         if (
-            !AdUtils.isAdFree()
+            !AdUtils.isPremium()
         ) {
             if (NativeAdManager.getBooleanPref(
                     this,
@@ -55,12 +55,12 @@ class TutorialCastActivity : CastBaseActivity() {
                     AdsPreference.getInstance(this).isAdsEnabled
                 ) {
                     val bannerAdConfigBuilder =
-                        BannerAdConfig.BannerAdConfigBuilder()
-                    bannerAdConfigBuilder.title = getString(R.string.banner_all)
-                    bannerAdConfigBuilder.type =
-                        BannerAdConfig.BannerAdType.Adaptive
+                        b_2.b_3()
+                    bannerAdConfigBuilder.a = getString(R.string.banner_all)
+                    bannerAdConfigBuilder.b =
+                        b_2.a_2.Adaptive
                     // The pref is a Long; toInt keeps only its low 32 bits.
-                    bannerAdConfigBuilder.fetchInterval = NativeAdManager.getLongPref(
+                    bannerAdConfigBuilder.c = NativeAdManager.getLongPref(
                         this,
                         NativeAdManager.cbFetchInterval
                     ).toInt()
@@ -87,7 +87,7 @@ class TutorialCastActivity : CastBaseActivity() {
     override fun onResume() {
         super.onResume()
         if (
-            AdUtils.isAdFree()
+            AdUtils.isPremium()
         )
             (binding as ButtonBarBinding).container.visibility = View.GONE
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.main.AdUtils
 import app.main.NativeAdManager
-import banner.BannerOptions
+import yh.b_2
 import app.belnolor.CastBaseActivity
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.i_2
@@ -31,7 +31,7 @@ class TutorialMirroringActivity : CastBaseActivity<ButtonBarBinding>() {
         binding.root.setPadding(0, statusBarHeight(this), 0, 0)
         // Ad-free users, or a disabled banner preference, get the container hidden and no load
         // attempted.
-        if (AdUtils.isAdFree() || !NativeAdManager.getBooleanPref(
+        if (AdUtils.isPremium() || !NativeAdManager.getBooleanPref(
                 this, NativeAdManager.keyLoadBannerAll
             )) {
             binding.container.visibility = View.GONE
@@ -40,12 +40,12 @@ class TutorialMirroringActivity : CastBaseActivity<ButtonBarBinding>() {
             if (i_2.g(this).d()) {
                 c_2.a().c(
                     this, findViewById<ViewGroup>(R.id.banner_all), findViewById<ViewGroup>(R.id.shimmer),
-                    BannerOptions.BannerConfig().apply {
-                        adUnitId = getString(R.string.banner_all)
-                        size = BannerOptions.AdSizeConfig.Adaptive
+                    b_2.b_3().apply {
+                        a = getString(R.string.banner_all)
+                        b = b_2.a_2.Adaptive
                         // The Long preference is narrowed with toInt(), so values beyond Int range
                         // wrap instead of clamping.
-                        refreshInterval = NativeAdManager.getLongPref(
+                        c = NativeAdManager.getLongPref(
                             this@TutorialMirroringActivity, NativeAdManager.cbFetchInterval
                         ).toInt()
                     })
@@ -62,7 +62,7 @@ class TutorialMirroringActivity : CastBaseActivity<ButtonBarBinding>() {
     override fun onResume() {
         super.onResume()
         // Re-checked on every resume, but this only hides the banner and never shows it again.
-        if (AdUtils.isAdFree()) binding.container.visibility = View.GONE
+        if (AdUtils.isPremium()) binding.container.visibility = View.GONE
     }
 
     override fun createBinding(): ButtonBarBinding {

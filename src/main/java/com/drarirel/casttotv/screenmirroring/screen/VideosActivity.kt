@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import adapter.BucketAdapter
 import adapter.VideoAdapter
-import banner.AdSizeConfig
+import yh.b_2
 import app.belnolor.CastBaseActivity
 import app.click.ActionClickListener
 import app.click.ControlClickListener
@@ -36,7 +36,7 @@ import helper.UriPathResolver
 import listeners.MediaItemClickListener
 import app.main.AdUtils
 import app.main.AnalyticsLogger
-import main.NativeAdManager
+import app.main.NativeAdManager
 import menu.FileMenuCallback
 import media.server.CastServer
 import app.filemenu.FileFunctionSheet
@@ -74,19 +74,19 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
         // allVideos.
         if (adapter.items.size < 6) {
             if (!AdUtils.isPremium()) {
-                if (NativeAdManager.Instance.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
+                if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
                     binding.bannerAll.visibility = View.VISIBLE
                     if (i_2.g(this).d()) {
                         c_2.a().c(
                             this,
                             findViewById<ViewGroup?>(R.id.banner_all),
                             findViewById<ViewGroup?>(R.id.shimmer),
-                            AdSizeConfig.BannerConfig().apply {
-                                placeholderId = getString(R.string.banner_all)
-                                bannerSize = AdSizeConfig.BannerSize.Adaptive
+                            b_2.b_3().apply {
+                                a = getString(R.string.banner_all)
+                                b = b_2.a_2.Adaptive
                                 // Long.toInt() keeps only the low 32 bits, so a pref above
                                 // Int.MAX_VALUE wraps instead of clamping.
-                                adCacheTimePrimary = NativeAdManager.Instance.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
+                                c = NativeAdManager.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
                             }
                         )
                     }
@@ -99,30 +99,30 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
         } else {
             if (!AdUtils.isPremium()) {
                 if (i_2.g(this).d()) {
-                    if (AdUtils.collapsibleBannerEnabled && NativeAdManager.Instance.getBooleanPref(this, NativeAdManager.keyLoadBannerCollapseHome)) {
+                    if (AdUtils.switchBannerCollapse && NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerCollapseHome)) {
                         binding.bannerAll.visibility = View.VISIBLE
 
                         c_2.a().c(
                             this,
                             findViewById<ViewGroup?>(R.id.banner_all),
                             findViewById<ViewGroup?>(R.id.shimmer),
-                            AdSizeConfig.BannerConfig().apply {
-                                placeholderId = getString(R.string.banner_collapse_home)
-                                bannerSize = AdSizeConfig.BannerSize.CollapsibleBottom
-                                adCacheTimePrimary = NativeAdManager.Instance.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
+                            b_2.b_3().apply {
+                                a = getString(R.string.banner_collapse_home)
+                                b = b_2.a_2.CollapsibleBottom
+                                c = NativeAdManager.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
                                 // The collapsible banner uses the same cache time for both slots.
-                                adCacheTimeSecondary = adCacheTimePrimary
+                                d = c
                             }
                         )
-                    } else if (NativeAdManager.Instance.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
+                    } else if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
                         c_2.a().c(
                             this,
                             findViewById<ViewGroup?>(R.id.banner_all),
                             findViewById<ViewGroup?>(R.id.shimmer),
-                            AdSizeConfig.BannerConfig().apply {
-                                placeholderId = getString(R.string.banner_all)
-                                bannerSize = AdSizeConfig.BannerSize.Adaptive
-                                adCacheTimePrimary = NativeAdManager.Instance.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
+                            b_2.b_3().apply {
+                                a = getString(R.string.banner_all)
+                                b = b_2.a_2.Adaptive
+                                c = NativeAdManager.getLongPref(this@VideosActivity, NativeAdManager.cbFetchInterval).toInt()
                             }
                         )
                     } else {

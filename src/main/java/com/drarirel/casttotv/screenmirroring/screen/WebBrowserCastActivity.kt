@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import ads.AdSizeConfig
+import yh.b_2
 import app.ui.binding.WebBrowserCastBinding
 import app.belnolor.CastBaseActivity
 import app.dialog.ClickDispatcher
@@ -36,18 +36,18 @@ class WebBrowserCastActivity : CastBaseActivity<WebBrowserCastBinding>() {
         binding.root.setPadding(0, statusBarHeight(), 0, 0)
         // The banner loads only when ads are enabled and the banner pref is set; otherwise its
         // container is hidden.
-        if (!AdUtils.isAdsDisabled() &&
+        if (!AdUtils.isPremium() &&
             NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)
         ) {
 
             // If this check fails, nothing is loaded but the container stays visible.
             if (i_2.g(this).d()) {
-                val config = AdSizeConfig.BannerConfig()
-                config.title = getString(R.string.banner_all)
-                config.size = AdSizeConfig.BannerSize.Adaptive
+                val config = b_2.b_3()
+                config.a = getString(R.string.banner_all)
+                config.b = b_2.a_2.Adaptive
                 // Height comes from the cbFetchInterval pref narrowed by toInt(), so values past
                 // Int range wrap.
-                config.height =
+                config.c =
                     NativeAdManager.getLongPref(this, NativeAdManager.cbFetchInterval).toInt()
                 c_2.a().c(
                     this,
@@ -65,7 +65,7 @@ class WebBrowserCastActivity : CastBaseActivity<WebBrowserCastBinding>() {
     override fun onResume() {
         super.onResume()
         // This only ever hides the banner; nothing here shows it again.
-        if (AdUtils.isAdsDisabled()){
+        if (AdUtils.isPremium()){
             binding.bannerAll.visibility = View.GONE
         }
     }

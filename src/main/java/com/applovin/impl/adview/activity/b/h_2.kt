@@ -105,7 +105,7 @@ class h_2(
                 // The return below exits onClick from inside this block. When the interstitial
                 // path is taken, the direct launch and showInterstitialAd are both skipped.
                 run {
-                    if (!AdUtils.isPremium && NativeAdManager.getBooleanPref(
+                    if (!AdUtils.isPremium() && NativeAdManager.getBooleanPref(
                             mirroringActivity,
                             NativeAdManager.keyLoadInterWebBrowser
                         )
@@ -115,7 +115,7 @@ class h_2(
                         c_2.a()
                             .h(
                                 mirroringActivity,
-                                AdUtils.adUnitId,
+                                AdUtils.interstitialAd,
                                 MirroringLaunchAdCallback(mirroringActivity)
                             )
                         return

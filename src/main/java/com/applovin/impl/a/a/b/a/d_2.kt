@@ -178,7 +178,7 @@ class d_2(
                 val webMediaActivity = b as WebMediaActivity
                 // Premium users get the video picker, and everyone else is sent to
                 // PremiumActivity.
-                if (AdUtils.isPremium) {
+                if (AdUtils.isPremium()) {
                     VideoPickerSheet(
                         webMediaActivity.videoList,
                         WebMediaActivity.VideoSelectedAction(webMediaActivity)

@@ -74,9 +74,9 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                     b.requestPermission()
                 } else {
                     // Show an interstitial first when ads are allowed; its callback opens the screen
-                    if (!AdUtils.isPurchased() && AdUtils.canShowAds()) {
+                    if (!AdUtils.isPremium() && AdUtils.isInterstitialLoaded()) {
                         if (NativeAdManager.getBooleanPref(b, NativeAdManager.keyLoadInterVideoImageAudio)) {
-                            com.nlbn.ads.util.c_2.a().h(b, AdUtils.interstitialId, b.AudioAdCallback())
+                            com.nlbn.ads.util.c_2.a().h(b, AdUtils.interstitialAd, b.AudioAdCallback())
                             // Returning here skips the intent, the analytics event and
                             // onFeatureOpened on this path.
                             return

@@ -3,7 +3,7 @@ package app.di
 import app.media.MediaSource
 import app.viewmodel.MainViewModel
 
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ class ServiceDefinition : Function2<Scope, ParametersHolder, MainViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): MainViewModel {
         // MediaSource has to be registered in the same container, or this resolution fails.
         return MainViewModel(
-            scope.androidContext(),
+            scope.androidApplication(),
             scope.get(MediaSource::class, null, null)
         )
     }

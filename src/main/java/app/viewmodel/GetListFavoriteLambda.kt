@@ -2,13 +2,14 @@ package app.viewmodel
 
 import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
 class GetListFavoriteLambda(
     private val viewModel: MainViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val list = ArrayList<FavoriteModel>()
-        for (element in MainViewModel.getDatabase(viewModel).mediaDao().getAllFavorites()) {
+        for (element in viewModel.database.getScreenDao().getAllFavorites()) {
             // Entries whose file is gone get removed from storage, so the list passed on holds
             // only existing paths.
             if (File(element.path).exists()) {
@@ -17,6 +18,6 @@ class GetListFavoriteLambda(
                 viewModel.removeFavorite(element)
             }
         }
-        viewModel.favoriteList.j(list)
+        viewModel.favoriteList.postValue(list)
     }
 }

@@ -32,16 +32,18 @@ import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import item.MediaItem
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import media.MediaItem
 import cast.CastController
 import org.koin.java.KoinJavaComponent.inject
 
 class MainViewModel(
     application: Application,
-    private val mediaProvider: MediaSource
+    val mediaProvider: MediaSource
 ) : AndroidViewModel(application) {
 
-    private val database: AppDatabase by inject(AppDatabase::class.java)
+    val database: AppDatabase by inject(AppDatabase::class.java)
     val recentList = MutableLiveData<List<RecentModel>>(mutableListOf())
     val favoriteList = MutableLiveData<List<FavoriteModel>>(mutableListOf())
     val imageList = MutableLiveData<List<ImageModel>>(mutableListOf())
@@ -61,7 +63,7 @@ class MainViewModel(
     val currentAudio = MutableLiveData<AudioModel>()
     val currentMediaItem = MutableLiveData<MediaItem>()
     val mediaItemList = MutableLiveData<List<MediaItem>>(mutableListOf())
-    val playlists = database.getScreenDao().getPlaylists()
+    val playlists = database.getScreenDao().getPlaylistsLiveData()
 
 
     private val deviceListener = object : ConnectableDeviceListener {
@@ -417,8 +419,6 @@ class MainViewModel(
             val file = File(path)
             // Paths that no longer exist are not recorded.
             if (file.exists()) {
-                // The recent entry's time is the file's last-modified time, not the moment it was
-                // played.
                 val lastModified = file.lastModified()
                 database.getScreenDao().insertRecent(
                     RecentModel(
@@ -444,7 +444,7 @@ class MainViewModel(
             // The passed model is changed in place before it is saved, so callers holding it see
             // the removal. Matching depends on ItemPlayListModel equality.
             playListModel.listFile.remove(itemPlayListModel)
-            database.getScreenDao().updatePlaylist(playListModel)
+            database.getScreenDao().replacePlaylist(playListModel)
         }
     }
 
@@ -456,13 +456,52 @@ class MainViewModel(
             val hasItem = matchCount != 0
             if (!hasItem) {
                 playListModel.listFile.add(itemPlayListModel)
-                database.getScreenDao().updatePlaylist(playListModel)
+                database.getScreenDao().replacePlaylist(playListModel)
             }
         }
 
     }
 
+    fun getListRecent() {
+        viewModelScope.launch(Dispatchers.IO, block = GetListRecentLambda(this))
+    }
 
+    fun getListFavorite() {
+        viewModelScope.launch(Dispatchers.IO, block = GetListFavoriteLambda(this))
+    }
 
+    fun addToFavorites(path: String, size: Long, title: String) {
+        viewModelScope.launch(Dispatchers.IO, block = AddFavoriteLambda(path, this, size, title))
+    }
 
+    fun checkIsFavorite(path: String, callback: (Boolean) -> Unit) {
+        viewModelScope.launch(block = IsFavoriteLambda(this, path, callback))
+    }
+
+    fun createPlaylist(title: String, callback: (PlayListModel?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO, block = CreatePlaylistLambda(title, this, callback))
+    }
+
+    fun insertPlayList(playlist: PlayListModel) {
+        viewModelScope.launch(Dispatchers.IO, block = InsertPlayListLambda(this, playlist))
+    }
+
+    fun deletePlaylist(playlist: PlayListModel) {
+        viewModelScope.launch(Dispatchers.IO, block = DeletePlaylistLambda(this, playlist))
+    }
+
+    fun loadAudioBuckets(callback: (List<Bucket>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO, block = LoadAudioBucketLambda(this, callback))
+    }
+
+    suspend fun fetchBuckets(): List<Bucket> = suspendCoroutine { result ->
+        viewModelScope.launch(Dispatchers.IO, block = LoadImagesBucketLambda(this) { result.resume(it) })
+    }
+
+    fun loadBuckets(callback: (List<Bucket>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val buckets = mediaProvider.loadVideoBuckets()
+            launch(Dispatchers.Main) { callback(buckets) }
+        }
+    }
 }

@@ -209,7 +209,6 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     Log2.debug(TAG,"Created TWhisperLinkTransport.  Token?"+Boolean.toString(authToken!=null), null);
   }
 
-  @Override
   public void start() throws TTransportException {
     open();
   }
@@ -220,9 +219,8 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     return opened.get() && delegate.isOpen();
   }
 
-  @Override
   public String getEndpointName() {
-    return delegate.getEndpointName();
+    return delegate instanceof TSocket ? String.valueOf(((TSocket) delegate).getSocket().getRemoteSocketAddress()) : null;
   }
   
   /**
@@ -278,9 +276,9 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   }
 
   @Override
-  public int read(byte[] buf, int len) throws TTransportException {
+  public int readAll(byte[] buf, int offset, int len) throws TTransportException {
     readFirstResponse();
-    return delegate.read(buf, len);
+    return delegate.readAll(buf, offset, len);
   }
 
   @Override
@@ -600,7 +598,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
       throw new TException("Must use base layer transport for reading and " +
           "writing connection headers");
     }
-    new RequestHeaderTransport(rawTransport).writeHeaders(requestBuilder.toString());
+    new RequestHeaderTransport(rawTransport).writeString(requestBuilder.toString());
     delegate.flush();
     Log2.debug(TAG,"headers written", null);
   }
@@ -667,7 +665,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
    */
   public void open() throws TTransportException {
 	if (!delegate.isOpen()) {
-		delegate.start();
+		delegate.open();
 	}
     if (opened.get()) {
       return;
@@ -699,7 +697,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     	readFirstResponse();      
     	// The associated transport is started only after a 200 status has been read.
     	if (associatedTransport != null) {
-    		associatedTransport.start();
+    		associatedTransport.open();
     	}
     }
     Flusher c = openListener;
@@ -793,7 +791,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 		throw new TTransportException(ex);
 	  } catch (TTransportException ex) {
 		//EOF reached prematurely
-		if (ex.code == 5) {
+		if (ex.getType() == 4) {
 	      throw new HttpException(699, 
 	    		  "Remote side has terminated connection prematurely");
 	    } else {
@@ -881,9 +879,9 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 		    	if ((!client) && (rdtmtOut > 0) && (delegate instanceof TSocket)) {
 		    		Log2.info(TAG, "Setting the read timeout on server: " + rdtmtOut, null);
 		    		TSocket ser = (TSocket)delegate;
-		    		ser.readTimeout = rdtmtOut;
+		    		ser.setTimeout(rdtmtOut);
 		    		try {
-		    			ser.socket.setSoTimeout(rdtmtOut);
+		    			ser.getSocket().setSoTimeout(rdtmtOut);
 		    		} catch (SocketException e) {
 		    			e.printStackTrace();
 		    		}
@@ -950,7 +948,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
           if (base == null) {
             throw new TTransportException("Could not create transport for channel :"+assocTransportStr);
           }
-          base.start();
+          base.open();
           String outdataStr = externalChannel.describeTransport(base);
           if (outdataStr == null) {
             throw new TTransportException("Could not create connection info for channel :"+assocTransportStr);
@@ -1103,7 +1101,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     	}
     	final RequestHeaderTransport conn = 
     				new RequestHeaderTransport(rawTransport); 
-    	return conn.readHeaders();
+    	return conn.readString();
     }
     
     public String readResponseHeaders() throws TException {
@@ -1114,7 +1112,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
       }
       final ResponseHeaderTransport conn = 
               new ResponseHeaderTransport(rawTransport); 
-      return conn.readHeaders();
+      return conn.readString();
     }
 
     //
@@ -1152,10 +1150,10 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
         }
         builder.append('\r').append('\n');
         try {
-            WhisperLinkUtil.wrapResponseHeaderTransport(delegate).writeHeaders(builder.toString());
+            WhisperLinkUtil.wrapResponseHeaderTransport(delegate).writeString(builder.toString());
             delegate.flush();
         } catch (TTransportException e) {
-            if (e.code == 0 || e.code == 1) {
+            if (e.getType() == 0 || e.getType() == 1) {
             	//Remote side hung up. 
             	Log2.debug(TAG, "Unable to write accept message back to client. " +
 	          	  	  "This is a normal condition if client sent a one-way communication and " +

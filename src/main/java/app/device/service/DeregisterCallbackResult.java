@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Has no fields. read() only passes the name "deregisterCallback_result" on.
  */
 public final class DeregisterCallbackResult implements Serializable {
-    public void read(TProtocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         oprot.writeStructBegin(new TStruct("deregisterCallback_result")); oprot.writeFieldStop(); oprot.writeStructEnd();
     }
 

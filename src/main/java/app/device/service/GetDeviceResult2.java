@@ -10,7 +10,7 @@ import java.io.Serializable;
 public final class GetDeviceResult2 implements Serializable {
   public DeviceServices device;
 
-  public static final TField successDesc = new TField("success", (byte) 12, (short) 0);
+  public static final TField DEVICE_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
 
   public GetDeviceResult2(DeviceServices device) {
     this.device = device;

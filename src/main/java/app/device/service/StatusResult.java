@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public final class StatusResult implements Serializable {
 
-    public static final TField SUCCESS_DESC = new TField("success", (byte)12, (short)0);
+    public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)12, (short)0);
 
     public DeviceCallback success;
 

@@ -1,0 +1,213 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.device.service.DeviceCallback;
+import app.device.service.DeviceService2;
+import app.device.service.DiscoveryClient;
+import app.device.service.ServiceDescription;
+import app.transport.ChannelFactory;
+import app.transport.TransportManager;
+import app.transport.TransportService;
+import app.transport.WhisperLinkServerTransport;
+import app.transport.WhisperLinkTransport;
+import app.whisper.util.Log2;
+import app.whisper.util.ServiceSnapshot;
+import app.whisper.util.WhisperLinkUtil;
+import callback.BaseCallback;
+import callback.CallbackServer;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+import platform.core.PlatformManager;
+
+/**
+ * Hosts services: each one listens on every internal channel under its sid, and all of them share
+ * the listeners of the external channels, where the connection's WhisperLink header names the
+ * service. Callback modules are first registered with the registrar, which gives their
+ * DeviceCallback. Each accepted connection is served on its own thread until it closes.
+ */
+public class WpServer implements CallbackServer {
+    private static final String TAG = "WpServer";
+
+    /** Hosts nothing; stands where a processor slot has to be filled. */
+    public static final Processor placeholder = new Processor() {
+        @Override
+        public void start() {
+        }
+
+        @Override
+        public ServiceDescription getDescription() {
+            return null;
+        }
+
+        @Override
+        public TProcessor createProcessor() {
+            return null;
+        }
+    };
+
+    public static final class Builder {
+        public final List<Processor> processors;
+        public int channelCacheTimeout;
+
+        public Builder(List<Processor> processors) {
+            this.processors = processors;
+        }
+    }
+
+    public final List<Processor> processors;
+    public final int channelCacheTimeout;
+    public final Map<String, TProcessor> handlers = new ConcurrentHashMap<String, TProcessor>();
+    public final List<TServerTransport> listeners = new ArrayList<TServerTransport>();
+    public ExecutorService executor;
+    public volatile boolean running;
+
+    public WpServer(Builder builder) {
+        this.processors = new ArrayList<Processor>(builder.processors);
+        this.channelCacheTimeout = builder.channelCacheTimeout;
+    }
+
+    @Override
+    public synchronized void start() throws TException {
+        if (running) {
+            return;
+        }
+        running = true;
+        executor = Executors.newCachedThreadPool();
+        for (Processor processor : processors) {
+            ServiceDescription description = processor.getDescription();
+            TProcessor handler = processor.createProcessor();
+            if (description == null || handler == null) {
+                continue;
+            }
+            if (processor instanceof BaseCallback) {
+                register((BaseCallback) processor);
+            }
+            handlers.put(description.sid, handler);
+            for (ChannelFactory channel : PlatformManager.getInstance().internalChannels.values()) {
+                TServerTransport transport = TransportManager.SingletonHolder.instance.createTransport(description, channel, channelCacheTimeout);
+                serve(transport, handler);
+            }
+        }
+        for (TransportService channel : PlatformManager.getInstance().getExternalChannels()) {
+            TServerTransport shared = channel.getServerTransport();
+            if (shared != null) {
+                serve(new WhisperLinkServerTransport(shared, channel.getName(), true, true), null);
+            }
+        }
+    }
+
+    /**
+     * Registers a callback module with the registrar, which names its sid and channel. Without a
+     * registrar the module keeps the record built from the local device.
+     */
+    private void register(BaseCallback module) {
+        ServiceSnapshot<DeviceService2, DiscoveryClient> registrar = null;
+        try {
+            registrar = WhisperLinkUtil.openRegistrarConnection();
+            ServiceDescription sd = module.getDescription();
+            DeviceCallback cb = registrar.getClient().connectDevice(sd.sid, PlatformManager.getInstance().getCacheName(),
+                    sd.accessLevel, sd.version, sd.security);
+            if (cb != null) {
+                module.deviceCallback = cb;
+                if (cb.callbackService != null) {
+                    sd.sid = cb.callbackService.sid;
+                }
+            }
+        } catch (TException e) {
+            Log2.warn(TAG, "Cannot register callback " + module.getDescription().sid, e);
+        } finally {
+            if (registrar != null) {
+                registrar.close();
+            }
+        }
+    }
+
+    /** Accepts on the transport; handler null means the service is named by each connection. */
+    private void serve(final TServerTransport transport, final TProcessor handler) throws TTransportException {
+        transport.listen();
+        synchronized (listeners) {
+            listeners.add(transport);
+        }
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                while (running) {
+                    final TTransport client;
+                    try {
+                        client = transport.accept();
+                    } catch (TTransportException e) {
+                        if (running) {
+                            Log2.debug(TAG, "Accept failed", e);
+                            continue;
+                        }
+                        return;
+                    }
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            handle(client, handler);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void handle(TTransport client, TProcessor handler) {
+        TProtocol protocol = new TBinaryProtocol(client);
+        if (client instanceof WhisperLinkTransport) {
+            WhisperLinkTransport link = (WhisperLinkTransport) client;
+            protocol = link.getProtocol();
+            if (handler == null) {
+                handler = handlers.get(link.service.sid);
+            }
+        }
+        try {
+            if (handler == null) {
+                throw new TTransportException("No service hosted for the connection");
+            }
+            while (running && handler.process(protocol, protocol)) {
+                // one call per round
+            }
+        } catch (TException e) {
+            Log2.debug(TAG, "Connection ended", e);
+        } finally {
+            client.close();
+        }
+    }
+
+    @Override
+    public synchronized void stop() {
+        running = false;
+        synchronized (listeners) {
+            for (TServerTransport transport : listeners) {
+                transport.close();
+            }
+            listeners.clear();
+        }
+        if (executor != null) {
+            executor.shutdownNow();
+        }
+    }
+
+    @Override
+    public Processor getModule(Class<?> type) {
+        for (Processor processor : processors) {
+            if (type.isInstance(processor)) {
+                return processor;
+            }
+        }
+        return null;
+    }
+}

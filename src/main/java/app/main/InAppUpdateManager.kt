@@ -1,10 +1,10 @@
 package app.main
 
-import app.update.UpdateClient
-import app.update.UpdateComponent
-import app.update.UpdateComponentHolder
-import app.update.UpdateModule
-import app.updatelistener.UpdateStateListener
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.UpdateAvailability
 
@@ -14,37 +14,29 @@ import com.google.android.play.core.install.model.UpdateAvailability
  */
 @Suppress("KotlinConstantConditions")
 class InAppUpdateManager(
-    @JvmField var activity: androidx.appcompat.app.e_2,
+    @JvmField var activity: AppCompatActivity,
     isUpdate: Boolean,
     val installUpdatedListener: InstallUpdateListener
-) : UpdateStateListener<InstallState> {
+) : InstallStateUpdatedListener {
     var installState: Int = 0
     val updateRequestCode = 500
 
     // The Play Store's in-app update manager
-    var appUpdateManager: UpdateClient
+    var appUpdateManager: AppUpdateManager
 
     /**
-     * The component is built once under the class lock and then shared. The application context is
-     * preferred, with the activity as fallback.
+     * The application context is preferred, with the activity as fallback.
      */
     init {
-        val updateComponent = synchronized(UpdateComponentHolder::class.java) {
-            if (UpdateComponentHolder.component == null) {
-                val applicationContext = UpdateModule(activity.applicationContext ?: activity)
-                UpdateComponentHolder.component = UpdateComponent(applicationContext)
-            }
-            UpdateComponentHolder.component!!
-        }
-        appUpdateManager = updateComponent.managerProvider.get() as UpdateClient
+        appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext ?: activity)
 
         if (isUpdate) {
-            val appUpdateInfoTask = appUpdateManager.getUpdateInfo()
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                when (appUpdateInfo.availability) {
+                when (appUpdateInfo.updateAvailability()) {
                     UpdateAvailability.UPDATE_AVAILABLE -> {
                         // Start the update flow for the available update
-                        appUpdateManager.startUpdateFlow(appUpdateInfo, activity, updateRequestCode)
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, updateRequestCode)
                         installState = 1
                     }
 
@@ -55,7 +47,7 @@ class InAppUpdateManager(
             }
             // This is a second getUpdateInfo request, separate from the task that has the success
             // listener.
-            appUpdateManager.getUpdateInfo().addOnFailureListener { exception ->
+            appUpdateManager.appUpdateInfo.addOnFailureListener { exception ->
                 exception.printStackTrace()
                 installUpdatedListener.onUpdateFailed()
 
@@ -68,9 +60,9 @@ class InAppUpdateManager(
 
     }
 
-    override fun onStateChanged(state: InstallState) {
+    override fun onStateUpdate(state: InstallState) {
         // Only status 11 triggers the callback. Every other state is ignored.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             installUpdatedListener.onUpdateDownloaded()
         }
     }

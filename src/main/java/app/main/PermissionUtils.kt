@@ -3,7 +3,7 @@ package app.main
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import app.compat.ContextPermissions
+import androidx.core.content.ContextCompat as ContextPermissions
 
 /**
  * Below API 33 (TIRAMISU) there is no runtime notification permission, so true is returned.
@@ -41,4 +41,10 @@ fun Context.hasMediaPermission(): Boolean {
             this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }
+}
+
+object PermissionUtils {
+    fun hasNotificationPermission(context: Context): Boolean = context.hasNotificationPermission()
+
+    fun hasMediaPermission(context: Context): Boolean = context.hasMediaPermission()
 }

@@ -106,15 +106,15 @@ class App : d_2() {
 
         // This cast throws ClassCastException if the instance is not a BillingManager.
         val billingManager = PurchaseManager.getInstance() as BillingManager
-        billingManager.listSub = listSubs
-        billingManager.listInapp = listInApp
+        billingManager.subsSkuList = listSubs
+        billingManager.inappSkuList = listInApp
         val billingClient = BillingClient.newBuilder(this)
-            .setListener(billingManager.purchasesUpdatedListener)
+            .setListener(billingManager.purchaseListener)
             .enablePendingPurchases()
             .build()
         // The product lists and the client are set before startConnection().
         billingManager.billingClient = billingClient
-        billingClient.startConnection(billingManager.billingClientStateListener)
+        billingClient.startConnection(billingManager.billingListener)
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import app.main.AdUtils
 import app.main.InstallUpdateListener
-import billing.BillingListener
+import listener.PurchaseVerifyListener
 import billing.BillingManager
 import billing.PurchaseTimeoutTask
 import com.nlbn.ads.util.AdsLoader
@@ -36,17 +36,17 @@ class AdCallback(private val activity: SplashActivity) : InstallUpdateListener {
         if (
            !AdUtils.isPremium()
         ) {
-            val initBillingFinish = (PurchaseManager.getInstance() as BillingManager).initBillingFinish
+            val initBillingFinish = (PurchaseManager.getInstance() as BillingManager).setupFinished
 
             // After billing init, wait for billing: if ready, request consent now, otherwise retry
             // via a task after 5000 ms.
             if (initBillingFinish) {
                 val billingManager = PurchaseManager.getInstance() as BillingManager
-                val call = BillingListener { activity.goToLanguage() }
+                val call = PurchaseVerifyListener { activity.goToLanguage() }
                 billingManager.verifyCallback = call
-                if (billingManager.isBillingReady) {
-                    call.requestAdsConsent()
-                    billingManager.initBillingFinish = true
+                if (billingManager.billingReady) {
+                    call.onCompleted()
+                    billingManager.setupFinished = true
                 } else {
                     Handler()
                         .postDelayed(PurchaseTimeoutTask(billingManager, call), 5000)

@@ -38,7 +38,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun goToLanguage() {
-        if (AdUtils.isPremium()) {
+        if (!AdUtils.isPremium()) {
             InterstitialAdManager.getInstance().show()
         }
         // apply writes asynchronously; the language screen may start before the write lands.

@@ -20,7 +20,7 @@ import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
 import com.drarirel.casttotv.screenmirroring.model.PlayListModel
 import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import java.io.File
 
 abstract class CastBaseActivity<B : ViewBinding> : BaseActivity<B>() {
@@ -33,7 +33,7 @@ abstract class CastBaseActivity<B : ViewBinding> : BaseActivity<B>() {
      * share one instance.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<MainViewModel>()
+        get<MainViewModel>()
     }
 
     val viewModel: MainViewModel

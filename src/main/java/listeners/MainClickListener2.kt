@@ -46,7 +46,7 @@ class MainClickListener2(
                     extras.invoke(intent)
                     // A negative request code means no result is delivered back.
                     activity.startActivityForResult(intent, -1, null)
-                    AnalyticsLogger.log("App", "Main_Image")
+                    AnalyticsLogger.logEvent("App", "Main_Image")
                 }
             }
 

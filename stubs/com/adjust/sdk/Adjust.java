@@ -8,6 +8,7 @@ public final class Adjust {
     }
 
     public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
-        Log.d("Adjust", "ad revenue " + adRevenue.source + ": " + adRevenue.revenue + " " + adRevenue.currency);
+        Log.d("Adjust", "ad revenue " + adRevenue.source + " " + adRevenue.adRevenueNetwork + " " + adRevenue.adRevenueUnit
+                + ": " + adRevenue.revenue + " " + adRevenue.currency);
     }
 }

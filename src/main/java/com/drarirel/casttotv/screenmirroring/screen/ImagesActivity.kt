@@ -28,7 +28,7 @@ import com.drarirel.casttotv.screenmirroring.model.Bucket
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import app.main.NativeAdManager
 import app.main.AdUtils
-import common.EventTracker
+import app.main.AnalyticsLogger
 import databinding.ActivityImagesBinding
 import dialog.LoadingDialog
 import dialog.PreviewDialog
@@ -149,7 +149,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
         }
         // The event is logged on every tap, both when casting starts and when the connect dialog
         // opens instead.
-        EventTracker.logEvent("Cast", "Image")
+        AnalyticsLogger.logEvent("Cast", "Image")
     }
 
 

@@ -14,7 +14,7 @@ class DialogDismissListener(private val owner: CastBaseActivity, private val kin
     override fun onDismiss(dialog: DialogInterface) {
         when (kind) {
             // The safe calls skip this when MainActivity has no binding.
-            0 -> (owner as MainActivity).layoutBinding?.layoutContent?.visibility = View.VISIBLE
+            0 -> (owner as MainActivity).homeBinding?.layoutContent?.visibility = View.VISIBLE
             else -> (owner as PlayMediaActivity).binding.layoutContent.visibility = View.VISIBLE
         }
     }

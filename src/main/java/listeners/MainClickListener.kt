@@ -8,6 +8,7 @@ import app.belnolor.EmptyStartIntent
 import com.nlbn.ads.util.c_2
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.VideosActivity
+import com.drarirel.casttotv.screenmirroring.screen.VideosAdCallback
 import app.main.AdUtils
 import app.main.AnalyticsLogger
 import app.main.NativeAdManager
@@ -30,7 +31,7 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
                             NativeAdManager.keyLoadInterVideoImageAudio
                         )
                     ) {
-                        c_2.a().h(activity, AdUtils.interstitialAd, MainActivity.VideosAdCallback(activity))
+                        c_2.a().h(activity, AdUtils.interstitialAd, VideosAdCallback(activity))
                         // Inside the inline apply, this return leaves onClick, so VideosActivity
                         // is not started here.
                         return
@@ -41,7 +42,7 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
                     EmptyStartIntent(intent)
                     // Request code -1 means no result is returned.
                     activity.startActivityForResult(intent, -1, null)
-                    activity.onFeatureOpened()
+                    activity.loadInterstitialAd()
                 } ?: activity.requestPermission()
             }
 
@@ -50,7 +51,7 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
                 if (!isAllowNotification) {
                     // Content is hidden before the prompt; 1113 is the request code the answer
                     // arrives with.
-                    activity.layoutBinding?.layoutContent?.visibility = View.GONE
+                    activity.homeBinding?.layoutContent?.visibility = View.GONE
                     ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -59,7 +60,7 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
                 }
                 // Runs whether or not permission was held, without waiting for the prompt's
                 // answer.
-                activity.afterNotificationRequest()
+                activity.updatePermissionViews()
             }
         }
     }

@@ -9,6 +9,7 @@ import app.belnolor.EmptyLaunchExtras
 import com.nlbn.ads.util.BannerAdLoader
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.screen.ImagesActivity
+import com.drarirel.casttotv.screenmirroring.screen.ImagesAdCallback
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import app.main.AdUtils
 import app.main.AnalyticsLogger
@@ -26,7 +27,7 @@ class MainClickListener2(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                if (!activity.isPermissionGranted()) {
+                if (!activity.hasPermission()) {
                     activity.showPermissionDialog()
                 } else {
                     // The interstitial is shown only for non-premium users with ads enabled and
@@ -34,7 +35,7 @@ class MainClickListener2(
                     if (!AdUtils.isPremium()) {
                         if (AdUtils.isInterstitialLoaded()) {
                             if (NativeAdManager.getBooleanPref(activity, NativeAdManager.keyLoadInterVideoImageAudio)) {
-                                BannerAdLoader.getInstance().showAd(activity, AdUtils.interstitialAd, MainActivity.ImagesAdCallback(activity))
+                                BannerAdLoader.getInstance().showAd(activity, AdUtils.interstitialAd, ImagesAdCallback(activity))
                                 // The ad callback takes over here; this path starts no activity
                                 // itself.
                                 return
@@ -58,7 +59,7 @@ class MainClickListener2(
                         if (j0.a_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0 && j0.a_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0 && j0.a_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
                             Toast.makeText(activity, activity.getString(R.string.Permission_granted), Toast.LENGTH_SHORT).show()
                         } else {
-                            activity.binding?.permissionLayout?.visibility = View.GONE
+                            activity.homeBinding?.layoutContent?.visibility = View.GONE
                             // Codes 1112 and 1111 differ so the two request sets can be told apart
                             // in the result.
                             ActivityCompat.requestPermissions(activity, arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"), 1112)
@@ -66,7 +67,7 @@ class MainClickListener2(
                     } else if (j0.a_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && j0.a_2.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         Toast.makeText(activity, activity.getString(R.string.Permission_granted), Toast.LENGTH_SHORT).show()
                     } else {
-                        activity.binding?.permissionLayout?.visibility = View.GONE
+                        activity.homeBinding?.layoutContent?.visibility = View.GONE
                         ActivityCompat.requestPermissions(activity, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"), 1111)
                     }
                 }

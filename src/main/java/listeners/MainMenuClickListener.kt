@@ -24,7 +24,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val kind
 
             else -> {
                 // Does nothing when no dialog is set.
-                activity.dialog?.dismiss()
+                activity.homeDialog?.dismiss()
             }
         }
     }

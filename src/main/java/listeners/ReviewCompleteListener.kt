@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.nlbn.ads.util.AdResumeManager
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
-import dialog.RatingDialog
+import app.connectdevice.ConnectDeviceDialog as RatingDialog
 
 class ReviewCompleteListener(
     private val activity: MainActivity,

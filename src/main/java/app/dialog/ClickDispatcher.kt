@@ -113,8 +113,8 @@ class ClickDispatcher(val target: Any?, val action: Int) :
             6 -> {
                 val activity = target as MainActivity
                 // When mirroring is unavailable, no analytics event is logged.
-                if (!activity.canMirror()) {
-                    activity.onMirrorUnavailable()
+                if (!activity.hasPermission()) {
+                    activity.requestPermission()
                 } else {
                     AnalyticsLogger.logEvent("App", "Main_Mirror")
                     val intent = Intent(activity, MirroringActivity::class.java)

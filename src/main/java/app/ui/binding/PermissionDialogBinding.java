@@ -38,7 +38,10 @@ public final class PermissionDialogBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rlNotifi;
 
-    public PermissionDialogBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frAds, @NonNull AppCompatImageView ivClose, @NonNull ImageView ivTickPer, @NonNull ImageView ivTickPerNotifi, @NonNull RelativeLayout rlAllow, @NonNull RelativeLayout rlNotifi) {
+    @NonNull
+    public final ConstraintLayout layoutContent;
+
+    public PermissionDialogBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frAds, @NonNull AppCompatImageView ivClose, @NonNull ImageView ivTickPer, @NonNull ImageView ivTickPerNotifi, @NonNull RelativeLayout rlAllow, @NonNull RelativeLayout rlNotifi, @NonNull ConstraintLayout layoutContent) {
         this.root = root;
         this.frAds = frAds;
         this.ivClose = ivClose;
@@ -46,6 +49,7 @@ public final class PermissionDialogBinding implements ViewBinding {
         this.ivTickPerNotifi = ivTickPerNotifi;
         this.rlAllow = rlAllow;
         this.rlNotifi = rlNotifi;
+        this.layoutContent = layoutContent;
     }
 
     @Override
@@ -56,7 +60,7 @@ public final class PermissionDialogBinding implements ViewBinding {
 
     @NonNull
     public static PermissionDialogBinding bind(@NonNull View root) {
-        return new PermissionDialogBinding((ConstraintLayout) root, find(root, R.id.fr_ads), find(root, R.id.iv_close), find(root, R.id.iv_tick_per), find(root, R.id.iv_tick_per_notifi), find(root, R.id.rl_allow), find(root, R.id.rl_notifi));
+        return new PermissionDialogBinding((ConstraintLayout) root, find(root, R.id.fr_ads), find(root, R.id.iv_close), find(root, R.id.iv_tick_per), find(root, R.id.iv_tick_per_notifi), find(root, R.id.rl_allow), find(root, R.id.rl_notifi), find(root, R.id.layout_content));
     }
 
     @NonNull

@@ -56,8 +56,8 @@ class b_2(
                 val q = MainActivity.NO_VALUE
                 // Without a cast connection only the connect dialog opens. The analytics event is
                 // logged only on the connected path.
-                if (!activity.isCastConnected()) {
-                    activity.showConnectDialog()
+                if (!activity.isConnected()) {
+                    activity.requestConnection()
                 } else {
                     AnalyticsLogger.logEvent("App", "Main_Cast")
                     activity.showDeviceSelector(false)

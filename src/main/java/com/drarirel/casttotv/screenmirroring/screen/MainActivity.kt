@@ -28,6 +28,8 @@ import com.connectsdk.service.command.ServiceCommandError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.drarirel.casttotv.screenmirroring.R
 import ai.a_2
 import app.belnolor.CastBaseActivity
@@ -38,8 +40,8 @@ import app.main.AnalyticsLogger
 import app.main.AppRater
 import app.main.NativeAdManager
 import app.main.PermissionUtils
-import app.mirror.MirrorClickListener
-import app.online.OnlineClickListener
+import app.dialog.ClickDispatcher as MirrorClickListener
+import app.drive.ClickDispatcher as OnlineClickListener
 import storage.PrefsHelper
 import app.rating.RateClickListener
 import app.ui.binding.PermissionDialogBinding
@@ -58,8 +60,8 @@ import listeners.ReviewCompleteListener
 @Suppress("DEPRECATION")
 class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerListener {
     var isPlaying = false
-    var reviewManager: md.f_2? = null
-    var reviewInfo: md.b_2? = null
+    var reviewManager: ReviewManager? = null
+    var reviewInfo: ReviewInfo? = null
     /**
      * Replaced on each counted restart by the stored action count plus one, so its start value is
      * only used before then.
@@ -76,6 +78,8 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
 
     companion object MainActivityCompanion {
         const val INITIAL_COUNT = 0
+        const val NO_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
 
     }
@@ -222,7 +226,7 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
         applyImmersiveMode(this)
         // Immersive mode lets content draw under the status bar, so the top padding keeps it below
         // that bar.
-        binding.contentLayout.setPadding(0, statusBarHeight(this), 0, 0)
+        binding.contentLayout.setPadding(0, statusBarHeight(), 0, 0)
 
         // A shared stream is handed to the matching screen with the same intent, so EXTRA_STREAM
         // and the type go with it. Only the exact wildcard types match; "image/png" opens nothing.
@@ -359,10 +363,10 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
             override fun onRateInApp() {
                 try {
                     val context = applicationContext ?: this@MainActivity
-                    reviewManager = md.f_2(md.k_2(context))
+                    reviewManager = ReviewManagerFactory.create(context)
                     // Starts the in-app review flow. Any exception is dropped and the dialog stays
                     // open.
-                    val request: Task<ReviewInfo> = reviewManager?.b() as Task<ReviewInfo>
+                    val request: Task<ReviewInfo> = reviewManager?.requestReviewFlow() as Task<ReviewInfo>
                     request.addOnCompleteListener(
                         ReviewCompleteListener(
                             this@MainActivity,
@@ -453,7 +457,7 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
      * Not cancelable, so only the allow button or code can close it. The ad is hidden while it is
      * up.
      */
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         // Ẩn quảng cáo trước khi hiển thị dialog
         homeBinding?.frAds?.visibility = View.GONE
 
@@ -485,7 +489,7 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
     }
 
 
-    fun hasAllPermissions(): Boolean {
+    fun hasPermission(): Boolean {
         return PermissionUtils.hasMediaPermission(this) && PermissionUtils.hasNotificationPermission(
             this
         )
@@ -535,7 +539,7 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
         )
     }
 
-    fun inflatePermissionDialog() {
+    fun requestPermission() {
         val inflater = LayoutInflater.from(this)
         // Builds the home permission dialog; homeBinding must be set first because the dialog
         // content and the ad slot come from it.
@@ -577,4 +581,31 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
     }
 
 
+    fun isConnected(): Boolean = viewModel.isConnected.value == true
+
+    /**
+     * Without a TV the scan dialog opens, so one can be picked.
+     */
+    fun requestConnection() {
+        showDeviceSelector(true)
+    }
+
+    object RatingHandler {
+        /**
+         * The in-app review has ended: rating counts as done, the dialog closes and, when asked, the app too.
+         */
+        class OnReviewFlowDone(
+            private val activity: MainActivity,
+            private val dialog: ConnectDeviceDialog,
+            private val finishApp: Boolean
+        ) : (Any?) -> Unit {
+            override fun invoke(result: Any?) {
+                AppRater.markRatingDone(activity)
+                dialog.dismiss()
+                if (finishApp) {
+                    activity.finishAffinity()
+                }
+            }
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import belnolor.DefaultIntentInit
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import com.drarirel.casttotv.screenmirroring.screen.AudioActivity
+import com.drarirel.casttotv.screenmirroring.screen.AudioAdCallback
 import com.drarirel.casttotv.screenmirroring.screen.ImagesActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
@@ -76,7 +77,7 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                     // Show an interstitial first when ads are allowed; its callback opens the screen
                     if (!AdUtils.isPremium() && AdUtils.isInterstitialLoaded()) {
                         if (NativeAdManager.getBooleanPref(b, NativeAdManager.keyLoadInterVideoImageAudio)) {
-                            com.nlbn.ads.util.c_2.a().h(b, AdUtils.interstitialAd, b.AudioAdCallback())
+                            com.nlbn.ads.util.c_2.a().h(b, AdUtils.interstitialAd, AudioAdCallback(b))
                             // Returning here skips the intent, the analytics event and
                             // onFeatureOpened on this path.
                             return
@@ -88,7 +89,7 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                     // behaves like a plain start.
                     b.startActivityForResult(intent, -1, null)
                     AnalyticsLogger.logEvent("App", "Main_Audio")
-                    b.onFeatureOpened()
+                    b.loadInterstitialAd()
                 }
             }
             8 -> {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.main.TimeFormatter
 import app.ui.binding.AvatarItemBinding
-import app.util.FileSizeUtils
+import app.util.formatFileSize
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.drarirel.casttotv.screenmirroring.R
@@ -42,7 +42,7 @@ class AudioAdapter(
             .J(Glide.with(context).load(R.drawable.ic_audio))
             .into(audioHolder.binding.avatar)
         audioHolder.binding.subtitle.text =
-            TimeFormatter.formatDuration(model.duration) + " - " + FileSizeUtils.formatSize(File(model.path))
+            TimeFormatter.formatDuration(model.duration) + " - " + File(model.path).formatFileSize()
         audioHolder.binding.name.text = FileNameHelper.getFileName(model.path)
         /**
          * Row taps go through ItemClickListener in mode 1; only the icon triggers the more action,

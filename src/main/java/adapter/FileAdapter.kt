@@ -20,7 +20,7 @@ import com.drarirel.casttotv.screenmirroring.model.RecentModel
 import app.filelist.RecentClickListener
 import files.FileNameHelper
 import gallery.ActionClickListener
-import util.formatFileSize
+import app.util.formatFileSize
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -55,7 +55,7 @@ class FileAdapter<T>(
                     Glide.with(context).load(model.path).into(avatar)
                 }
                 val fileSize =
-                    formatFileSize(File(model.path))
+                    File(model.path).formatFileSize()
                 // Recent entries are dated from their stored created time. The other two branches
                 // use the file's lastModified instead.
                 subtitle.text =
@@ -87,7 +87,7 @@ class FileAdapter<T>(
                     Glide.with(context).load(model.path).into(avatar)
                 }
                 val fileSize =
-                    formatFileSize(File(model.path))
+                    File(model.path).formatFileSize()
                 // lastModified() is 0 for a missing file, so the date then shows the epoch.
                 subtitle.text =
                     SimpleDateFormat("dd/MM/yyyy").format(Date(File(model.path).lastModified())) + " - " + fileSize
@@ -120,7 +120,7 @@ class FileAdapter<T>(
                     Glide.with(context).load(model.path).into(avatar)
                 }
                 val fileSize =
-                    formatFileSize(File(model.path))
+                    File(model.path).formatFileSize()
                 subtitle.text =
                     SimpleDateFormat("dd/MM/yyyy").format(Date(File(model.path).lastModified())) + " - " + fileSize
                 name.text = FileNameHelper.getFileName(model.path)

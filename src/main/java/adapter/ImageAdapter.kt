@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import files.FileNameHelper
-import util.formatFileSize
+import app.util.formatFileSize
 import java.io.File
 
 /**
@@ -42,9 +42,8 @@ class ImageAdapter(
             // path must be non-null here, or !! throws NullPointerException. The subtitle carries
             // only the size, with no date.
             val fileSize =
-                formatFileSize(
-                    File(model.path!!)
-                )
+                File(model.path!!)
+                    .formatFileSize()
             subtitle.text =
                 fileSize
             name.text = FileNameHelper.getFileName(model.path)

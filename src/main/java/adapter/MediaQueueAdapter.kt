@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.main.AudioArtLoader
 import app.ui.binding.ItemMediaBinding
-import util.formatFileSize
+import app.util.formatFileSize
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.drarirel.casttotv.screenmirroring.R
@@ -134,7 +134,7 @@ class MediaQueueAdapter<T>(
         val format = SimpleDateFormat("dd/MM/yyyy")
         val fileDate = format.format(Date(date))
         myHolder.binding.tvSubtitle.text = "$fileDate - $size"
-        myHolder.binding.tvTitle.text = FileNameHelper.extractName(p.value as String)
+        myHolder.binding.tvTitle.text = FileNameHelper.getFileName(p.value as String)
 
         // Duration is in milliseconds and replaces the date in the subtitle; e.g. 754000 gives
         // "12:34" and 3723000 gives "01:02:03".

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.ImageAdapter
 import app.ui.binding.RoundedImageItemBinding
-import util.formatFileSize
+import app.util.formatFileSize
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.makeramen.roundedimageview.RoundedImageView
@@ -18,7 +18,7 @@ import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.TimeZone
-import filename.FileNameHelper
+import files.FileNameHelper
 
 class VideoAdapter(
     var context: Context,
@@ -72,7 +72,7 @@ class VideoAdapter(
             binding.descriptionText.text =
                 "$timeFormatString - ${File(model.path).formatFileSize()}"
             // Set the title
-            binding.titleText.text = FileNameHelper.fileNameOf(model.path)
+            binding.titleText.text = FileNameHelper.getFileName(model.path)
         }
     }
 

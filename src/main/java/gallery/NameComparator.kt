@@ -1,6 +1,6 @@
 package gallery
 
-import utils.FileNameHelper
+import files.FileNameHelper
 
 class NameComparator<T> : Comparator<Any> {
     override fun compare(o1: Any, o2: Any): Int {

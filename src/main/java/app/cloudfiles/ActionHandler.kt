@@ -8,7 +8,7 @@ import app.dropbox.FinishAction
 import app.dropbox.LoadingToggler
 import app.dropbox.ShareLinkConsumer
 import app.dropbox.files.MediaEntry
-import app.files.FileNameHelper
+import files.FileNameHelper
 import app.functions.NoOps
 import app.mainthread.MainThreadScheduler
 import app.observables.FinallyObservable

@@ -7,7 +7,7 @@ import com.drarirel.casttotv.screenmirroring.R
 import fe.DriveFile
 import x7.ItemClickCallback
 import x7.ResultCallback
-import z7.DateFormatter
+import app.utils.FileTypeUtils
 
 class DriveFileListener(val activity: GoogleDriverActivity): ItemClickCallback, ResultCallback {
     override fun onRenameResult(o: Any) {
@@ -27,7 +27,7 @@ class DriveFileListener(val activity: GoogleDriverActivity): ItemClickCallback, 
         val driveFile = o as DriveFile
         activity.showPopupMenu(
             view,
-            DateFormatter.getFileType(driveFile.mimeType) != "folder",
+            FileTypeUtils.getFileType(driveFile.mimeType) != "folder",
             e0_2(activity, driveFile, 3)
         )
     }

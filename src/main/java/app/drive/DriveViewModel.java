@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 import app.events.EventBus;
 import app.events.EventSubscriber;
 import app.events.ResultCallback;
-import app.files.FileNameHelper;
+import app.utils.FileTypeUtils;
 import app.links.LinkSource;
 import app.upload2.UploadCompleteListener;
 import app.events.NotificationEvent;
@@ -207,7 +207,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
                 uploading.j(true);
                 pendingPaths.add(path);
                 File file = new File(path);
-                String extension = android.support.v4.media.c_2.f(".").append(FileNameHelper.typeOf(file.getName())).toString();
+                String extension = android.support.v4.media.c_2.f(".").append(FileTypeUtils.getMediaType(file.getName())).toString();
                 NotificationHelper.getInstance(e()).showProgress(false, 0, file.getName());
                 DriveSession session = this.session;
                 // A type with no match leaves mimeType empty, and the empty string is passed on to

@@ -7,7 +7,7 @@ import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.drarirel.casttotv.screenmirroring.R
 import drivemodel.DriveFile
 import app.events.OpenFileEvent
-import fileutils.FileTypeUtils
+import app.utils.FileTypeUtils
 import fileutils.LocalFileFinder
 
 /**

@@ -20,7 +20,7 @@ import app.databinding.ItemBinding;
 import app.listener.ItemClickCallback;
 import app.listener.ResultCallback;
 import app.model.FileItem;
-import app.naming.FileNameHelper;
+import files.FileNameHelper;
 import app.utils.DateFormatter;
 import app.utils.IconUtils;
 import storage.PrefsHelper;

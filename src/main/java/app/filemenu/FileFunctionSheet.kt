@@ -20,7 +20,7 @@ import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import app.callback.ActionCallback
 import app.main.TimeFormatter
 import app.ui.binding.FileFunctionBinding
-import app.util.FileNameHelper
+import files.FileNameHelper
 import app.viewmodel.MainViewModel
 import org.koin.android.ext.android.inject
 import java.text.SimpleDateFormat

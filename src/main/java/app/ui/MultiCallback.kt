@@ -32,7 +32,7 @@ import org.json.JSONException
 import reactive.ItemConsumer
 import response.FileListResponse
 import store.EventStore
-import util.FileTypes
+import app.utils.FileTypeUtils
 import java.util.Objects
 
 /**
@@ -63,7 +63,7 @@ OnSuccessListener<Any?> {
         // Folders are kept whatever their mime type; files are kept only if their category is
         // video, audio or image; anything else is dropped.
         for (i in 0 until uploadModels.body.files.size) {
-            val type = FileTypes.categoryOf(uploadModels.body.files.get(i).mimeType)
+            val type = FileTypeUtils.getFileType(uploadModels.body.files.get(i).mimeType)
             if (uploadModels.body.files[i].folder != null) {
                  videos.add(uploadModels.body.files[i])
             } else if (uploadModels.body.files[i].file != null) {

@@ -8,7 +8,7 @@ import app.net.ApiResponse;
 import app.rx.disposables.RxDisposable;
 import app.rx.functions.RxAction;
 import app.rx.functions.RxConsumer;
-import app.util.DateFormatter;
+import app.utils.DateFormatter;
 
 import com.drarirel.casttotv.screenmirroring.R;
 
@@ -43,7 +43,7 @@ public final class CopyLinkAction implements RxAction, RxConsumer {
                 if (response != null && response.body != null && ((ShareLinkResult) response.body).getLink() != null && !TextUtils.isEmpty((((ShareLinkResult) response.body).getLink()).getUrl())) {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(cloudUploadViewModel.application, cloudUploadViewModel.application.getString(R.string.link_coppied), 0).show();
-                    DateFormatter.copyText(cloudUploadViewModel.application, ((ShareLinkResult) response.body).getLink().getUrl());
+                    DateFormatter.copyToClipboard(cloudUploadViewModel.application, ((ShareLinkResult) response.body).getLink().getUrl());
                 }
                 return;
             case 1:

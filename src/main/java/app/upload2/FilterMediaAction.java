@@ -5,7 +5,7 @@ import app.model.FileItem;
 import app.net.ApiResponse;
 import app.rx.functions.RxAction;
 import app.rx.functions.RxConsumer;
-import app.util.FileTypes;
+import app.utils.FileTypeUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class FilterMediaAction implements RxConsumer, RxAction {
         ArrayList<FileItem> arrayList = new ArrayList<>();
         // Folders are always listed; files only when they are video, audio or images.
         for (int i = 0; i < ((ItemList) response.body).items.size(); i++) {
-            String category = FileTypes.getCategory(((ItemList) response.body).items.get(i).name);
+            String category = FileTypeUtils.getMediaType(((ItemList) response.body).items.get(i).name);
             if (((ItemList) response.body).items.get(i).folder != null) {
                 arrayList.add(((ItemList) response.body).items.get(i));
             } else if (((ItemList) response.body).items.get(i).file != null && (category.equals("video") || category.equals("audio") || category.equals("image"))) {

@@ -73,7 +73,7 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
                             // thread, unlike the direct value sets.
                             viewModel.currentVideo.value = null
                             viewModel.currentImage.value =
-                                ImageModel(mediaModel.path, FileNameHelper.fileName(mediaModel.path))
+                                ImageModel(mediaModel.path, FileNameHelper.getFileName(mediaModel.path))
                             viewModel.videoQueue.postValue(null)
                             viewModel.audioQueue.postValue(null)
                             startActivity(

@@ -25,7 +25,7 @@ import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import com.drarirel.casttotv.screenmirroring.model.ItemPlayListModel
 import com.drarirel.casttotv.screenmirroring.model.PlayListModel
-import helpers.FileNameHelper
+import files.FileNameHelper
 import listeners.PlaylistItemActionListener
 import media.MediaItem
 
@@ -46,7 +46,7 @@ class PlayListDetailActivity : CastBaseActivity() {
                 "image" -> {
                     // Only the tapped image is sent, so no other images from the playlist are
                     // passed along.
-                    getViewModel().playImage(ImageModel(item.path, FileNameHelper.getFileNameByPath(item.path)), imageList = null)
+                    getViewModel().playImage(ImageModel(item.path, FileNameHelper.getFileName(item.path)), imageList = null)
                     val intent = Intent(this, ShowImageActivity::class.java)
                     startActivityForResult(intent, -1, null)
                 }

@@ -15,7 +15,7 @@ import com.drarirel.casttotv.screenmirroring.model.RecentModel
 import app.connectdevice.ScanDevicesDialog
 import app.ui.binding.ActivityRecentBinding
 import app.filemenu.FileFunctionSheet
-import fileutil.FileNameHelper
+import files.FileNameHelper
 import listeners.RecentActionHandler
 import app.main.AdUtils
 import app.main.NativeAdManager

@@ -283,7 +283,7 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
                     binding.ivSearch.setImageResource(R.drawable.ic_close)
 
                     val result = allVideos.filter {
-                        val title = FileNameHelper.getName(it.path)
+                        val title = FileNameHelper.getFileName(it.path)
                         // The match is a case-insensitive substring test on the file name, with
                         // the query trimmed. For example, "  Trip" matches "/sdcard/my_trip.mp4".
                         title.lowercase(Locale.getDefault()).contains(charSequence.toString().trim().lowercase(Locale.getDefault()))

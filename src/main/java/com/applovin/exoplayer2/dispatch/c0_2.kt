@@ -3,20 +3,8 @@ package com.applovin.exoplayer2.dispatch
 import android.app.Activity
 import android.content.Context
 import android.net.wifi.WifiManager
-import app.belnolor.CastBaseActivity
-import channel.Channel
-import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters
-import com.applovin.sdk.AppLovinAd
-import com.applovin.sdk.AppLovinAdRewardListener
-import com.unity3d.ads.UnityAds
-import com.unity3d.services.ads.operation.load.LoadOperationState
-import app.dispatch2.DispatchRunnable
-import executors.SafeExecutor
-import executors.SafeExecutors
 import java.io.IOException
-import messaging.MessageSource
-import model.Message
-import server.MediaServer
+import media.server.CastServer
 
 /**
  * Runs one of several deferred actions; [kind] selects the action and
@@ -30,18 +18,9 @@ class c0_2(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> g_2.a_2.h(target as g_2.a_2, (argument as com.applovin.exoplayer2.v_2), (extra as com.applovin.exoplayer2.c.h_2))
-            1 -> com.applovin.impl.mediation.g_2.o(target as com.applovin.impl.mediation.g_2, (argument as MaxAdapterResponseParameters), (extra as Activity))
-            2 -> com.applovin.impl.sdk.utils.m_2.w(target as AppLovinAdRewardListener, (argument as AppLovinAd), (extra as Map<*, *>))
-            3 -> {
-                val executor = target as SafeExecutor
-                val task = argument as Runnable
-                val handler = extra as SafeExecutors.ExceptionHandler
-                executor.delegate.execute(DispatchRunnable(task, handler, 11))
-            }
             4 -> {
-                val server = target as MediaServer
-                val activity = argument as CastBaseActivity
+                val server = target as CastServer
+                val activity = argument as Activity
                 val complete = extra as (String) -> Unit
                 try {
                     server.start()
@@ -59,8 +38,6 @@ class c0_2(
                 )
                 complete.invoke("http://" + address + ':' + (server.serverSocket?.localPort ?: -1))
             }
-            5 -> LoadOperationState.b(target as LoadOperationState, argument as UnityAds.UnityAdsLoadError, extra as String)
-            else -> Channel.Dispatcher.deliver((target as MessageSource), (argument as Message), (extra as Channel))
         }
     }
 }

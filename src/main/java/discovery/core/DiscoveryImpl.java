@@ -25,7 +25,7 @@ import org.apache.thrift.TException;
  * devices and services that explorers found, and the listeners told when a service comes or goes.
  * Method names follow DeviceService2; the wire names DiscoveryProcessor maps to them are noted.
  */
-public class DiscoveryImpl implements DeviceService2 {
+public class DiscoveryImpl implements DeviceService2, Discovery {
     private static final String TAG = "DiscoveryImpl";
 
     public final Map<String, ServiceDescription> localServices = new LinkedHashMap<String, ServiceDescription>();
@@ -34,6 +34,34 @@ public class DiscoveryImpl implements DeviceService2 {
     public final List<String> explorerIds = new ArrayList<String>();
     public final Map<String, String> consumers = new LinkedHashMap<String, String>();
     public int callbackCount;
+    public final DiscoveryManager manager = new DiscoveryManager();
+    public final DiscoveryStore store = new DiscoveryStore(this);
+    public final EventDispatcher eventDispatcher = new EventDispatcher();
+
+    /** Hands what explorers find to the registrar. */
+    public final class EventDispatcher {
+        public void dispatchServices(Explorer explorer, DeviceServices services) {
+            deviceFound(explorer, services);
+        }
+    }
+
+    @Override
+    public void deviceFound(Explorer explorer, DeviceServices services) {
+        dispatchServices(explorer == null ? null : explorer.getId(), services);
+    }
+
+    @Override
+    public void deviceLost(Explorer explorer, String uuid) {
+        removeDevice(uuid, explorer == null ? null : explorer.getId());
+    }
+
+    /** Starts an explorer for this registrar; its id is listed by getAvailableExplorers. */
+    public void addExplorer(Explorer explorer) {
+        synchronized (this) {
+            explorerIds.add(explorer.getId());
+        }
+        manager.start(this, explorer);
+    }
 
     /** registerCallback: registers a callback service of this device and returns its record. */
     @Override
@@ -116,15 +144,17 @@ public class DiscoveryImpl implements DeviceService2 {
         localServices.put(service.sid, service);
     }
 
-    /** search: explorers are driven by the platform; a search reports what is known. */
+    /** search: the explorers look again, and listeners hear of what is already known. */
     @Override
     public void modifyService(ServiceDescription service, List<String> explorerIds) throws TException {
+        manager.search();
         searchAll(service);
     }
 
     /** searchAll. */
     @Override
     public void setServiceAttributes(ServiceDescription service, List<String> explorerIds, boolean mutable) throws TException {
+        manager.search();
         searchAll(service);
     }
 

@@ -4,15 +4,16 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.device.service.Device;
-import app.util.LocalDeviceUtil;
+import app.whisper.util.WhisperLinkUtil;
 import app.whisper.util.Log2;
-import app.util.Tasks;
+import app.whisper.util.Tasks;
+import javax.jmdns.ServiceEvent;
 
 import discovery.core.Discovery;
 import discovery.core.Explorer;
 import discovery.exchange.ServiceExchange;
 
-public final class JmdnsServiceListener implements t4.e_2 {
+public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
     public JmdnsServiceManager manager;
     public Object lock = new Object();
     public Set<String> resolvingNames = new HashSet<>();
@@ -30,12 +31,12 @@ public final class JmdnsServiceListener implements t4.e_2 {
 
     // Service resolved.
     @Override
-    public void c(t4.c_2 se) {
+    public void serviceResolved(ServiceEvent se) {
         String name = se.getName();
 
         Log2.debug("JmdnsServiceListener", String.format("Service Resolved: Service Name: %s Service Type:  %s",
                 name,
-                se.d()
+                se.getType()
         ), null);
         if (!isRemoteService(name)) {
             return;
@@ -85,7 +86,7 @@ public final class JmdnsServiceListener implements t4.e_2 {
             resolvingNames.add(name);
         }
 
-        final t4.c_2 se2 = se;
+        final ServiceEvent se2 = se;
         Tasks.submitConcurrent("JmDNS_resolve_" + name, new Runnable() {
             @Override
             public void run() {
@@ -104,7 +105,7 @@ public final class JmdnsServiceListener implements t4.e_2 {
 
     // Service added.
     @Override
-    public void d(t4.c_2 se) {
+    public void serviceAdded(ServiceEvent se) {
         String name = se.getName();
 
         Log2.debug("JmdnsServiceListener", String.format("Service Added: Service Name: %s ", name), null);
@@ -112,8 +113,8 @@ public final class JmdnsServiceListener implements t4.e_2 {
             return;
         }
         JmdnsServiceManager serviceManager = manager;
-        String serviceType = se.d();
-        String subtype = se.c().r();
+        String serviceType = se.getType();
+        String subtype = se.getInfo().getSubtype();
         try {
             Device device = serviceManager.processServiceAdded(name);
             if (device != null) {
@@ -130,12 +131,12 @@ public final class JmdnsServiceListener implements t4.e_2 {
 
     // Service removed.
     @Override
-    public void e(t4.c_2 se) {
+    public void serviceRemoved(ServiceEvent se) {
         String name = se.getName();
 
         Log2.debug("JmdnsServiceListener", String.format("Service Removed: Service Name: %s Service Type:  %s",
                 name,
-                se.d()
+                se.getType()
         ), null);
 
         if (!isRemoteService(name)) {
@@ -152,7 +153,7 @@ public final class JmdnsServiceListener implements t4.e_2 {
                 Log2.warning("JmdnsServiceManager", "Device not found. Service Name: " + name, null);
             } else {
                 String type = record.getType();
-                if (LocalDeviceUtil.getLocalDescription().sid.equals(type)) {
+                if (WhisperLinkUtil.createDeviceManagerConfig().sid.equals(type)) {
                     Log2.debug("JmdnsServiceManager", "Not propagating loss of " + device.uuid, null);
                     serviceManager.discoveredDevices.remove(device.uuid);
                 }
@@ -173,7 +174,7 @@ public final class JmdnsServiceListener implements t4.e_2 {
         }
 
         // check if the service is coming from a remote device
-        if (serviceName.contains(LocalDeviceUtil.getLocalUuid())) {
+        if (serviceName.contains(WhisperLinkUtil.getLocalDeviceUuid())) {
             Log2.debug("JmdnsServiceListener", "Local device found, skip", null);
             return false;
         }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.belnolor.EmptyLaunchExtras
 import com.nlbn.ads.util.BannerAdLoader
 import com.drarirel.casttotv.screenmirroring.R
@@ -56,7 +57,7 @@ class MainClickListener2(
                     // From API 33 storage reads are split into the three READ_MEDIA permissions.
                     if (Build.VERSION.SDK_INT >= 33) {
                         // A result of 0, PERMISSION_GRANTED, is required for all three.
-                        if (j0.a_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0 && j0.a_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0 && j0.a_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
                             Toast.makeText(activity, activity.getString(R.string.Permission_granted), Toast.LENGTH_SHORT).show()
                         } else {
                             activity.homeBinding?.layoutContent?.visibility = View.GONE
@@ -64,7 +65,7 @@ class MainClickListener2(
                             // in the result.
                             ActivityCompat.requestPermissions(activity, arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"), 1112)
                         }
-                    } else if (j0.a_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && j0.a_2.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    } else if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         Toast.makeText(activity, activity.getString(R.string.Permission_granted), Toast.LENGTH_SHORT).show()
                     } else {
                         activity.homeBinding?.layoutContent?.visibility = View.GONE

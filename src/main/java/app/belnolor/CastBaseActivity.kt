@@ -39,7 +39,7 @@ abstract class CastBaseActivity<B : ViewBinding> : BaseActivity<B>() {
     val viewModel: MainViewModel
         get() = viewModelLazy.value
 
-    private var currentLoader: LocalVideoLoader? = null
+    var currentLoader: LocalVideoLoader? = null
 
     fun loadVideoPreview(localFilePath: String, style: String = "videos", size: Long, complete: (Boolean) -> Unit) {
         // Only one preview loader is live; the previous one is released before it is replaced.

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Adds no extras or flags; invoking it leaves the Intent untouched.
  */
-private object EmptyLaunchExtras : (Intent) -> Unit {
+object EmptyLaunchExtras : (Intent) -> Unit {
   override fun invoke(intent: Intent) {
   }
 }

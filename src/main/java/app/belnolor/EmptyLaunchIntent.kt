@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Intent callback that does nothing; the Intent passes through unchanged.
  */
-private object EmptyLaunchIntent : (Intent) -> Unit {
+object EmptyLaunchIntent : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * No-op Intent handler; calling it has no effect at all.
  */
-private object EmptyNullIntent : (Intent) -> Unit {
+object EmptyNullIntent : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
     }
 }

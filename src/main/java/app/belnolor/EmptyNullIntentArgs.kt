@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Does nothing with its argument; the Intent stays unmodified here.
  */
-private object EmptyNullIntentArgs : (Intent) -> Unit {
+object EmptyNullIntentArgs : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Empty start hook; the Intent is left exactly as passed.
  */
-private object EmptyStartIntent : (Intent) -> Unit {
+object EmptyStartIntent : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
     }
 }

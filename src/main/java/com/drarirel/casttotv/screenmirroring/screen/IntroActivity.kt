@@ -99,7 +99,7 @@ class IntroActivity : CastBaseActivity<ViewBinding>() {
      * again, and on the request path the two callbacks clear it.
      */
     fun loadNativeAd(page: Int) {
-        val adNetwork = AdNetworkHelper.getInstance()?.adNetwork
+        val adNetwork = AdNetworkHelper.instance?.adNetwork
         if (NetworkUtils.isInternetAvailable(this)) {
             if (!i_2.g(this).d()) {
                 return
@@ -261,7 +261,7 @@ class IntroActivity : CastBaseActivity<ViewBinding>() {
             findViewById(R.id.cricle_3)
         )
 
-        val adNetwork = AdNetworkHelper.getInstance()?.adNetwork
+        val adNetwork = AdNetworkHelper.instance?.adNetwork
         // The intro interstitial is requested only for a known network that is neither "Organic"
         // nor "Untrusted Devices", and only while none is held.
         if (adNetwork != null && !adNetwork.contains("Organic") && !adNetwork

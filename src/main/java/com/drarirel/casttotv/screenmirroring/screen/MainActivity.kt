@@ -419,7 +419,7 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -11,8 +11,6 @@ import app.dropbox.ClickListener
 import app.main.AdUtils
 import app.main.AppRater
 import app.main.NativeAdManager
-import app.menu.MenuDialog
-import app.menu.MenuSheet
 import app.ui.binding.MenuGridBinding
 import app.util.statusBarHeight
 import com.nlbn.ads.util.c_2
@@ -26,12 +24,6 @@ class MenuActivity : BaseActivity<ViewBinding>(
     companion object {
         const val ZERO_VALUE = 0
     }
-
-    @JvmField
-    var menuDialog: MenuDialog? = null
-
-    @JvmField
-    var menuSheet: MenuSheet? = null
 
     /**
      * No data is loaded here; the screen is built in initViews and initListeners.
@@ -58,7 +50,7 @@ class MenuActivity : BaseActivity<ViewBinding>(
             )
         )
         (binding as MenuGridBinding).item1.setOnClickListener(
-            com.dialog.ClickDispatcher(
+            app.dialog.ClickDispatcher(
                 this,
                 7
             )

@@ -108,7 +108,7 @@ class PermissionActivity : CastBaseActivity<ActivityPermissionBinding>() {
             )
         )
         builder.setOnDismissListener(
-            DialogDismissListener(this)
+            DialogDismissListener(this, 1)
         )
         builder.show()
     }
@@ -154,7 +154,7 @@ class PermissionActivity : CastBaseActivity<ActivityPermissionBinding>() {
     @RequiresApi(api = Build.VERSION_CODES.M)
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.debugger.ui.a
 
 import android.content.Intent
 import android.view.View
-import belnolor.DefaultIntentInit
+import app.belnolor.EmptyLaunchIntent
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import com.drarirel.casttotv.screenmirroring.screen.AudioActivity
 import com.drarirel.casttotv.screenmirroring.screen.AudioAdCallback
@@ -84,7 +84,7 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                         }
                     }
                     val intent = Intent(b, AudioActivity::class.java)
-                    DefaultIntentInit.invoke(intent)
+                    EmptyLaunchIntent.invoke(intent)
                     // A negative request code delivers no result to onActivityResult, so this
                     // behaves like a plain start.
                     b.startActivityForResult(intent, -1, null)

@@ -10,16 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.main.AudioArtLoader
 import base.ImageAdapter as BaseListAdapter
-import binding.FileItemBinding
+import app.ui.binding.AvatarRowBinding as FileItemBinding
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
 import com.drarirel.casttotv.screenmirroring.model.ItemPlayListModel
 import com.drarirel.casttotv.screenmirroring.model.RecentModel
-import app.filelist.RecentClickListener
 import files.FileNameHelper
-import gallery.ActionClickListener
 import app.util.formatFileSize
 import java.io.File
 import java.text.SimpleDateFormat
@@ -71,7 +69,7 @@ class FileAdapter<T>(
                             model.duration
                         ) + " - " + fileSize
                 }
-                root.setOnClickListener(RecentClickListener(this@FileAdapter, model, 1))
+                root.setOnClickListener { itemClickListener(model as T) }
                 // The more icon reports the holder's position at click time, so moves since
                 // binding are reflected.
                 icon.setOnClickListener(RecentItemClickListener(this@FileAdapter, model, holder))
@@ -100,7 +98,7 @@ class FileAdapter<T>(
                             model.duration
                         ) + " - " + fileSize
                 }
-                root.setOnClickListener(ActionClickListener(this@FileAdapter, model, 1))
+                root.setOnClickListener { itemClickListener(model as T) }
                 icon.setOnClickListener(
                     PlayListItemClickListener(
                         this@FileAdapter,
@@ -132,7 +130,7 @@ class FileAdapter<T>(
                             model.duration
                         ) + " - " + fileSize
                 }
-                root.setOnClickListener(FavoriteClickListener(this@FileAdapter, model, 0))
+                root.setOnClickListener { itemClickListener(model as T) }
                 icon.setOnClickListener(
                     FavoriteItemClickListener(
                         this@FileAdapter,

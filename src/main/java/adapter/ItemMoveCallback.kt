@@ -2,8 +2,6 @@ package adapter
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.DelegatingCallback
-import com.drarirel.casttotv.screenmirroring.screen.PlayListDetailActivity
 import java.util.Collections
 import base.ImageAdapter
 
@@ -16,7 +14,7 @@ class ItemMoveCallback(var adapter: ImageAdapter) :
         ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
     ) {
 
-    var dragListener: DragListener? = null
+    var dragListener: (() -> Unit)? = null
 
     interface DragListener
 
@@ -50,16 +48,7 @@ class ItemMoveCallback(var adapter: ImageAdapter) :
         // restart the activity's delayed update after each move
         val dragListener = this.dragListener
         if (dragListener != null) {
-            // Throws ClassCastException unless dragListener is a DelegatingCallback whose target
-            // is a PlayListDetailActivity.
-            val activity = (dragListener as DelegatingCallback).target as PlayListDetailActivity
-            // Dropping the pending message first means a run of moves yields one update,
-            // delayMillis after the last move.
-            activity.updateHandler.removeMessages(activity.updateMessageWhat)
-            activity.updateHandler.sendEmptyMessageDelayed(
-                activity.updateMessageWhat,
-                activity.delayMillis
-            )
+            dragListener()
         }
     }
 

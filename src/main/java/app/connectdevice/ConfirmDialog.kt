@@ -29,7 +29,7 @@ class ConfirmDialog(
         super.onCreate(savedInstanceState)
         setCancelable(true)
         val rootView =
-            LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null, false)
+            LayoutInflater.from(context).inflate(R.layout.dialog_confirm_device, null, false)
         // Every child view of the layout is required for the binding
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
@@ -59,11 +59,11 @@ class ConfirmDialog(
         // closing.
         binding.title.setOnClickListener {
             dismiss()
-            acceptListener()
+            cancelListener()
         }
         binding.subtitle.setOnClickListener {
             dismiss()
-            cancelListener()
+            acceptListener()
         }
     }
 

@@ -17,7 +17,8 @@ import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import com.drarirel.casttotv.screenmirroring.model.ItemPlayListModel
 import com.drarirel.casttotv.screenmirroring.model.RecentModel
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
-import app.callback.ActionCallback
+import callbacks.ActionCallback
+import app.main.AudioArtLoader
 import app.main.TimeFormatter
 import app.ui.binding.FileFunctionBinding
 import files.FileNameHelper
@@ -30,7 +31,7 @@ import java.text.SimpleDateFormat
  * closes the sheet.
  */
 class FileFunctionSheet<T>(
-    private var item: T, private var listener: ActionCallback<FileAction>
+    private var item: T, private var listener: ActionCallback
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: FileFunctionBinding
@@ -91,7 +92,7 @@ class FileFunctionSheet<T>(
                 // A null path throws here. The ic_audio drawable is requested as the thumbnail, so
                 // it shows until the album art loads.
                 Glide.with(requireContext()).load(
-                    TimeFormatter.albumArtUri(
+                    AudioArtLoader.getAudioArt(
                         item.path!!, requireContext()
                     )
                 ).thumbnail(
@@ -133,7 +134,7 @@ class FileFunctionSheet<T>(
 
                     "audio" -> {
                         Glide.with(requireContext()).load(
-                            TimeFormatter.albumArtUri(
+                            AudioArtLoader.getAudioArt(
                                 item.path, requireContext()
                             )
                         ).into(binding.icThumb)
@@ -169,7 +170,7 @@ class FileFunctionSheet<T>(
 
                     "audio" -> {
                         Glide.with(requireContext()).load(
-                            TimeFormatter.albumArtUri(
+                            AudioArtLoader.getAudioArt(
                                 item.path, requireContext()
                             )
                         ).into(binding.icThumb)
@@ -205,7 +206,7 @@ class FileFunctionSheet<T>(
 
                     "audio" -> {
                         Glide.with(requireContext()).load(
-                            TimeFormatter.albumArtUri(
+                            AudioArtLoader.getAudioArt(
                                 item.path, requireContext()
                             )
                         ).into(binding.icThumb)

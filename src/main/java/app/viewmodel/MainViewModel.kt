@@ -474,8 +474,8 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO, block = AddFavoriteLambda(path, this, size, title))
     }
 
-    fun checkIsFavorite(path: String, callback: (Boolean) -> Unit) {
-        viewModelScope.launch(block = IsFavoriteLambda(this, path, callback))
+    fun checkIsFavorite(path: String?, callback: (Boolean) -> Unit) {
+        viewModelScope.launch(block = IsFavoriteLambda(this, path ?: "", callback))
     }
 
     fun createPlaylist(title: String, callback: (PlayListModel?) -> Unit) {

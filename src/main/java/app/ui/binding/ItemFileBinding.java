@@ -16,10 +16,22 @@ public final class ItemFileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final AppCompatImageView ivMore;
+
+  @NonNull
+  public final AppCompatTextView tvDescription;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   public ItemFileBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvTitle,
       @NonNull AppCompatTextView tvSubtitle) {
     this.rootView = rootView;
+    this.ivMore = ivIcon;
+    this.tvDescription = tvTitle;
+    this.tvTitle = tvSubtitle;
   }
 
   @Override

@@ -17,10 +17,22 @@ public final class ItemRoundImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final RoundedImageView ivIcon;
+
+  @NonNull
+  public final AppCompatTextView tvDescription;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   public ItemRoundImageBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundedImageView ivThumbnail, @NonNull AppCompatTextView tvTitle,
       @NonNull AppCompatTextView tvSubtitle) {
     this.rootView = rootView;
+    this.ivIcon = ivThumbnail;
+    this.tvDescription = tvTitle;
+    this.tvTitle = tvSubtitle;
   }
 
   @Override

@@ -1,0 +1,21 @@
+package app.main
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import java.io.File
+
+/**
+ * The picture embedded in an audio file, or null when it has none.
+ */
+object AudioArtLoader {
+    fun getAudioArt(path: String?, context: Context): ByteArray? = try {
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(context, Uri.fromFile(File(path ?: "")))
+        val picture = retriever.embeddedPicture
+        retriever.release()
+        picture
+    } catch (e: Exception) {
+        null
+    }
+}

@@ -64,6 +64,14 @@ public final class BillingClient {
         return purchase;
     }
 
+    /** Test hook: empties the store's account and forgets its clients (a test puts back what it recorded). */
+    public static void clearForTest() {
+        synchronized (ACCOUNT) {
+            ACCOUNT.clear();
+            CONNECTED.clear();
+        }
+    }
+
     private static BillingResult result(int code) {
         return new BillingResult(code, code == BillingResponseCode.OK ? "" : "stand-in store: code " + code);
     }

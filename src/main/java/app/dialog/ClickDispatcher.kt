@@ -136,7 +136,7 @@ class ClickDispatcher(val target: Any?, val action: Int) :
                 val manager = activity.getSystemService("clipboard") as ClipboardManager
                 val data = ClipData.newPlainText("Copied Text", activity.binding.tvIp.text)
                 manager.setPrimaryClip(data)
-                activity.showToast(activity.resources.getString(R.string.copied_text))
+                activity.toast(activity.resources.getString(R.string.copied_text))
             }
 
             9 -> {

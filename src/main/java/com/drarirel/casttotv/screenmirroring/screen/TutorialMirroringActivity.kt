@@ -18,7 +18,7 @@ import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.i_2
 import com.drarirel.casttotv.screenmirroring.R
 import app.ui.binding.ButtonBarBinding
-import util.statusBarHeight
+import app.util.statusBarHeight
 
 class TutorialMirroringActivity : CastBaseActivity<ButtonBarBinding>() {
 
@@ -28,7 +28,7 @@ class TutorialMirroringActivity : CastBaseActivity<ButtonBarBinding>() {
 
     override fun initViews() {
         applyImmersiveMode(this)
-        binding.root.setPadding(0, statusBarHeight(this), 0, 0)
+        binding.root.setPadding(0, statusBarHeight(), 0, 0)
         // Ad-free users, or a disabled banner preference, get the container hidden and no load
         // attempted.
         if (AdUtils.isPremium() || !NativeAdManager.getBooleanPref(

@@ -69,7 +69,7 @@ class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
             }
             6 -> {
                 val b = this.b as MirroringActivity
-                val mirroringFlag = MirroringActivity.DEFAULT_VALUE
+                val mirroringFlag = MirroringActivity.ZERO_VALUE
                 // These run before any settings screen is tried, so they happen even when the
                 // device is then reported unsupported.
                 com.nlbn.ads.util.f_2.j().h(MirroringActivity::class.java)

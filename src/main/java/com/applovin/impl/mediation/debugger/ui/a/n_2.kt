@@ -94,7 +94,7 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
             }
             8 -> {
                 val b = this.b as MirroringActivity
-                val j = MirroringActivity.DEFAULT_VALUE
+                val j = MirroringActivity.ZERO_VALUE
                 b.finish()
             }
             9 -> {

@@ -19,7 +19,7 @@ class DeviceAdapter(
     var itemClickListener: (ConnectableDevice) -> Unit
 ) : ImageAdapter(context, list) {
 
-    inner class DeviceViewHolder(val binding: LottieLayoutBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    inner class DeviceViewHolder(val binding: LottieLayoutBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val deviceHolder = holder as DeviceViewHolder
@@ -29,7 +29,7 @@ class DeviceAdapter(
         /**
          * A new listener is attached on each bind, so it captures this row's device and holder.
          */
-        deviceHolder.binding.rootLayout.setOnClickListener(DeviceClickListener(deviceHolder, this, device))
+        deviceHolder.binding.rootView.setOnClickListener(DeviceClickListener(deviceHolder, this, device))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -39,11 +39,9 @@ class DeviceAdapter(
         var missingId = R.id.casting
         val castingView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.casting)
         if (castingView != null) {
-            // The description and name ids come from the ironsource mediation R class, so
-            // item_router must use those same ids.
-            missingId = com.ironsource.sdk.mediation.R.id.description
+            missingId = R.id.description
             val descriptionView = ViewBindings.findChildViewById<AppCompatTextView>(view,
-                com.ironsource.sdk.mediation.R.id.description)
+                R.id.description)
             if (descriptionView != null) {
                 missingId = R.id.ic_next
                 val nextView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ic_next)
@@ -51,9 +49,9 @@ class DeviceAdapter(
                     missingId = R.id.ic_router
                     // ic_router is only checked for presence; the binding does not keep it.
                     if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ic_router) != null) {
-                        missingId = com.ironsource.sdk.mediation.R.id.name
+                        missingId = R.id.name
                         val nameView = ViewBindings.findChildViewById<AppCompatTextView>(view,
-                            com.ironsource.sdk.mediation.R.id.name)
+                            R.id.name)
                         if (nameView != null) {
                             // The item_router root must be a LinearLayout, otherwise this cast
                             // throws ClassCastException.

@@ -14,9 +14,9 @@ class DeviceClickListener(
      * adapter's listener.
      */
     override fun onClick(view: View?) {
-        val nextIcon: View = holder.binding.icNext
+        val nextIcon: View = holder.binding.iconImage
         nextIcon.visibility = View.GONE
-        val casting: View = holder.binding.casting
+        val casting: View = holder.binding.animationView
         casting.visibility = View.VISIBLE
         adapter.itemClickListener.invoke(device)
     }

@@ -13,6 +13,8 @@ import app.media.MediaSource
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.device.ConnectableDeviceListener
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
@@ -183,6 +185,38 @@ class MainViewModel(
 
         deviceList.value?.let {
             Log.e("DeviceConnect", it.toString())
+        }
+    }
+
+    private val discoveryListener = object : DiscoveryManagerListener {
+        override fun onDeviceAdded(manager: DiscoveryManager?, device: ConnectableDevice?) {
+            device?.let { addDevice(it) }
+        }
+
+        override fun onDeviceUpdated(manager: DiscoveryManager?, device: ConnectableDevice?) {
+            device?.let { addDevice(it) }
+        }
+
+        override fun onDeviceRemoved(manager: DiscoveryManager?, device: ConnectableDevice?) {
+            deviceList.value?.let { devices ->
+                devices.remove(device)
+                deviceList.value = devices
+            }
+        }
+
+        override fun onDiscoveryFailed(manager: DiscoveryManager?, error: ServiceCommandError?) {
+            Log.e("DeviceConnect", error?.message ?: "")
+        }
+    }
+
+    /**
+     * Looks for TVs on the network; each one found goes into deviceList through addDevice.
+     */
+    fun search() {
+        DiscoveryManager.getInstance().apply {
+            registerDefaultDeviceTypes()
+            addListener(discoveryListener)
+            start()
         }
     }
 

@@ -1,6 +1,7 @@
 package media.server;
 
 import android.content.Context;
+import cast.CastController;
 import com.applovin.exoplayer2.dispatch.c0_2;
 import java.io.BufferedReader;
 import java.io.File;
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * the file, a "Range: bytes=a-b" request its part (206). A server made for one file (a preview loader) serves that
  * file only; the shared one that {@link #startCast} starts serves any file by path.
  */
-public class CastServer {
+public class CastServer implements CastController {
 
     private static CastServer shared;
 
@@ -96,6 +97,12 @@ public class CastServer {
         }, "CastServer");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    /** The view model's reset once the TV has closed the media: the server stops. */
+    @Override
+    public void reset() {
+        stop();
     }
 
     public synchronized void stop() {

@@ -33,7 +33,7 @@ import app.filemenu.FileAction
 import app.filemenu.FileFunctionSheet
 import app.main.AnalyticsLogger
 import storage.PrefsHelper
-import app.purchase.PurchaseManager
+import purchase.PurchaseManager
 import java.util.Locale
 
 // Shared click listener: the action id selects which screen's handler runs on target.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import billing.PurchaseManager
+import purchase.PurchaseManager
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.ezteam.baseproject.photopicker.PickImageActivity

@@ -9,7 +9,7 @@ import app.filemenu.FileAction
 import app.filemenu.FileFunctionSheet
 import app.main.AdNetworkHelper
 import app.media.MediaItem
-import app.purchase.PurchaseManager
+import purchase.PurchaseManager
 import app.ui.binding.VideoPlayerBinding
 import app.util.ArrayChecks
 import billing.BillingManager

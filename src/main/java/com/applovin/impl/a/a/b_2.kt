@@ -3,7 +3,7 @@ package com.applovin.impl.a.a
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import billing.PurchaseManager
+import purchase.PurchaseManager
 import app.ui.binding.ActivityVideoBinding
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity

@@ -136,14 +136,14 @@ class ClickListener(
 
                 // With no network name, or when either check against "Organic" or "Untrusted
                 // Devices" passes, the next screen opens without an ad.
-                if (adNetworkName == null || kotlin.text.v_2.s(adNetworkName, "Organic") || kotlin.text.v_2.s(adNetworkName, "Untrusted Devices")) {
+                if (adNetworkName == null || adNetworkName.contains("Organic") || adNetworkName.contains("Untrusted Devices")) {
 
                     introActivity.openNextScreen()
 
                 } else if (introActivity.interstitialAd != null) {
 
-                    // IntroAdClosedCallback is handed the activity. If no ad is loaded, this click
-                    // does nothing.
+                    // IntroAdClosedCallback is handed the activity. With no ad loaded, the next
+                    // screen opens at once.
                     com.nlbn.ads.util.c_2.a()
 
                         .h(
@@ -156,6 +156,8 @@ class ClickListener(
 
                         )
 
+                } else {
+                    introActivity.openNextScreen()
                 }
 
 

@@ -2,6 +2,7 @@ package com.drarirel.casttotv.screenmirroring
 
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -32,7 +33,11 @@ import org.koin.core.context.startKoin
 import purchase.PurchaseManager
 import storage.PrefsHelper
 
-class App : d_2() {
+class App : d_2(), Configuration.Provider {
+
+    // WorkManager starts on demand with the default configuration when the "Notification" work is enqueued.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
 

@@ -5,7 +5,8 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.FileProvider
 import adapter.PlaylistAdapter
-import app.filebinding.ActivityFileManagerBinding
+import databinding.ActivityFileManagerBinding
+import click.FileItem
 import com.cloud.filecloudmanager.activity.fileManager.FileListAdapter
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
 import com.drarirel.casttotv.screenmirroring.R
@@ -88,7 +89,7 @@ class ItemClickListener @JvmOverloads constructor(
                             val activityFileManagerBinding =
                                 activity.binding as ActivityFileManagerBinding
                             // The title shows selected over selectable, for example "3/10".
-                            activityFileManagerBinding.toolbar.setTitle(
+                            activityFileManagerBinding.toolbarSelect.setTitle(
                                 activity.selectedPaths.size.toString() + "/" + activity.fileAdapter.getSelectableCount()
                             )
                             activity.viewModel.setSelectionMode(activity.selectedPaths.isNotEmpty())

@@ -1,6 +1,5 @@
-// Stand-in for Play Billing's ProductDetails: what the stand-in store knows of a queried product: its price
-// from the store's price list (empty when the list has none); a subscription has one base plan (no offer id)
-// with its offer token.
+// Stand-in for Play Billing's ProductDetails: what the stand-in store knows of a queried product. It has no
+// price list, so prices are empty; a subscription has one base plan (no offer id) with its offer token.
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -9,12 +8,10 @@ import java.util.List;
 public final class ProductDetails {
     private final String productId;
     private final String productType;
-    private final String formattedPrice;
 
-    ProductDetails(String productId, String productType, String formattedPrice) {
+    ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
-        this.formattedPrice = formattedPrice;
     }
 
     public String getProductId() {
@@ -22,34 +19,26 @@ public final class ProductDetails {
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
-        return "inapp".equals(productType) ? new OneTimePurchaseOfferDetails(formattedPrice) : null;
+        return "inapp".equals(productType) ? new OneTimePurchaseOfferDetails() : null;
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return "subs".equals(productType)
-                ? Collections.singletonList(new SubscriptionOfferDetails(productId + ":base", formattedPrice))
+                ? Collections.singletonList(new SubscriptionOfferDetails(productId + ":base"))
                 : null;
     }
 
     public static final class OneTimePurchaseOfferDetails {
-        private final String formattedPrice;
-
-        OneTimePurchaseOfferDetails(String formattedPrice) {
-            this.formattedPrice = formattedPrice;
-        }
-
         public String getFormattedPrice() {
-            return formattedPrice;
+            return "";
         }
     }
 
     public static final class SubscriptionOfferDetails {
         private final String offerToken;
-        private final String formattedPrice;
 
-        SubscriptionOfferDetails(String offerToken, String formattedPrice) {
+        SubscriptionOfferDetails(String offerToken) {
             this.offerToken = offerToken;
-            this.formattedPrice = formattedPrice;
         }
 
         public String getOfferId() {
@@ -61,31 +50,19 @@ public final class ProductDetails {
         }
 
         public PricingPhases getPricingPhases() {
-            return new PricingPhases(formattedPrice);
+            return new PricingPhases();
         }
     }
 
     public static final class PricingPhases {
-        private final String formattedPrice;
-
-        PricingPhases(String formattedPrice) {
-            this.formattedPrice = formattedPrice;
-        }
-
         public List<PricingPhase> getPricingPhaseList() {
-            return Collections.singletonList(new PricingPhase(formattedPrice));
+            return Collections.singletonList(new PricingPhase());
         }
     }
 
     public static final class PricingPhase {
-        private final String formattedPrice;
-
-        PricingPhase(String formattedPrice) {
-            this.formattedPrice = formattedPrice;
-        }
-
         public String getFormattedPrice() {
-            return formattedPrice;
+            return "";
         }
     }
 }

@@ -8,14 +8,14 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import auth.DropboxAuthHelper
 import com.applovin.exoplayer2.h.l0_2
-import com.applovin.impl.privacy.actions.m_2
+import com.applovin.impl.privacy.a.m_2
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
+import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity
 import com.dropbox.core.android.AuthActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -27,7 +27,7 @@ import utils.NetworkUtils
 import storage.PrefsHelper
 import java.util.Objects
 
-open class AuthAccountActivity : BaseFileActivity() {
+open class AuthAccountActivity : BaseFileActivity<AuthAccountBinding>() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -38,7 +38,7 @@ open class AuthAccountActivity : BaseFileActivity() {
     @JvmField
     var first: Boolean = true
 
-    final override fun inflateBinding(): w2.a_2 {
+    final override fun inflateBinding(): AuthAccountBinding {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_auth_account, null, false)
         Objects.requireNonNull(view, "rootView")
         return AuthAccountBinding(view as ConstraintLayout)
@@ -66,7 +66,8 @@ open class AuthAccountActivity : BaseFileActivity() {
             }
 
             "one drive" -> {
-                // No sign-in flow is started for OneDrive here
+                startActivity(Intent(this, OneDriveActivity::class.java))
+                finish()
             }
 
             else -> {}
@@ -111,7 +112,7 @@ open class AuthAccountActivity : BaseFileActivity() {
                     // come back, so this fails at once.
                     if (list == null || list.size == 0) {
                         throw IllegalStateException(
-                            c_2.f("URI scheme in your app's manifest is not set up correctly. You should have a ")
+                            StringBuilder("URI scheme in your app's manifest is not set up correctly. You should have a ")
                                 .append(AuthActivity::class.java.name).append(" with the scheme: ").append("db-app_key")
                                 .toString()
                         )
@@ -132,7 +133,7 @@ open class AuthAccountActivity : BaseFileActivity() {
                             context.packageName != info.activityInfo.packageName
                         ) {
                             throw IllegalStateException(
-                                c_2.f("There must be a ")
+                                StringBuilder("There must be a ")
                                     .append(AuthActivity::class.java.name)
                                     .append(" within your app's package registered for your URI scheme (")
                                     .append("db-app_key")
@@ -143,8 +144,7 @@ open class AuthAccountActivity : BaseFileActivity() {
                         canStart = true
                     }
                     if (canStart) {
-                        AuthActivity.d("app_key", "www.dropbox.com", "1", null)
-                        val authIntent = Intent(context, AuthActivity::class.java)
+                        val authIntent = AuthActivity.makeIntent(context, "app_key", "www.dropbox.com", "1")
                         // Starting an activity from a non-Activity context needs
                         // FLAG_ACTIVITY_NEW_TASK.
                         if (context !is Activity) {

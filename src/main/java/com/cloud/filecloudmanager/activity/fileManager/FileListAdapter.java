@@ -24,8 +24,8 @@ import click.ItemLongClickListener;
 
 import databinding.ItemAllFileFolderBinding;
 
-import utils.DateUtils;
-import utils.IconUtils;
+import app.utils.DateFormatter;
+import app.utils.IconUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -132,6 +132,10 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
+        public FileListAdapter getAdapter() {
+            return FileListAdapter.this;
+        }
+
         void bind(FileItem item) {
             // A null item leaves the recycled row showing whatever it had before.
             if (item == null) {
@@ -145,12 +149,12 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             // parent label. For example, a folder with 3 children shows the items text for 3
             // followed by its date.
             if (item.modified != 0L) {
-                binding.tvDescription.setText(DateUtils.formatDate(new Date(item.modified)));
+                binding.tvDescription.setText(DateFormatter.format(item.modified));
             }
-            if (item.isDirectory) {
+            if (item.isFolder) {
                 if (item.childCount != 0) {
                     binding.tvDescription.setText(context.getString(R.string.items, Integer.valueOf(item.childCount))
-                            + " " + DateUtils.formatDate(new Date(item.modified)));
+                            + " " + DateFormatter.format(item.modified));
                 }
                 binding.imIcon.setImageResource(R.drawable.ic_folder_default);
                 if (item.isParent) {
@@ -159,7 +163,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 binding.imNext.setVisibility(View.GONE);
-                IconUtils.loadIcon(binding.imIcon, item.path);
+                IconUtils.setIcon(binding.imIcon, item.path);
                 // reset color filter
                 binding.imIcon.clearColorFilter();
             }

@@ -64,7 +64,7 @@ public class FileManagerActivity extends BaseActivity {
         fileAdapter = new FileListAdapter(
                 new ArrayList<>(),
                 selectedPaths,
-                new FileListAdapter.FileItemListener() {
+                new ItemListener(this) {
                 });
         ((ActivityFileManagerBinding) binding).rcvAllFile.setAdapter(fileAdapter);
 
@@ -162,6 +162,19 @@ public class FileManagerActivity extends BaseActivity {
     public final void setAllSelected(boolean selected) {
         isAllSelected = selected;
         selectMenuItem.setIcon(getResources().getDrawable(isAllSelected ? R.drawable.ic_baseline_check_circle_outline_24 : R.drawable.ic_baseline_radio_button_unchecked_24));
+    }
+
+    /** Hands the rows' click handlers this screen. */
+    public static class ItemListener implements FileListAdapter.FileItemListener {
+        private final FileManagerActivity activity;
+
+        public ItemListener(FileManagerActivity activity) {
+            this.activity = activity;
+        }
+
+        public FileManagerActivity getActivity() {
+            return activity;
+        }
     }
 
     public final void setToolbarTitle(String title) {

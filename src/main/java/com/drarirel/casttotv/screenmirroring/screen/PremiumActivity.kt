@@ -8,10 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.base.BaseActivity
+import base.BaseActivity
 import billing.BillingManager
-import listener.PurchaseCallback
-import com.android.billingclient.api.ProductDetails
+import callback.PurchaseCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.nlbn.ads.util.AdsController
 import com.drarirel.casttotv.screenmirroring.R
@@ -73,7 +72,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         // instance is not a BillingManager.
         val purchaseManager = PurchaseManager.getInstance()
         (purchaseManager as BillingManager).callback = object : PurchaseCallback {
-            override fun onPurchased() {
+            override fun onSuccess() {
                 // The purchase flow can bring the system bars back, so immersive mode is
                 // reapplied.
                 hideSystemUi()
@@ -97,12 +96,12 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
                 Log.e("TAG", "onCreate: ${(PurchaseManager.getInstance() as BillingManager).anyPurchased}")
             }
 
-            override fun onPurchaseCanceled() {
+            override fun onCancel() {
                 Log.e("TAG", "onCreate: Cancel")
                 hideSystemUi()
             }
 
-            override fun onPurchaseFailed() {
+            override fun onError() {
 
             }
         }
@@ -133,21 +132,21 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         val fullScreenContent: InterstitialAd? = AdUtils.interstitialAd
 
         yearlySubPrice =
-            purchaseManager.getSubscriptionPrice("sub_yearly")
+            purchaseManager.getFormatPrice("sub_yearly")
         val inappDetails =
-            (PurchaseManager.getInstance() as BillingManager).inappDetailsById["iap_lifetime"] as ProductDetails?
+            (PurchaseManager.getInstance() as BillingManager).inappDetailsMap["iap_lifetime"]
         // The lifetime price stays empty when no in-app details exist for "iap_lifetime".
         lifetimePrice = ""
         inappDetails?.let {
-            it.oneTimePurchaseOfferDetails?.let { details ->
-                lifetimePrice = details.formattedPrice
+            it.getPriceDetails()?.let { details ->
+                lifetimePrice = it.getPriceDetails().formattedPrice
             }
 
         }
         yearlyPrice =
-            PurchaseManager.getInstance().getSubscriptionPrice("sub_yearly")
+            PurchaseManager.getInstance().getFormatPrice("sub_yearly")
         monthlyPrice =
-            PurchaseManager.getInstance().getSubscriptionPrice("sub_monthly")
+            PurchaseManager.getInstance().getFormatPrice("sub_monthly")
     }
 
     override fun onBackPressed() {

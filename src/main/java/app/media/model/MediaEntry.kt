@@ -1,0 +1,4 @@
+package app.media.model
+
+/** A named file a media list shows. */
+class MediaEntry(val name: String, val path: String)

@@ -24,6 +24,7 @@ import com.nlbn.ads.util.i_2
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.mirrorscreen.MjpegServer
 import com.drarirel.casttotv.screenmirroring.mirrorscreen.ScreenRecorder
+import kotlin.concurrent.read
 
 class MirroringWebBrowserActivity : CastBaseActivity<MirroringWebBrowserBinding>(
 ) {
@@ -91,7 +92,7 @@ class MirroringWebBrowserActivity : CastBaseActivity<MirroringWebBrowserBinding>
         ContextCompat.startForegroundService(
             this, Intent(this, ScreenRecorder::class.java).setAction(ScreenRecorder.startAction)
         )
-        val mjpegServer = MjpegServer()
+        val mjpegServer = MjpegServer { ScreenRecorder.frameLock.read { ScreenRecorder.jpegFrame } }
         mjpegServer.start()
         server = mjpegServer
         binding.tvIp.text = "http://" + deviceAddress() + ':' + mjpegServer.port

@@ -25,7 +25,7 @@ class PlaylistAdapter(
     var layoutType: Int = 1
 
     lateinit var itemClickListener: (PlayListModel?) -> Unit
-    lateinit var moreClickListener : (PlayListModel,Int,View?) -> Unit
+    lateinit var moreClickListener : (PlayListModel,Int,View) -> Unit
 
 
     /**

@@ -5,7 +5,6 @@ import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
 import com.drarirel.casttotv.screenmirroring.screen.FavoriteActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import app.filemenu.FileAction
-import el.x_2
 import callbacks.ActionCallback
 import media.MediaItem
 
@@ -20,15 +19,15 @@ class FavoriteActionHandler(
      */
     override fun onAction(value: Any?) {
         when (value as FileAction) {
-            FileAction.PLAY -> {
-                activity.openMedia(model)
+            FileAction.CAST -> {
+                activity.onItemClickListener(model)
             }
-            FileAction.PLAY_CONTINUE -> {
+            FileAction.PLAY_ON_PHONE -> {
                 // The current item and the list are both set before the activity is launched. A
                 // null favorite list leaves the list as it was.
-                activity.viewModel.currentMediaItem.j(MediaItem(model))
+                activity.viewModel.currentMediaItem.postValue(MediaItem(model))
                 activity.viewModel.favoriteList.value?.map { MediaItem(it) }?.let {
-                    activity.viewModel.mediaItemList.j(x_2.C(it))
+                    activity.viewModel.mediaItemList.postValue(it)
                 }
                 val intent = Intent(activity, PlayMediaOnPhoneActivity::class.java)
                 PlayMediaIntentConfig(intent)
@@ -36,13 +35,12 @@ class FavoriteActionHandler(
                 // back.
                 activity.startActivityForResult(intent, -1, null)
             }
-            FileAction.DETAIL -> {
-                activity.showDetails(model)
+            FileAction.ADD_PLAYLIST -> {
+                activity.showInfoDialog(model)
             }
-            FileAction.SHARE -> {
-                // If shareFile invokes this callback, it removes this item and its row at
-                // position.
-                activity.shareFile(model.path, model.type, model.duration, FavoriteRemoveCallback(activity, model, position))
+            FileAction.REMOVE_FAVORITE -> {
+                // Once the user confirms, the callback removes this item and its row at position.
+                activity.confirmDeleteFavorite(model.path, model.type, model.duration, FavoriteRemoveCallback(activity, model, position))
             }
             else -> {
             }

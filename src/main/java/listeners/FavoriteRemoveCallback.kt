@@ -19,11 +19,11 @@ class FavoriteRemoveCallback(
         activity.adapter.notifyItemRemoved(position)
         // The empty view replaces the content once the last item is gone.
         if (activity.adapter.items == null || activity.adapter.items.isEmpty()) {
-            activity.binding.emptyView.visibility = View.VISIBLE
-            activity.binding.contentView.visibility = View.GONE
+            activity.binding.noFileLayout.visibility = View.VISIBLE
+            activity.binding.photoList.visibility = View.GONE
         } else {
-            activity.binding.emptyView.visibility = View.GONE
-            activity.binding.contentView.visibility = View.VISIBLE
+            activity.binding.noFileLayout.visibility = View.GONE
+            activity.binding.photoList.visibility = View.VISIBLE
         }
     }
 }

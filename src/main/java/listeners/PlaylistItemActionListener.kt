@@ -1,7 +1,7 @@
 package listeners
 
 import android.content.Intent
-import callback.ActionCallback
+import callbacks.ActionCallback
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.ItemPlayListModel
 import com.drarirel.casttotv.screenmirroring.screen.PlayListDetailActivity
@@ -18,12 +18,12 @@ class PlaylistItemActionListener(private val activity: PlayListDetailActivity, p
     override fun onAction(p1: Any?) {
         // Fails if p1 is null or not a FileAction; actions without a branch are ignored.
         when (p1 as FileAction) {
-            FileAction.PLAY -> activity.playItem(model)
-            FileAction.CAST -> {
+            FileAction.CAST -> activity.onItemClickListener(model)
+            FileAction.PLAY_ON_PHONE -> {
                 // Casting publishes the chosen item and the whole playlist, mapped to MediaItem in
                 // playlist order.
-                activity.viewModel.mediaSelected.j(MediaItem(model))
-                activity.viewModel.listMedia.j(activity.playList.listFile.map {
+                activity.viewModel.currentMediaItem.postValue(MediaItem(model))
+                activity.viewModel.mediaItemList.postValue(activity.playListLazy.listFile.map {
                     MediaItem(
                         it
                     )
@@ -39,17 +39,17 @@ class PlaylistItemActionListener(private val activity: PlayListDetailActivity, p
                 activity.addToFavorites(model.path, model.type, model.duration)
             }
 
-            FileAction.DEL_FAVORITE -> {
+            FileAction.REMOVE_FAVORITE -> {
                 // The completion lambda is empty, so nothing here reacts after the favorite is
                 // removed.
                 activity.confirmDeleteFavorite(model.path, model.type, model.duration) { }
             }
 
-            FileAction.INFO -> {
+            FileAction.ADD_PLAYLIST -> {
                 activity.showInfoDialog(model)
             }
 
-            FileAction.DELETE -> {
+            FileAction.DELETE_FROM_PLAYLIST -> {
                 val dialog = QuestionDialogFragment(
                     activity.getString(R.string.remove_file),
                     activity.getString(R.string.request_delete_item_playlist)
@@ -60,7 +60,7 @@ class PlaylistItemActionListener(private val activity: PlayListDetailActivity, p
                     activity.adapter.items.remove(model)
                     activity.adapter.notifyItemRemoved(position)
                     activity.toast(activity.getString(R.string.delete_successfully))
-                    activity.viewModel.deleteItemPlaylist(activity.playList, model)
+                    activity.viewModel.removeItemFromPlaylist(activity.playListLazy, model)
                 }
                 dialog.show(activity.supportFragmentManager, "javaClass")
             }

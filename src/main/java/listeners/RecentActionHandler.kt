@@ -6,7 +6,6 @@ import com.drarirel.casttotv.screenmirroring.model.RecentModel
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.RecentActivity
 import app.filemenu.FileAction
-import el.x_2
 import callbacks.ActionCallback
 import app.connectdevice.QuestionDialogFragment
 import media.MediaItem
@@ -22,36 +21,36 @@ class RecentActionHandler(
      */
     override fun onAction(value: Any?) {
         when (value as FileAction) {
-            FileAction.PLAY -> {
-                activity.openMedia(model)
+            FileAction.CAST -> {
+                activity.onItemClickListener(model)
             }
-            FileAction.PLAY_CONTINUE -> {
+            FileAction.PLAY_ON_PHONE -> {
                 // The current item and the queue are both set before the player is launched. A
                 // null recent list leaves the queue as it was.
-                activity.viewModel.currentMediaItem.j(MediaItem(model))
+                activity.viewModel.currentMediaItem.postValue(MediaItem(model))
                 activity.viewModel.recentList.value?.map { MediaItem(it) }?.let {
-                    activity.viewModel.mediaItemList.j(x_2.C(it))
+                    activity.viewModel.mediaItemList.postValue(it)
                 }
                 val intent = Intent(activity, PlayMediaOnPhoneActivity::class.java)
-                RecentPlayMediaIntentConfig(intent)
+                PlayMediaIntentConfig(intent)
                 // Request code -1 means no result is delivered back.
                 activity.startActivityForResult(intent, -1, null)
             }
-            FileAction.CAST -> {
-                activity.playFile(model.path, model.type, model.duration)
+            FileAction.ADD_FAVORITE -> {
+                activity.addToFavorites(model.path, model.type, model.duration)
             }
-            FileAction.DETAIL -> {
-                activity.showDetails(model)
+            FileAction.ADD_PLAYLIST -> {
+                activity.showInfoDialog(model)
             }
-            FileAction.SHARE -> {
-                // Sharing a recent file passes a callback that ignores the outcome.
-                activity.shareFile(model.path, model.type, model.duration, NoOpBooleanCallback)
+            FileAction.REMOVE_FAVORITE -> {
+                // The recent row stays, so the outcome is ignored.
+                activity.confirmDeleteFavorite(model.path, model.type, model.duration, NoOpBooleanCallback)
             }
-            FileAction.DELETE -> {
+            FileAction.DELETE_FROM_RECENT -> {
                 // Deletion waits for confirmation, with RecentDeleteAction set as the OK listener.
                 // The fragment tag is the literal text javaClass.
                 QuestionDialogFragment(activity.getString(R.string.remove_file), activity.getString(R.string.request_delete_recent_file)).apply {
-                    onOkListener = RecentDeleteAction(activity, model, position)
+                    onOkListener = RecentDeleteAction(this@RecentActionHandler.activity, model, position)
                 }.show(activity.supportFragmentManager, "javaClass")
             }
             else -> {

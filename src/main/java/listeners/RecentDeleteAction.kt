@@ -15,7 +15,7 @@ class RecentDeleteAction(private val activity: RecentActivity, private val model
         // The item leaves the list first, so the adapter count already matches when this row is
         // removed.
         activity.adapter.notifyItemRemoved(position)
-        activity.viewModel.deleteRecent(model)
+        activity.viewModel.removeRecent(model)
         activity.toast(activity.getString(R.string.delete_successfully))
     }
 }

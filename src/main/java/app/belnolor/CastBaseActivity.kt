@@ -158,7 +158,7 @@ abstract class CastBaseActivity<B : ViewBinding> : BaseActivity<B>() {
         } else {
             if (useDialog) {
                 // The scan dialog is sized from the current screen height in pixels.
-                val screenHeight = ScreenMetrics.getMetrics(this).heightPixels
+                val screenHeight = ScreenMetrics.getDisplayMetrics(this).heightPixels
                 ScanDevicesDialog(this, screenHeight).show()
             } else {
                 val intent = Intent(this, ConnectDevicesActivity::class.java)

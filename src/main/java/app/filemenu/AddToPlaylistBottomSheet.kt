@@ -10,7 +10,7 @@ import app.ui.binding.BottomAddToPlaylistBinding
 import app.viewmodel.MainViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.drarirel.casttotv.screenmirroring.R
-import com.drarirel.casttotv.screenmirroring.base.CastBaseActivity
+import app.belnolor.CastBaseActivity
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
@@ -53,7 +53,7 @@ class AddToPlaylistBottomSheet<T : Any>(private val item: T) : BottomSheetDialog
 
         // The adapter starts empty; the playlists observer fills it.
         context?.let {
-            val list = ArrayList<PlayListModel>()
+            val list = ArrayList<PlayListModel?>()
             adapter = PlaylistAdapter(requireContext(), list)
             adapter.layoutType = 1
             binding.rcvData.adapter = adapter
@@ -65,7 +65,7 @@ class AddToPlaylistBottomSheet<T : Any>(private val item: T) : BottomSheetDialog
                 // A null at position 0 is the header row; clicking it creates a new playlist.
                 items.add(0, null)
                 notifyItemInserted(0)
-                addData(list)
+                addAll(list)
             }
 
             // Drop playlist entries whose files no longer exist
@@ -105,7 +105,7 @@ class AddToPlaylistBottomSheet<T : Any>(private val item: T) : BottomSheetDialog
                 dismiss()
             } else {
                 // The empty header item creates a new playlist first
-                (context as CastBaseActivity<*>).showCreatePlaylistDialog(isEdit = false) { playlistNew ->
+                (context as CastBaseActivity<*>).showCreatePlaylistDialog(showMessage = false) { playlistNew ->
                     playlistNew?.let {
                         viewModel.addItemToPlaylist(it, itemPlayListModel)
                         Toast.makeText(context, getString(R.string.add_to_playlist_success), Toast.LENGTH_SHORT).show()

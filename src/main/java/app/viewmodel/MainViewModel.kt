@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -65,7 +66,8 @@ class MainViewModel(
     val currentAudio = MutableLiveData<AudioModel>()
     val currentMediaItem = MutableLiveData<MediaItem>()
     val mediaItemList = MutableLiveData<List<MediaItem>>(mutableListOf())
-    val playlists = database.getScreenDao().getPlaylistsLiveData()
+    @Suppress("UNCHECKED_CAST")
+    val playlists = database.getScreenDao().getPlaylistsLiveData() as LiveData<MutableList<PlayListModel>>
 
 
     private val deviceListener = object : ConnectableDeviceListener {
@@ -494,6 +496,12 @@ class MainViewModel(
             }
         }
 
+    }
+
+    fun playImage(image: ImageModel, imageList: List<ImageModel>?) {
+        currentVideo.value = null
+        currentImage.value = image
+        imageList?.let { this.imageList.value = it }
     }
 
     fun getListRecent() {

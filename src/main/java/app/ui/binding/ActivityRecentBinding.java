@@ -98,7 +98,7 @@ public final class ActivityRecentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       AppCompatTextView content = ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
@@ -188,7 +188,7 @@ public final class ActivityRecentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;

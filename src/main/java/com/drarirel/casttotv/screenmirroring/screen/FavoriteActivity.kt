@@ -11,8 +11,8 @@ import app.filemenu.FileFunctionSheet
 import app.main.AdUtils
 import app.main.NativeAdManager
 import app.ui.binding.ActivityRecentBinding
-import util.displayMetrics
-import util.statusBarHeight
+import app.util.ScreenMetrics
+import app.util.statusBarHeight
 import adapter.FileAdapter
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
@@ -29,9 +29,9 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
         return ActivityRecentBinding.inflate(LayoutInflater.from(this))
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         applyImmersiveMode(this)
-        binding.contentLayout.setPadding(0, statusBarHeight(this), 0, 0)
+        binding.contentLayout.setPadding(0, statusBarHeight(), 0, 0)
         adapter = FileAdapter(this, arrayListOf(), ::onItemClickListener, ::onItemMoreClickListener)
         binding.photoList.adapter = adapter
         binding.titleText.text = resources.getString(R.string.favorite)
@@ -100,7 +100,7 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
             }
         } else {
             // No device connected yet: let the user pick one, then open the item again
-            ScanDevicesDialog(this, this.displayMetrics().heightPixels).apply {
+            ScanDevicesDialog(this, ScreenMetrics.getDisplayMetrics(this).heightPixels).apply {
                 // Re-runs the whole click path, so the connection is checked again before anything
                 // opens.
                 onConnectSuccess = {
@@ -110,7 +110,7 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
             }
         }
     }
-    override fun observeViewModel() {
+    override fun initData() {
         viewModel.favoriteList.observe(this) {
             // The list is replaced, not merged. A null or empty result shows the empty state.
             adapter.clear()
@@ -129,7 +129,7 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.icBack.setOnClickListener {
             finish()
         }

@@ -3,6 +3,7 @@ package com.drarirel.casttotv.screenmirroring.screen
 import adapter.FileAdapter
 import adapter.ItemMoveCallback
 import yh.b_2
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Message
@@ -29,8 +30,7 @@ import files.FileNameHelper
 import listeners.PlaylistItemActionListener
 import media.MediaItem
 
-class PlayListDetailActivity : CastBaseActivity() {
-    private val binding get() = super.getBinding() as ActivityRecentBinding
+class PlayListDetailActivity : CastBaseActivity<ActivityRecentBinding>() {
     lateinit var adapter: FileAdapter<ItemPlayListModel>
     private val updateMessageWhat = 1
     private val delayMillis = 1000L
@@ -39,24 +39,24 @@ class PlayListDetailActivity : CastBaseActivity() {
         // makes this cast throw.
         intent?.getSerializableExtra("data playlist") as PlayListModel
     }
-    private fun onItemClickListener(item: ItemPlayListModel) {
-        getViewModel().addRecent(item.path, item.type, item.duration)
-        if (getViewModel().getConnectedDevice() != null) {
+    fun onItemClickListener(item: ItemPlayListModel) {
+        viewModel.addRecent(item.path, item.type, item.duration)
+        if (viewModel.connectedDevice != null) {
             when (item.type) {
                 "image" -> {
                     // Only the tapped image is sent, so no other images from the playlist are
                     // passed along.
-                    getViewModel().playImage(ImageModel(item.path, FileNameHelper.getFileName(item.path)), imageList = null)
+                    viewModel.playImage(ImageModel(item.path, FileNameHelper.getFileName(item.path)), imageList = null)
                     val intent = Intent(this, ShowImageActivity::class.java)
                     startActivityForResult(intent, -1, null)
                 }
                 "audio", "video" -> {
                     val mediaItem = MediaItem(item)
-                    getViewModel().currentMedia.value = mediaItem
+                    viewModel.currentMediaItem.value = mediaItem
                     // The player receives the whole playlist, not just the tapped item, with the
                     // tapped item set as the current media.
                     val mediaItems = getPlayList().listFile.map { MediaItem(it) }.toMutableList()
-                    getViewModel().mediaPlaylist.value = mediaItems
+                    viewModel.mediaItemList.value = mediaItems
                     val intent = Intent(this, PlayMediaActivity::class.java)
                     startActivityForResult(intent, -1, null)
                 }
@@ -74,12 +74,12 @@ class PlayListDetailActivity : CastBaseActivity() {
 
     private fun onItemMoreClickListener(item: ItemPlayListModel, position: Int) {
         val sheet = FileFunctionSheet(
-            file = item,
+            item,
             PlaylistItemActionListener(this, item, position))
         sheet.show(supportFragmentManager, FileFunctionSheet::class.java.name)
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityRecentBinding {
         return ActivityRecentBinding.inflate(LayoutInflater.from(this))
     }
 
@@ -114,7 +114,7 @@ class PlayListDetailActivity : CastBaseActivity() {
         // below.
         binding.contentLayout.setPadding(
             0,
-            statusBarHeight(this) + 0 ,
+            statusBarHeight() + 0 ,
             0,
             0
         )
@@ -139,7 +139,7 @@ class PlayListDetailActivity : CastBaseActivity() {
         if (adapter.lstData.isNullOrEmpty()) binding.noFileLayout.visibility = View.VISIBLE
         else binding.noFileLayout.visibility = View.GONE
         binding.titleText.text = getPlayList().name
-        getViewModel().getListRecent()
+        viewModel.getListRecent()
     }
 
     override fun initListeners() {
@@ -162,8 +162,9 @@ class PlayListDetailActivity : CastBaseActivity() {
                     val newList = adapter.lstData
                     // Rebuilds the playlist from the adapter's current order and keeps its
                     // original name and creation time.
-                    val newPlaylist = PlayListModel(getPlayList().name, newList, getPlayList().timeCreate)
-                    getViewModel().insertPlayList(newPlaylist)
+                    @Suppress("UNCHECKED_CAST")
+                    val newPlaylist = PlayListModel(getPlayList().name, newList as List<ItemPlayListModel>, getPlayList().timeCreate)
+                    viewModel.insertPlayList(newPlaylist)
                 }
             }
         }
@@ -171,5 +172,11 @@ class PlayListDetailActivity : CastBaseActivity() {
 
     private fun getPlayList() = playListLazy
 
-    companion object
+    companion object {
+        fun start(context: Context, playlist: PlayListModel) {
+            val intent = Intent(context, PlayListDetailActivity::class.java)
+            PlaylistIntentExtra(playlist)(intent)
+            context.startActivity(intent)
+        }
+    }
 }

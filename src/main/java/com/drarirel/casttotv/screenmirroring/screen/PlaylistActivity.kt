@@ -18,7 +18,7 @@ import java.io.File
 import listeners.PlaylistMenuListener
 import app.main.AdUtils
 import app.main.NativeAdManager
-import statusbar.StatusBarManager
+import app.util.statusBarHeight
 
 /**
  * Lists saved playlists in a RecyclerView and swaps to an empty-state layout when there are none.
@@ -27,14 +27,14 @@ class PlaylistActivity : CastBaseActivity<ListLayoutBinding>() {
     lateinit var adapter: PlaylistAdapter
 
     override fun initViews() {
-        EdgeToEdgeHelper.applyTo(binding.rootLayout, this)
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.rootLayout, this)
         applyImmersiveMode(this)
 
         // Edge-to-edge lets content draw under the status bar, so the top bar is pushed down by
         // its height.
         binding.topLayout.setPadding(
             0,
-            StatusBarManager.statusBarHeight(this),
+            statusBarHeight(),
             0,
             0
         )
@@ -109,16 +109,10 @@ class PlaylistActivity : CastBaseActivity<ListLayoutBinding>() {
         }
         // This and the title text both open the creation screen with "status" set to true.
         binding.ivCreatePlaylist.setOnClickListener {
-            Intent(this, CreatePlayListActivity::class.java).apply {
-                putExtra("status", true)
-                startActivity(this)
-            }
+            showCreatePlaylistDialog(true)
         }
         binding.titleText.setOnClickListener {
-            Intent(this, CreatePlayListActivity::class.java).apply {
-                putExtra("status", true)
-                startActivity(this)
-            }
+            showCreatePlaylistDialog(true)
         }
     }
 
@@ -133,7 +127,7 @@ class PlaylistActivity : CastBaseActivity<ListLayoutBinding>() {
                         // Each failed removal is only logged, so the remaining missing files are
                         // still processed.
                         try {
-                            viewModel.removeItem(playlist, item)
+                            viewModel.removeItemFromPlaylist(playlist, item)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -21,28 +21,28 @@ import app.main.AdUtils
 import app.main.NativeAdManager
 import media.MediaItem
 import app.util.ScreenMetrics
-import util.statusBarHeight
+import app.util.statusBarHeight
 
 class RecentActivity : CastBaseActivity<ActivityRecentBinding>() {
 
     lateinit var adapter: FileAdapter<RecentModel>
 
-    override fun inflateBinding(): ActivityRecentBinding {
+    override fun createBinding(): ActivityRecentBinding {
         val binding = ActivityRecentBinding.inflate(LayoutInflater.from(this))
         return binding
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         binding.icBack.setOnClickListener {
             finish()
         }
     }
 
-    override fun initObserver() {
+    override fun initData() {
         viewModel.recentList.observe(this) {
 
             adapter.clear()
-            adapter.setItems(it)
+            adapter.addAll(it)
 
             // Show the empty state when there is nothing to list
             val items = adapter.items
@@ -59,7 +59,7 @@ class RecentActivity : CastBaseActivity<ActivityRecentBinding>() {
         binding.noFileLayout.setOnClickListener { finish() }
     }
 
-    override fun initView() {
+    override fun initViews() {
         applyImmersiveMode(this)
         // Immersive mode draws under the status bar, so the content is pushed down by its height.
         binding.contentLayout.setPadding(0, this.statusBarHeight(), 0, 0)

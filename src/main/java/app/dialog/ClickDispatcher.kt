@@ -15,9 +15,9 @@ import com.drarirel.casttotv.screenmirroring.screen.FavoriteActivity
 import com.drarirel.casttotv.screenmirroring.screen.IntroActivity
 import com.drarirel.casttotv.screenmirroring.screen.LanguageActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
-import com.drarirel.casttotv.screenmirroring.screen.MainMirrorIntentConfigurer
+import com.drarirel.casttotv.screenmirroring.screen.MirroringNoopIntentActionC
 import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
-import com.drarirel.casttotv.screenmirroring.screen.MenuFavoriteIntentConfigurer
+import com.drarirel.casttotv.screenmirroring.screen.MenuNoopIntentActionA
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.MuteResponseListener
@@ -118,7 +118,7 @@ class ClickDispatcher(val target: Any?, val action: Int) :
                 } else {
                     AnalyticsLogger.logEvent("App", "Main_Mirror")
                     val intent = Intent(activity, MirroringActivity::class.java)
-                    MainMirrorIntentConfigurer.invoke(intent)
+                    MirroringNoopIntentActionC.invoke(intent)
                     activity.startActivityForResult(intent, -1, null)
                 }
             }
@@ -126,7 +126,7 @@ class ClickDispatcher(val target: Any?, val action: Int) :
             7 -> {
                 val activity = target as MenuActivity
                 val intent = Intent(activity, FavoriteActivity::class.java)
-                MenuFavoriteIntentConfigurer.invoke(intent)
+                MenuNoopIntentActionA.invoke(intent)
                 activity.startActivityForResult(intent, -1, null)
             }
 

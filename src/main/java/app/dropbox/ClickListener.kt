@@ -21,7 +21,7 @@ import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity
 import com.drarirel.casttotv.screenmirroring.screen.IntroActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
-import com.drarirel.casttotv.screenmirroring.screen.MenuActivity.MenuNoopIntentActionB
+import com.drarirel.casttotv.screenmirroring.screen.MenuNoopIntentActionB
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
@@ -130,7 +130,7 @@ class ClickListener(
 
                 val adNetworkName = AdNetworkHelper.instance
 
-                    ?.getAdNetwork()
+                    ?.adNetwork
 
 
 

@@ -10,6 +10,7 @@ import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity
 import com.drarirel.casttotv.screenmirroring.screen.LanguageActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
+import com.drarirel.casttotv.screenmirroring.screen.MenuNoopIntentActionD
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
@@ -66,7 +67,7 @@ class b_2(
             6 -> {
                 val activity = b as MenuActivity
                 val i = MenuActivity.ZERO_VALUE
-                val action = MenuActivity.MenuNoopIntentActionD.INSTANCE
+                val action = MenuNoopIntentActionD
                 val intent = Intent(activity, PremiumActivity::class.java)
                 action.invoke(intent)
                 // A negative request code makes this behave like startActivity, so no result comes

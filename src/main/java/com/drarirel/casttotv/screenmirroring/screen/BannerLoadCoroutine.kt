@@ -16,7 +16,7 @@ class BannerLoadCoroutine(private val activity: MainActivity) {
         // is hidden if not.
         when {
             AdUtils.isPremium() -> {
-                (activity.getBinding() as SettingsPageBinding).bannerAll.visibility = View.GONE
+                activity.binding.bannerAll.visibility = View.GONE
             }
 
             AdUtils.switchBannerCollapse && NativeAdManager.getBooleanPref(
@@ -66,7 +66,7 @@ class BannerLoadCoroutine(private val activity: MainActivity) {
                             config
                         )
                 } else {
-                    (activity.getBinding() as SettingsPageBinding).bannerAll.visibility = View.GONE
+                    activity.binding.bannerAll.visibility = View.GONE
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.Scope
 import com.drarirel.casttotv.screenmirroring.R
 import databinding.AuthAccountBinding
 import dialogs.BaseFileActivity
-import utils.NetworkUtils
+import network.NetworkUtils
 import storage.PrefsHelper
 import java.util.Objects
 
@@ -46,7 +46,7 @@ open class AuthAccountActivity : BaseFileActivity<AuthAccountBinding>() {
 
     final override fun initViews() {
         super.initViews()
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isInternetAvailable(this)) {
             showToast(getString(R.string.network_error))
             finish()
             return
@@ -82,7 +82,7 @@ open class AuthAccountActivity : BaseFileActivity<AuthAccountBinding>() {
 
     final override fun onResume() {
         super.onResume()
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isInternetAvailable(this)) {
             showToast(getString(R.string.network_error))
             finish()
             return

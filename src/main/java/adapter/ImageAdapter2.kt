@@ -33,7 +33,7 @@ class ImageAdapter2(
         val model = list[position] as ImageModel
         photoHolder.bind(model, context)
         // Set both ways because recycled holders keep the previous row's visibility.
-        photoHolder.binding.bgSelected.visibility = if (model.isSelected) View.VISIBLE else View.GONE
+        photoHolder.binding.ivIcon.visibility = if (model.isSelected) View.VISIBLE else View.GONE
         photoHolder.binding.root.setOnClickListener(ImageClickListener2(this, model))
     }
 

@@ -17,7 +17,7 @@ import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
-import model.MediaItem
+import media.MediaItem
 import holder.DialogHolder
 import files.FileNameHelper
 import java.io.File
@@ -44,11 +44,11 @@ class MediaQueueAdapter<T>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_queue, parent, false)
         // id of the view being looked up, reported if it is missing
-        var missingId = com.ironsource.sdk.mediation.R.id.iv_close
+        var missingId = R.id.iv_close
         // Each lookup sets missingId first, so the exception names the first view not found.
         val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(
             view,
-            com.ironsource.sdk.mediation.R.id.iv_close
+            R.id.iv_close
         )
         if (ivIcon != null) {
             missingId = R.id.iv_photo
@@ -79,7 +79,7 @@ class MediaQueueAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val myHolder = holder as MediaViewHolder
+        val myHolder = holder as MediaQueueAdapter<T>.MediaViewHolder
         // Unchecked cast; list entries are treated as T without a check.
         val media = list[position] as T
 
@@ -100,7 +100,7 @@ class MediaQueueAdapter<T>(
             date = File(p.value as String).lastModified()
             duration = media.duration
             // An AudioModel with a null path throws here.
-            val uri = AudioArtLoader.load(media.path!!, context)
+            val uri = AudioArtLoader.getAudioArt(media.path!!, context)
             // Without embedded art, the generic audio icon is shown.
             if (uri != null) {
                 Glide.with(context).load(uri).into(myHolder.binding.ivThumbnail)
@@ -119,7 +119,7 @@ class MediaQueueAdapter<T>(
             // Only the exact type "TYPE_AUDIO" gets album-art lookup; every other type is loaded
             // by Glide from the path.
             if (media.type == "TYPE_AUDIO") {
-                val uri = AudioArtLoader.load(media.path, context)
+                val uri = AudioArtLoader.getAudioArt(media.path, context)
                 if (uri != null) {
                     Glide.with(context).load(uri).into(myHolder.binding.ivThumbnail)
                 } else {

@@ -16,14 +16,14 @@ class MuteStateListener2(
         activity.isMuted = mute
         // The button and label show what a tap would do. When muted, they show the sound icon and
         // the unmute text.
-        activity.binding.muteButton.setImageResource(
+        activity.binding.icMute.setImageResource(
             if (mute) {
                 R.drawable.ic_sound
             } else {
                 R.drawable.ic_mute
             }
         )
-        activity.binding.muteLabel.text = activity.resources.getString(
+        activity.binding.txtMute.text = activity.resources.getString(
             if (mute) R.string.unmute else R.string.mute
         )
     }

@@ -12,7 +12,7 @@ import app.connectdevice.QuestionDialogFragment
 import app.connectdevice.ScanDevicesDialog
 import app.filemenu.AddToPlaylistBottomSheet
 import app.util.ScreenMetrics
-import app.videoloader.LocalVideoLoader
+import media.server.CastServer
 import app.viewmodel.MainViewModel
 import com.applovin.exoplayer2.dispatch.c0_2
 import com.connectsdk.core.MediaInfo
@@ -39,12 +39,12 @@ abstract class CastBaseActivity<B : ViewBinding> : BaseActivity<B>() {
     val viewModel: MainViewModel
         get() = viewModelLazy.value
 
-    var currentLoader: LocalVideoLoader? = null
+    var currentLoader: CastServer? = null
 
-    fun loadVideoPreview(localFilePath: String, style: String = "videos", size: Long, complete: (Boolean) -> Unit) {
+    fun loadVideoPreview(localFilePath: String, style: String = "videos", complete: (String) -> Unit) {
         // Only one preview loader is live; the previous one is released before it is replaced.
-        currentLoader?.release()
-        val loader = LocalVideoLoader(localFilePath, style)
+        currentLoader?.stop()
+        val loader = CastServer(localFilePath, style)
         currentLoader = loader
         // Loading starts one second (1000 ms) after the call, not immediately.
         binding.root.postDelayed(

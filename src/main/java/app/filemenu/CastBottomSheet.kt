@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import adapter.MediaQueueAdapter
@@ -35,7 +35,7 @@ class CastBottomSheet<T>(private var items: MutableList<T>, var pathPlaying: Str
      * Built once per fragment and only filled in onViewCreated, so it can outlive a recreated
      * view.
      */
-    val adapter: MediaQueueAdapter<T> by lazy { MediaQueueAdapter(requireActivity(), mutableListOf()) }
+    val adapter: MediaQueueAdapter<T> by lazy { MediaQueueAdapter<T>(requireActivity(), mutableListOf<T>()) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -86,20 +86,20 @@ class CastBottomSheet<T>(private var items: MutableList<T>, var pathPlaying: Str
         adapter.onItemClick = { item ->
             when {
                 item is ImageModel -> {
-                    (viewModel.currentImage as v_2<Any?>).j(item)
+                    (viewModel.currentImage as MutableLiveData<Any?>).value = item
                     // A null path throws here; the same holds for videos and audio.
                     pathPlaying = item.path!!
                 }
                 item is VideoModel -> {
-                    (viewModel.currentVideo as v_2<Any?>).j(item)
+                    (viewModel.currentVideo as MutableLiveData<Any?>).value = item
                     pathPlaying = item.path!!
                 }
                 item is AudioModel -> {
-                    (viewModel.currentAudio as v_2<Any?>).j(item)
+                    (viewModel.currentAudio as MutableLiveData<Any?>).value = item
                     pathPlaying = item.path!!
                 }
                 item is MediaItem -> {
-                    (viewModel.currentMediaItem as v_2<Any?>).j(item)
+                    (viewModel.currentMediaItem as MutableLiveData<Any?>).value = item
                     pathPlaying = item.path
                 }
             }

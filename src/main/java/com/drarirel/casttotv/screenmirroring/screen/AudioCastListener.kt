@@ -24,6 +24,6 @@ class AudioCastListener(
     }
 
     override fun onUnavailable() {
-        DebugLogger.Companion.log(ImagesActivity::class.java, "Chua start server")
+        DebugLogger.Companion.log(PlayAudioActivity::class.java, "Chua start server")
     }
 }

@@ -6,7 +6,7 @@ import media.server.CastServer
 import com.bumptech.glide.Glide
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import kotlinx.coroutines.CoroutineScope
-import util.Logs
+import main.DebugLogger
 import app.viewmodel.ImageDisplayListener
 
 class LoadImageCoroutine(
@@ -16,10 +16,10 @@ class LoadImageCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         Glide.with(showImageActivity).load(imageModel.path)
             .into(showImageActivity.binding.menuIcon)
-        Logs.log(CastServer::class.java, "Call lai setFileToCast")
+        DebugLogger.log(CastServer::class.java, "Call lai setFileToCast")
         // Shown before casting starts. Every playback result path closes it through
         // dismissDownloadDialog.
-        showImageActivity.dialogDownloading.show()
+        showImageActivity.loadingDialog.show()
         CastServer.startCast(showImageActivity, imageModel.path, CastImageCallback(
             showImageActivity,
             imageModel
@@ -32,14 +32,14 @@ class LoadImageCoroutine(
         private val imageModel: ImageModel
     ) : CastCallback {
         override fun onReady(ip: String) {
-            val mediaInfo = showImageActivity.createMediaInfo(
+            val mediaInfo = showImageActivity.buildMediaInfo(
                 imageModel.name.toString(),
                 ip + imageModel.path,
                 "TYPE_IMAGE"
             )
             // Web casting plays through playUrl. Otherwise the connected media player displays the
             // image.
-            if (showImageActivity.isCastWeb.value == true) {
+            if (showImageActivity.isCastWeb) {
                 imageModel.path?.let {
                     // MIME type taken from the file extension
                     showImageActivity.viewModel.playUrl(it,
@@ -59,7 +59,7 @@ class LoadImageCoroutine(
                 try{
                     val viewModel = showImageActivity.viewModel
                     Log.d("MediaPlayer", "Show Image")
-                    viewModel.mediaPlayer?.displayImage(
+                    viewModel.getMediaPlayer()?.displayImage(
                         mediaInfo,
                         ImageDisplayListener(::dismissDownloadDialog, viewModel, ::dismissDownloadDialog)
                     )
@@ -75,14 +75,14 @@ class LoadImageCoroutine(
         }
 
         override fun onUnavailable() {
-            Logs.log(ImagesActivity::class.java, "Chua start server")
+            DebugLogger.log(ShowImageActivity::class.java, "Chua start server")
         }
 
         /**
          * Passed as both the success and error callback.
          */
         private fun dismissDownloadDialog() {
-            showImageActivity.dialogDownloading.dismiss()
+            showImageActivity.loadingDialog.dismiss()
         }
     }
 }

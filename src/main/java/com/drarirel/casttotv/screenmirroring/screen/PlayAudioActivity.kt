@@ -21,10 +21,11 @@ import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import app.ui.binding.ActivityPlayMediaBinding
 import app.connectdevice.DownloadingDialog
-import extensions.statusBarHeight
+import app.util.statusBarHeight
 import listeners.MuteStateListener2
 import media.server.CastServer
-import utils.ListUtils
+import lists.ListUtils
+import app.filemenu.CastBottomSheet
 import java.text.SimpleDateFormat
 
 class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
@@ -43,10 +44,10 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     private var position: Long = 0L
 
     private var isPaused = false
-    private var isMuted = false
+    var isMuted = false
 
     private var isSeeking = false
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityPlayMediaBinding {
         val binding = ActivityPlayMediaBinding.inflate(LayoutInflater.from(this))
         return binding
     }
@@ -57,7 +58,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
         binding.contentLayout.setPadding(
             padding,
-            padding + statusBarHeight(this@PlayAudioActivity),
+            padding + statusBarHeight(),
             padding,
             padding
         )
@@ -75,7 +76,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         // indexOfFirst gives -1 when no entry's path matches the current audio.
         val indexAudio = listAudio.indexOfFirst { it.path == viewModel.currentAudio.value!!.path!! }
         ListUtils.setCurrentIndex(listAudio, indexAudio)
-        viewModel.playlist.l(listAudio)
+        viewModel.audioQueue.value = listAudio
         viewModel.currentAudio.observe(this) {
             binding.txtTitle.text = it.songName
             duration = it.duration
@@ -93,13 +94,11 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
             dialogDownloading.show()
             // Every change of currentAudio, including next and previous, starts a new cast of that
             // file.
-            CastServer.startCast(this@PlayAudioActivity, it.path) {
-                dialogDownloading.dismiss()
-            }
+            CastServer.startCast(this@PlayAudioActivity, it.path, AudioCastListener(this@PlayAudioActivity, it))
         }
 
-        viewModel.isCastingHidden.observe(this) {
-            binding.icCasting.isGone = it
+        viewModel.isConnected.observe(this) {
+            binding.icCasting.isGone = !it
         }
         // The receiver's duration replaces the model's value only when it is positive, so a
         // missing or zero reply keeps the value from the audio model.
@@ -133,7 +132,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         }
         positionTimer.start()
 
-        viewModel.volumeControl()?.getMute(MuteStateListener2(this@PlayAudioActivity))
+        viewModel.getVolumeControl()?.getMute(MuteStateListener2(this@PlayAudioActivity))
 
     }
 
@@ -142,7 +141,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.layoutStop.setOnClickListener {
-            startActivity(Intent(this, MainActivity::class.java))
+            viewModel.stopPlayback { finish() }
         }
 
         binding.icPlay.setOnClickListener {
@@ -154,18 +153,18 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         }
 
         binding.icNext.setOnClickListener {
-            viewModel.nextAudio {
-                viewModel.currentAudio.j(it)
+            viewModel.playNextAudio {
+                viewModel.currentAudio.value = it
             }
         }
 
         binding.icPrevious.setOnClickListener {
-            viewModel.previousAudio {
-                viewModel.currentAudio.j(it)
+            viewModel.playPreviousAudio {
+                viewModel.currentAudio.value = it
             }
         }
         binding.layoutMute.setOnClickListener {
-            viewModel.volumeControl()?.setMute(!isMuted, object : ResponseListener<Any> {
+            viewModel.getVolumeControl()?.setMute(!isMuted, object : ResponseListener<Any> {
                 override fun onSuccess(`object`: Any?) {
                     // isMuted flips only after the receiver confirms, so the icon and label follow
                     // the confirmed state rather than the tap.
@@ -181,7 +180,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
         }
         binding.layoutQueue.setOnClickListener {
-            AudioQueueBottomDialog(this).show()
+            CastBottomSheet(viewModel.audioQueue.value!!.toMutableList(), viewModel.currentAudio.value?.path ?: "").show(supportFragmentManager, CastBottomSheet::class.java.name)
         }
         binding.layoutMode.setOnClickListener {
 
@@ -194,7 +193,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                     // second. onFinish restarts the timer, so it runs until released.
                     countDownTimer = object : CountDownTimer(1000, 200) {
                         override fun onTick(millisUntilFinished: Long) {
-                            viewModel.volumeControl()?.volumeUp(null)
+                            viewModel.getVolumeControl()?.volumeUp(null)
                         }
 
                         override fun onFinish() {
@@ -216,7 +215,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                 MotionEvent.ACTION_DOWN -> {
                     countDownTimer = object : CountDownTimer(1000, 200) {
                         override fun onTick(millisUntilFinished: Long) {
-                            viewModel.volumeControl()?.volumeDown(null)
+                            viewModel.getVolumeControl()?.volumeDown(null)
                         }
 
                         override fun onFinish() {
@@ -280,7 +279,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         super.onDestroy()
         // positionTimer restarts itself in onFinish, so only this cancel stops the polling.
         positionTimer.cancel()
-        viewModel.stopMedia {}
+        viewModel.stopPlayback {}
     }
 
     private fun updatePlayPauseIcon(playing: Boolean) {

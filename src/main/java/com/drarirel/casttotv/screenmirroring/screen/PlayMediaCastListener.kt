@@ -27,10 +27,10 @@ class PlayMediaCastListener(
     }
 
     override fun onUnavailable() {
-        DebugLogger.Companion.log(ImagesActivity::class.java, "Chua start server")
+        DebugLogger.Companion.log(PlayMediaActivity::class.java, "Chua start server")
     }
 
     override fun onServed(url: String) {
-        DebugLogger.Companion.log(ImagesActivity::class.java, url)
+        DebugLogger.Companion.log(PlayMediaActivity::class.java, url)
     }
 }

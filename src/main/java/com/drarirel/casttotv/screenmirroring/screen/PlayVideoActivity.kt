@@ -19,19 +19,21 @@ import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import app.connectdevice.DownloadingDialog
 import app.ui.binding.ActivityPlayMediaBinding
+import app.filemenu.CastBottomSheet
 import listeners.MuteStateListener
 import lists.ListUtils
 import media.server.CastServer
-import util.statusBarHeight
+import app.util.statusBarHeight
+import app.connectdevice.ConfirmDialog
 import java.text.SimpleDateFormat
 
 class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     private var isPaused = false
-    private var isMuted = false
+    var isMuted = false
     private var currentPosition: Long = DEFAULT_VALUE.toLong()
     private var isSeeking = false
     private var volumeTimer: CountDownTimer? = null
-    private lateinit var dialogDownloading: DownloadingDialog
+    lateinit var dialogDownloading: DownloadingDialog
     /**
      * Restarting itself in onFinish makes this poll the receiver about every 200 ms until
      * onDestroy cancels it.
@@ -74,7 +76,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
      */
     class VolumeUpTimer(private val activity: PlayVideoActivity) : CountDownTimer(1000L, 200L) {
         override fun onTick(millisUntilFinished: Long) {
-            activity.viewModel.volumeControl()?.volumeUp(null)
+            activity.viewModel.getVolumeControl()?.volumeUp(null)
         }
 
         override fun onFinish() {
@@ -84,7 +86,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     class VolumeDownTimer(private val activity: PlayVideoActivity) : CountDownTimer(1000L, 200L) {
         override fun onTick(millisUntilFinished: Long) {
-            activity.viewModel.volumeControl()?.volumeDown(null)
+            activity.viewModel.getVolumeControl()?.volumeDown(null)
         }
 
         override fun onFinish() {
@@ -116,13 +118,13 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     }
 
-    private val isCastWeb by lazy { intent.getBooleanExtra("is_cast_web", false) }
+    val isCastWeb by lazy { intent.getBooleanExtra("is_cast_web", false) }
 
     override fun initData() {
         val tempHistory = arrayListOf<VideoModel>()
-        // Both videoHistory and currentVideo must already be set, or these non-null assertions
+        // Both videoList and currentVideo must already be set, or these non-null assertions
         // throw.
-        tempHistory.addAll(viewModel.videoHistory.value!!)
+        tempHistory.addAll(viewModel.videoList.value!!)
 
         val indexOfCurrent =
             tempHistory.indexOfFirst { it.path == viewModel.currentVideo.value!!.path!! }
@@ -133,7 +135,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
             ListUtils.moveToFirst(tempHistory, indexOfCurrent)
         }
 
-        viewModel.playList.l(tempHistory)
+        viewModel.videoQueue.value = tempHistory
 
         // Every new currentVideo, including a queue pick, starts a new cast. The ad frame stays
         // hidden while the loading dialog shows, and the dismiss listener restores it.
@@ -148,8 +150,8 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
             CastServer.startCast(this, currentVideo.path, PlayVideoCastListener(this, currentVideo))
         }
-        viewModel.isDisconnected.observe(this) { isDisconnect ->
-            binding.icCasting.visibility = if (!isDisconnect) View.VISIBLE else View.GONE
+        viewModel.isConnected.observe(this) { isConnect ->
+            binding.icCasting.visibility = if (isConnect) View.VISIBLE else View.GONE
         }
         // Asked once. Only a positive answer replaces the duration taken from the model.
         viewModel.mediaControl?.getDuration(object : MediaControl.DurationListener {
@@ -173,15 +175,15 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         viewModel.playState.observe(this) { playState ->
             when (playState) {
                 MediaControl.PlayStateStatus.Playing -> {
-                    updatePlayPauseIcon(true)
+                    updatePlayPauseIcon(false)
                 }
 
                 MediaControl.PlayStateStatus.Paused -> {
-                    updatePlayPauseIcon(false)
+                    updatePlayPauseIcon(true)
                 }
 
                 MediaControl.PlayStateStatus.Finished -> {
-                    updatePlayPauseIcon(false)
+                    updatePlayPauseIcon(true)
                 }
 
                 else -> {}
@@ -190,7 +192,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
         pollTimer.start()
 
-        viewModel.volumeControl()?.getMute(MuteStateListener(this))
+        viewModel.getVolumeControl()?.getMute(MuteStateListener(this))
     }
 
     override fun initListeners() {
@@ -199,11 +201,10 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         }
 
         binding.layoutStop.setOnClickListener {
-            val dialogDisconnect = DeviceDisconnectedDialog(
+            val dialogDisconnect = ConfirmDialog(
                 this,
-                EmptyAction,
                 EmptyAction
-            )
+            ) { viewModel.stopPlayback { finish() } }
             dialogDisconnect.show()
         }
 
@@ -219,7 +220,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
         binding.icNext.setOnClickListener {
             viewModel.mediaControl?.let { it ->
-                (currentPosition + 10).also {
+                (currentPosition + 10 * 1000L).also {
                     viewModel.mediaControl?.seek(it, null)
                 }
             }
@@ -231,7 +232,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                 viewModel.mediaControl?.seek(0, null)
             } else {
                 viewModel.mediaControl?.let { it ->
-                    (currentPosition - 10).also {
+                    (currentPosition - 10 * 1000L).also {
                         viewModel.mediaControl?.seek(it, null)
                     }
                 }
@@ -239,15 +240,12 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         }
 
         binding.layoutMute.setOnClickListener {
-            viewModel.volumeControl()?.setMute(!isMuted, MuteToggleListener(this))
+            viewModel.getVolumeControl()?.setMute(!isMuted, MuteToggleListener(this))
         }
 
         binding.layoutQueue.setOnClickListener {
-            val dialogQueue = QueueDialog(this) { video ->
-                viewModel.currentVideo.j(video)
-            }
-            dialogQueue.window?.setGravity(Gravity.END)
-            dialogQueue.show()
+            val dialogQueue = CastBottomSheet(viewModel.videoQueue.value!!.toMutableList(), viewModel.currentVideo.value?.path ?: "")
+            dialogQueue.show(supportFragmentManager, CastBottomSheet::class.java.name)
         }
 
         binding.layoutMode.setOnClickListener {
@@ -308,7 +306,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                 viewModel.mediaControl?.seek(0, null)
             } else {
                 viewModel.mediaControl?.let { it ->
-                    (currentPosition - 10).also {
+                    (currentPosition - 10 * 1000L).also {
                         viewModel.mediaControl?.seek(it, null)
                     }
                 }
@@ -317,7 +315,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
         binding.icFastForward.setOnClickListener {
             viewModel.mediaControl?.let { it ->
-                (currentPosition + 10).also {
+                (currentPosition + 10 * 1000L).also {
                     viewModel.mediaControl?.seek(it, null)
                 }
             }
@@ -362,7 +360,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         // Without this the self-restarting poll would keep firing and touching the binding after
         // the activity is gone.
         pollTimer.cancel()
-        viewModel.stopMedia {  }
+        viewModel.stopPlayback {  }
     }
 
     override fun onResume() {
@@ -402,13 +400,13 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     class SetCurrentVideoHandler(private val activity: PlayVideoActivity) : (VideoModel) -> Unit {
         override fun invoke(video: VideoModel) {
-            activity.viewModel.currentVideo.j(video)
+            activity.viewModel.currentVideo.value = video
         }
     }
 
     class SetCurrentVideoHandlerAlt(private val activity: PlayVideoActivity) : (VideoModel) -> Unit {
         override fun invoke(video: VideoModel) {
-            activity.viewModel.currentVideo.j(video)
+            activity.viewModel.currentVideo.value = video
         }
     }
 

@@ -10,7 +10,7 @@ class PlayVideoCastListener(
 ) : CastCallback {
 
     override fun onServed(url: String) {
-        DebugLogger.Companion.log(ImagesActivity::class.java, url)
+        DebugLogger.Companion.log(PlayVideoActivity::class.java, url)
     }
 
     override fun onReady(ip: String) {
@@ -18,8 +18,8 @@ class PlayVideoCastListener(
         val mediaInfo = activity.buildMediaInfo(model.name.toString(), ip + model.path, "TYPE_VIDEO")
         // Web cast plays model.path directly as video/mp4 after the accept dialog, without the
         // server address.
-        if (activity.isCastWeb.value) {
-            activity.viewModel.showAcceptDialog {
+        if (activity.isCastWeb) {
+            activity.showAcceptDialog {
                 val path = model.path
                 // With a null path nothing plays and the dialog is not dismissed.
                 if (path != null) {
@@ -45,6 +45,6 @@ class PlayVideoCastListener(
     }
 
     override fun onUnavailable() {
-        DebugLogger.Companion.log(ImagesActivity::class.java, "Chua start server")
+        DebugLogger.Companion.log(PlayVideoActivity::class.java, "Chua start server")
     }
 }

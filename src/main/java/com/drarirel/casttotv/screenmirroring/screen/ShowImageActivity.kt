@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Lists images and shows the selected one. The bottom banner is loaded only when the app is not
  * ad-free and the banner pref is on; otherwise its container is hidden.
  */
-class ShowImageActivity : CastBaseActivity() {
+class ShowImageActivity : CastBaseActivity<RecyclerPanelBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -47,16 +47,16 @@ class ShowImageActivity : CastBaseActivity() {
         intent.getBooleanExtra("is_cast_web", false)
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         (binding as RecyclerPanelBinding).backIcon.setOnClickListener {
             finish()
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         applyImmersiveMode(this)
         val padding = resources.getDimensionPixelOffset(R.dimen._10sdp)
-        (binding as RecyclerPanelBinding).toolbar.setPadding(0, statusBarHeight(this), 0, 0)
+        (binding as RecyclerPanelBinding).toolbar.setPadding(0, statusBarHeight(), 0, 0)
         // Starts with an empty list; the images observer fills it.
         adapter = ImageAdapter2(this, arrayListOf(), ::onItemClickListener)
         (binding as RecyclerPanelBinding).list.adapter = adapter
@@ -92,22 +92,22 @@ class ShowImageActivity : CastBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.showAcceptDialog {
+        viewModel.stopPlayback {
         }
     }
 
-    override fun observeViewModel() {
-        viewModel.images.observe(this) {
+    override fun initData() {
+        viewModel.imageList.observe(this) {
             // Replaces the whole list, so every row is redrawn.
             adapter.list = it
             adapter.notifyDataSetChanged()
         }
-        viewModel.selectedImage.observe(this) {
+        viewModel.currentImage.observe(this) {
             // Loading starts on the main dispatcher, tied to this activity's lifecycle, before the
             // rows are re-marked.
             lifecycleScope.launch(Dispatchers.Main, block = LoadImageCoroutine(this@ShowImageActivity, it))
             adapter.list.forEach { item ->
-                item.isSelected = item == it
+                (item as ImageModel).isSelected = item == it
                 adapter.notifyDataSetChanged()
             }
         }
@@ -127,7 +127,7 @@ class ShowImageActivity : CastBaseActivity() {
 
     private fun onItemClickListener(model: ImageModel) {
         // Only sets the value; the selectedImage observer does the loading and marking.
-        viewModel.selectedImage.value = model
+        viewModel.currentImage.value = model
     }
 
     /**
@@ -135,7 +135,7 @@ class ShowImageActivity : CastBaseActivity() {
      * named in the exception. card_view, ic_casting, layout_image, layout_title and txt_title must
      * exist but are not kept. The root must be a RelativeLayout.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): RecyclerPanelBinding {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_cast_photo, null, false)
         // Remembers the view that was looked up last, for the error message
         var id = R.id.banner_all

@@ -1,0 +1,147 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import android.app.Application
+import android.os.Looper
+import app.di.AppModules
+import app.viewmodel.MainViewModel
+import com.connectsdk.discovery.DiscoveryManager
+import com.drarirel.casttotv.screenmirroring.R
+import com.drarirel.casttotv.screenmirroring.model.AudioModel
+import com.drarirel.casttotv.screenmirroring.model.ImageModel
+import com.drarirel.casttotv.screenmirroring.model.VideoModel
+import java.io.File
+import java.nio.ByteBuffer
+import java.time.Duration
+import media.server.CastServer
+import media.server.CastServerTest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import tvstandin.StandInTv
+
+/** Casts from the player screens to a stand-in TV on loopback, through the app's own media server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CastToTvTest {
+
+    private lateinit var tv: StandInTv
+    private lateinit var viewModel: MainViewModel
+    private val files = mutableListOf<File>()
+
+    @Before
+    fun setUp() {
+        tv = StandInTv("Test TV", 0)
+        System.setProperty("connectsdk.tvs", "Living room@127.0.0.1:${tv.port}")
+        DiscoveryManager.init(RuntimeEnvironment.getApplication())
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.module)
+        }
+        CastServerTest.wifiOnLoopback(RuntimeEnvironment.getApplication())
+        viewModel = KoinJavaComponent.get(MainViewModel::class.java)
+        viewModel.search()
+        viewModel.connectDevice(await { viewModel.deviceList.value?.firstOrNull() }!!)
+        await { viewModel.isConnected.value?.takeIf { it } }
+    }
+
+    @After
+    fun tearDown() {
+        DiscoveryManager.getInstance().stop()
+        CastServer.stopServer()
+        stopKoin()
+        System.clearProperty("connectsdk.tvs")
+        tv.stop()
+        files.forEach { it.delete() }
+    }
+
+    private fun <T> await(value: () -> T?): T? {
+        repeat(400) {
+            value()?.let { return it }
+            Thread.sleep(25)
+            // the screens' timers (position polling) run on the main looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        }
+        return value()
+    }
+
+    private fun tv() = JSONObject(tv.status())
+
+    private fun awaitTv(key: String, expected: Any) =
+        assertEquals(expected, await { tv().get(key).takeIf { it == expected } } ?: tv().get(key))
+
+    /** A file whose bytes hold an MP4 movie header of the given duration, so the TV knows its length. */
+    private fun mediaFile(suffix: String, durationMs: Int): File {
+        val header = ByteBuffer.allocate(24).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0)
+            .putInt(1000).putInt(durationMs).array()
+        return File.createTempFile("cast", suffix).also { it.writeBytes(ByteArray(1000) + header); files += it }
+    }
+
+    @Test
+    fun photoIsShownOnTheTv() {
+        val photo = mediaFile(".jpg", 0)
+        val image = ImageModel(path = photo.path, name = photo.name)
+        viewModel.imageList.value = listOf(image)
+        viewModel.currentImage.value = image
+        Robolectric.buildActivity(ShowImageActivity::class.java).setup()
+        val url = await { tv().optString("url").takeIf { it.endsWith(photo.path) } }
+        assertTrue(url!!.startsWith("http://127.0.0.1:"))
+        awaitTv("state", "Playing")
+    }
+
+    @Test
+    fun videoIsCastPausedSeekedAndStopped() {
+        val clip = mediaFile(".mp4", 120_000)
+        val video = VideoModel(name = "Clip", path = clip.path, duration = 120_000)
+        viewModel.videoList.value = listOf(video)
+        viewModel.currentVideo.value = video
+        val activity = Robolectric.buildActivity(PlayVideoActivity::class.java).setup().get()
+        awaitTv("state", "Playing")
+        assertTrue(tv().getString("url").endsWith(clip.path))
+        assertEquals(120_000L, tv().getLong("duration"))
+
+        await { viewModel.playState.value?.takeIf { it.name == "Playing" } }
+        activity.findViewById<android.view.View>(R.id.ic_play).performClick()
+        awaitTv("state", "Paused")
+
+        // the screen polls the position every 200 ms; let it read the paused one
+        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        val before = tv().getLong("position")
+        activity.findViewById<android.view.View>(R.id.ic_fast_forward).performClick()
+        assertEquals(before + 10_000, await { tv().getLong("position").takeIf { it > before } })
+
+        activity.findViewById<android.view.View>(R.id.layout_stop).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_yes).performClick()
+        awaitTv("state", "Unknown")
+        assertEquals(JSONObject.NULL, tv().get("url"))
+        assertTrue(await { activity.isFinishing.takeIf { it } } == true)
+    }
+
+    @Test
+    fun audioIsCastAndNextGoesToTheFollowingTrack() {
+        val first = mediaFile(".mp3", 0)
+        val second = mediaFile(".mp3", 0)
+        val tracks = listOf(AudioModel(songName = "One", path = first.path), AudioModel(songName = "Two", path = second.path))
+        viewModel.audioList.value = tracks
+        viewModel.currentAudio.value = tracks[0]
+        val activity = Robolectric.buildActivity(PlayAudioActivity::class.java).setup().get()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(first.path) } } != null)
+
+        activity.findViewById<android.view.View>(R.id.ic_next).performClick()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
+        assertEquals("Two", activity.findViewById<android.widget.TextView>(R.id.txt_title).text.toString())
+    }
+}

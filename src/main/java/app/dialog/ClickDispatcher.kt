@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
 import android.widget.Toast
-import com.ezteam.baseproject.photopicker.PickImageActivity
-import com.google.android.material.search.SearchView
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity
 import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesIntentConfigurer
@@ -41,21 +39,10 @@ class ClickDispatcher(val target: Any?, val action: Int) :
     View.OnClickListener {
     /**
      * Each action id expects a specific target type; a mismatched target throws
-     * ClassCastException. Ids outside 1 to 14 fall to the last branch.
+     * ClassCastException. Ids outside 3 to 14 fall to the last branch.
      */
     override fun onClick(view: View) {
         when (action) {
-            1 -> {
-                val activity = target as PickImageActivity
-                activity.listPopupWindow.show()
-            }
-
-            2 -> {
-                val searchView = target as SearchView
-                // Only calls l() on the search view; the dispatcher does nothing else here.
-                searchView.l()
-            }
-
             3 -> {
                 val sheet = target as FileFunctionSheet
                 // The listener is told about the delete before the sheet closes.

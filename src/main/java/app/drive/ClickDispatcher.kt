@@ -7,7 +7,6 @@ import android.view.View
 import purchase.PurchaseManager
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
-import com.ezteam.baseproject.photopicker.PickImageActivity
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.screen.IntroActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
@@ -46,28 +45,6 @@ class ClickDispatcher(
                 // Request code 123 is the value the launching activity sees in onActivityResult
                 // for this pick.
                 activity.startActivityForResult(intent, 123)
-            }
-            1 -> {
-                val activity = target as PickImageActivity
-                // Below the minimum the screen stays open and only shows a message; the selection
-                // is not returned.
-                if (activity.selectedAdapter.selectedItems.size < activity.minPhotoCount.value) {
-                    activity.showMessage(
-                        MessageFormat.format(
-                            activity.resources.getString(R.string.min_photo),
-                            activity.minPhotoCount.value
-                        )
-                    )
-                } else {
-                    val photos = activity.viewModel.selectedPhotos.value
-                    // With no selected-photos value the result still carries an empty list rather
-                    // than no extra.
-                    val uris = photos?.map { Uri.fromFile(File(it.path)) }?.toMutableList() ?: ArrayList()
-                    val intent = Intent()
-                    intent.putParcelableArrayListExtra("URI_IMAGES_RESULT", uris as ArrayList<Uri>)
-                    activity.setResult(Activity.RESULT_OK, intent)
-                    activity.finish()
-                }
             }
             2 -> {
                 val sheet = target as FileFunctionSheet
@@ -124,7 +101,6 @@ class ClickDispatcher(
                 val activity = target as PremiumActivity
                 PurchaseManager.getInstance().subscribe(activity, "sub_yearly")
             }
-            else -> com.vungle.ads.b_2.f(target as com.vungle.ads.b_2, view)
         }
     }
 }

@@ -15,7 +15,6 @@ import app.util.ArrayChecks
 import billing.BillingManager
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
-import com.ezteam.baseproject.photopicker.PickImageActivity
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity
 import com.drarirel.casttotv.screenmirroring.screen.IntroActivity
@@ -74,13 +73,6 @@ class ClickListener(
 
 
 
-            2 -> {
-
-                (owner as PickImageActivity).finish()
-
-                return
-
-            }
 
 
 
@@ -420,9 +412,6 @@ class ClickListener(
 
 
             else -> {
-
-                // Any kind not listed, including 1, casts owner to com.vungle.ads.b_2.
-                com.vungle.ads.b_2.d(owner as com.vungle.ads.b_2, view)
 
                 return
 

@@ -13,30 +13,20 @@ public final class ActionCallable implements Callable {
 
     @Override
     public final Object call() throws IOException {
-        xe.f_2 task;
-        // Type 0 builds a request from the session; every other type submits the callable on the
-        // executor held by target.
         switch (this.type) {
-            case 0:
+            default:
                 DriveSession session = (DriveSession) this.target;
                 String localFilePath = (String) this.argument;
-                fe.a_2 driveFile = (fe.a_2) this.extra;
+                com.google.api.services.drive.model.File driveFile = (com.google.api.services.drive.model.File) this.extra;
                 Objects.requireNonNull(session);
-                fe.a_2 metadata = new fe.a_2();
-                metadata.e = localFilePath;
-                ee.a_2 service = session.service;
-                ee.a_2.b_2 inner_function = service.new b_2();
+                com.google.api.services.drive.model.File metadata = new com.google.api.services.drive.model.File();
+                metadata.setName(localFilePath);
+                com.google.api.services.drive.Drive service = session.service;
+                com.google.api.services.drive.Drive.Files inner_function = service.files();
                 // A null extra throws NullPointerException here, before any request is built.
                 Objects.requireNonNull(driveFile);
-                vd.c_2 urlRequest = inner_function.new g_2(metadata);
-                urlRequest.h();
-                // The request object itself is returned, not the value of h().
-                return urlRequest;
-            default:
-                task = (xe.f_2) this.target;
-                Callable callable = (Callable) this.argument;
-                xe.g_2.b_2 function = (xe.g_2.b_2) this.extra;
-                return task.a.submit(new androidx.appcompat.app.s(callable, function, 9));
+                com.google.api.services.drive.Drive.Files.Update urlRequest = inner_function.update(driveFile.getId(), metadata);
+                return urlRequest.execute();
         }
     }
 

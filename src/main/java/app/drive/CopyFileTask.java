@@ -21,30 +21,27 @@ public final class CopyFileTask implements Callable {
         String newName = this.name;
         Objects.requireNonNull(session);
         List destParents = destFolderId == null ? Collections.singletonList("root") : Collections.singletonList(destFolderId);
-        ee.a_2 service = session.service;
-        ee.a_2.b_2 inner_function = service.new b_2();
-        // The source is read first so the copy keeps its d value; a null result throws
-        // NullPointerException at file.d.
-        vd.c_2 getRequest = inner_function.new e_2(sourceFileId);
-        fe.a_2 file = (fe.a_2) getRequest.h();
-        fe.a_2 copyMetadata = new fe.a_2();
-        copyMetadata.f = destParents;
-        copyMetadata.d = file.d;
-        copyMetadata.e = newName;
-        ee.a_2.b_2 inner_function2 = session.service.new b_2();
-        vd.c_2 copyRequest = inner_function2.new a_3(sourceFileId, copyMetadata);
-        copyRequest.h();
-        return copyRequest;
+        com.google.api.services.drive.Drive service = session.service;
+        com.google.api.services.drive.Drive.Files inner_function = service.files();
+        // The source is read first so the copy keeps its mime type.
+        com.google.api.services.drive.Drive.Files.Get getRequest = inner_function.get(sourceFileId);
+        com.google.api.services.drive.model.File file = getRequest.execute();
+        com.google.api.services.drive.model.File copyMetadata = new com.google.api.services.drive.model.File();
+        copyMetadata.setParents(destParents);
+        copyMetadata.setMimeType(file.getMimeType());
+        copyMetadata.setName(newName);
+        com.google.api.services.drive.Drive.Files inner_function2 = session.service.files();
+        com.google.api.services.drive.Drive.Files.Copy copyRequest = inner_function2.copy(sourceFileId, copyMetadata);
+        return copyRequest.execute();
     }
 
     /**
-     * parentId and fileId are left null, so the copy always targets "root" and the source id
-     * passed on is null.
+     * A null parentId copies into "root".
      */
-    public CopyFileTask(DriveSession session, String name) {
+    public CopyFileTask(DriveSession session, String parentId, String fileId, String name) {
         this.session = session;
-        this.parentId = null;
-        this.fileId = null;
+        this.parentId = parentId;
+        this.fileId = fileId;
         this.name = name;
     }
 }

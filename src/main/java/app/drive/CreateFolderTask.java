@@ -19,17 +19,16 @@ public final class CreateFolderTask implements Callable {
         String folderName = this.name;
         Objects.requireNonNull(session);
         // A null parent places the folder under "root"; the list always holds exactly one parent.
-        // With this constructor folderId is always null.
         List parents = parentFolderId == null ? Collections.singletonList("root") : Collections.singletonList(parentFolderId);
-        fe.a_2 folderMetadata = new fe.a_2();
-        folderMetadata.f = parents;
-        folderMetadata.d = "application/vnd.google-apps.folder";
-        folderMetadata.e = folderName;
-        ee.a_2 service = session.service;
-        ee.a_2.b_2 inner_function = service.new b_2();
-        vd.c_2 createRequest = inner_function.new b_3(folderMetadata);
-        fe.a_2 createdFolder = (fe.a_2) createRequest.h();
-        // A null result from h() becomes an IOException, so the Task fails instead of succeeding
+        com.google.api.services.drive.model.File folderMetadata = new com.google.api.services.drive.model.File();
+        folderMetadata.setParents(parents);
+        folderMetadata.setMimeType("application/vnd.google-apps.folder");
+        folderMetadata.setName(folderName);
+        com.google.api.services.drive.Drive service = session.service;
+        com.google.api.services.drive.Drive.Files inner_function = service.files();
+        com.google.api.services.drive.Drive.Files.Create createRequest = inner_function.create(folderMetadata);
+        com.google.api.services.drive.model.File createdFolder = createRequest.execute();
+        // A null result from execute() becomes an IOException, so the Task fails instead of succeeding
         // with null.
         if (createdFolder != null) {
             return createdFolder;
@@ -37,9 +36,9 @@ public final class CreateFolderTask implements Callable {
         throw new IOException("Null result when requesting file creation.");
     }
 
-    public CreateFolderTask(DriveSession session, String name) {
+    public CreateFolderTask(DriveSession session, String folderId, String name) {
         this.session = session;
-        this.folderId = null;
+        this.folderId = folderId;
         this.name = name;
     }
 }

@@ -9,27 +9,27 @@ public final class DriveSession {
      * exists.
      */
     public static DriveSession instance;
-    public final ee.a_2 service;
+    public final com.google.api.services.drive.Drive service;
     public FileOutputStream outputStream;
 
-    public DriveSession(ee.a_2 service) {
+    public DriveSession(com.google.api.services.drive.Drive service) {
         this.service = service;
     }
 
     /**
      * Only the three exportable types get an extension; a null file and every other type give "".
      */
-    public static String extensionFor(fe.a_2 file) {
+    public static String extensionFor(com.google.api.services.drive.model.File file) {
         if (file == null) {
             return "";
         }
-        if (file.d.equals("application/vnd.google-apps.document")) {
+        if (file.getMimeType().equals("application/vnd.google-apps.document")) {
             return ".docx";
         }
-        if (file.d.equals("application/vnd.google-apps.presentation")) {
-            return ".ppt";
+        if (file.getMimeType().equals("application/vnd.google-apps.presentation")) {
+            return ".pptx";
         }
-        if (file.d.equals("application/vnd.google-apps.spreadsheet")) {
+        if (file.getMimeType().equals("application/vnd.google-apps.spreadsheet")) {
             return ".xlsx";
         }
         return "";

@@ -8,20 +8,20 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import app.events.ResultCallback;
+import callback.ResultCallback;
 
 public final class ExportDownloadTask implements Callable {
 
     public final DriveSession session;
     public final File localFile;
-    public final fe.a_2 driveFile;
+    public final com.google.api.services.drive.model.File driveFile;
     public final ResultCallback callback;
 
     @Override
     public final Object call() throws IOException {
         DriveSession session = this.session;
         File localFile = this.localFile;
-        fe.a_2 driveFile = this.driveFile;
+        com.google.api.services.drive.model.File driveFile = this.driveFile;
         ResultCallback callback = this.callback;
         Objects.requireNonNull(session);
         // The stream is kept on the shared session so DriveViewModel.onEvent can close it during a
@@ -32,42 +32,42 @@ public final class ExportDownloadTask implements Callable {
         // empty.
         String mimeType = "";
         if (driveFile != null) {
-            if (driveFile.d.equals("application/vnd.google-apps.document")) {
+            if (driveFile.getMimeType().equals("application/vnd.google-apps.document")) {
                 mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
-            } else if (driveFile.d.equals("application/vnd.google-apps.presentation")) {
+            } else if (driveFile.getMimeType().equals("application/vnd.google-apps.presentation")) {
                 mimeType = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
-            } else if (driveFile.d.equals("application/vnd.google-apps.spreadsheet")) {
+            } else if (driveFile.getMimeType().equals("application/vnd.google-apps.spreadsheet")) {
                 mimeType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
             }
         }
         // Google Docs files are exported to an Office format, anything else is downloaded as is
         if (!TextUtils.isEmpty(mimeType)) {
-            ee.a_2 service = session.service;
-            ee.a_2.b_2 inner_function = service.new b_2();
+            com.google.api.services.drive.Drive service = session.service;
+            com.google.api.services.drive.Drive.Files inner_function = service.files();
             Objects.requireNonNull(driveFile);
-            ee.a_2.b_2.d_2 exportRequest = inner_function.new d_2(mimeType);
-            ud.a_2 downloader = exportRequest.j;
+            com.google.api.services.drive.Drive.Files.Export exportRequest = inner_function.export(driveFile.getId(), mimeType);
+            com.google.api.client.googleapis.media.MediaHttpDownloader downloader = exportRequest.getMediaHttpDownloader();
             // Exports report through UploadCallback and plain downloads through TransferCallback;
             // both turn progress into a percentage for callback.
-            downloader.b = new UploadCallback(callback);
-            downloader.c = 1000000;
-            exportRequest.k(session.outputStream);
+            downloader.setProgressListener(new UploadCallback(callback));
+            downloader.setChunkSize(1000000);
+            exportRequest.executeMediaAndDownloadTo(session.outputStream);
         } else {
-            ee.a_2 service = session.service;
-            ee.a_2.b_2 inner_function = service.new b_2();
+            com.google.api.services.drive.Drive service = session.service;
+            com.google.api.services.drive.Drive.Files inner_function = service.files();
             // A null driveFile reaches this branch and throws NullPointerException here.
             Objects.requireNonNull(driveFile);
-            ee.a_2.b_2.e_2 getRequest = inner_function.new e_2(null);
-            ud.a_2 downloader = getRequest.j;
-            downloader.b = new TransferCallback(callback);
-            downloader.c = 1000000;
-            getRequest.k(session.outputStream);
+            com.google.api.services.drive.Drive.Files.Get getRequest = inner_function.get(driveFile.getId());
+            com.google.api.client.googleapis.media.MediaHttpDownloader downloader = getRequest.getMediaHttpDownloader();
+            downloader.setProgressListener(new TransferCallback(callback));
+            downloader.setChunkSize(1000000);
+            getRequest.executeMediaAndDownloadTo(session.outputStream);
         }
         // Always returns null; the output is the file written through session.outputStream.
         return null;
     }
 
-    public ExportDownloadTask(DriveSession session, File localFile, fe.a_2 driveFile, ResultCallback callback) {
+    public ExportDownloadTask(DriveSession session, File localFile, com.google.api.services.drive.model.File driveFile, ResultCallback callback) {
         this.session = session;
         this.localFile = localFile;
         this.driveFile = driveFile;

@@ -12,17 +12,15 @@ public final class FileQueryTask implements Callable {
     public final Object call() throws IOException {
         DriveSession session = this.session;
         String targetFileId = this.fileId;
-        ee.a_2 service = session.service;
-        ee.a_2.b_2 inner_function = service.new b_2();
-        // fileId is always null because the only constructor sets it that way.
-        vd.c_2 listRequest = inner_function.new c_2(targetFileId);
-        listRequest.h();
-        // The request object is returned, and ListSuccessListener receives it on success.
-        return listRequest;
+        com.google.api.services.drive.Drive service = session.service;
+        com.google.api.services.drive.Drive.Files inner_function = service.files();
+        // A null fileId lists the root folder.
+        com.google.api.services.drive.Drive.Files.List listRequest = inner_function.list().setQ("'" + (targetFileId == null ? "root" : targetFileId) + "' in parents and trashed = false").setFields("files(id, name, mimeType, parents, size, modifiedTime)");
+        return listRequest.execute();
     }
 
-    public FileQueryTask(DriveSession session) {
+    public FileQueryTask(DriveSession session, String fileId) {
         this.session = session;
-        this.fileId = null;
+        this.fileId = fileId;
     }
 }

@@ -1,10 +1,10 @@
 package app.drive;
 
-import app.events.ResultCallback;
+import callback.ResultCallback;
 
-import lp.y_2;
+import retrofit2.Response;
 
-public final class StatusAcceptor implements hk.c_2 {
+public final class StatusAcceptor implements io.reactivex.rxjava3.functions.Consumer {
 
     public final ResultCallback callback;
 
@@ -12,7 +12,7 @@ public final class StatusAcceptor implements hk.c_2 {
     public final void accept(Object response) {
         ResultCallback callback = this.callback;
         // Only status 202 counts as success; other statuses and a null callback report nothing.
-        if (((y_2) response).a.d == 202 && callback != null) {
+        if (((Response) response).code() == 202 && callback != null) {
             callback.onResult(true);
         }
     }

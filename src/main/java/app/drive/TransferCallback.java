@@ -1,20 +1,19 @@
 package app.drive;
 
-import app.events.ResultCallback;
+import callback.ResultCallback;
 
-public final class TransferCallback implements ud.b_2, hk.c_2 {
+public final class TransferCallback implements com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListener, io.reactivex.rxjava3.functions.Consumer {
 
     public final ResultCallback callback;
 
     // Reports the download progress as a percentage
     @Override
-    public final void a(ud.a_2 progress) {
+    public final void progressChanged(com.google.api.client.googleapis.media.MediaHttpDownloader progress) {
         ResultCallback callback = this.callback;
-        // Progress is reported only when b returns 1. For example, f = 250 and d = 1000 gives
-        // 25.0. A total of 0 reports 0.0 instead of dividing by zero.
-        if (b0.f_2.b(progress.e) == 1 && callback != null) {
-            long total = progress.d;
-            double progressValue = total == 0 ? 0.0d : (((double) progress.f) / ((double) total)) * 100.0;
+        // Progress is reported only while the media is in progress. For example, 250 of 1000 bytes
+        // gives 25.0. A total of 0 reports 0.0 instead of dividing by zero.
+        if (progress.getDownloadState() == com.google.api.client.googleapis.media.MediaHttpDownloader.DownloadState.MEDIA_IN_PROGRESS && callback != null) {
+            double progressValue = progress.getProgress() * 100.0;
             callback.onResult(progressValue);
         }
     }

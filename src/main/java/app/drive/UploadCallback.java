@@ -1,22 +1,21 @@
 package app.drive;
 
-import app.events.ResultCallback;
+import callback.ResultCallback;
 
-import lp.y_2;
+import retrofit2.Response;
 
-public final class UploadCallback implements ud.b_2, ResultCallback, hk.c_2 {
+public final class UploadCallback implements com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListener, ResultCallback, io.reactivex.rxjava3.functions.Consumer {
 
     public final ResultCallback callback;
 
     // Reports the download progress as a percentage
     @Override
-    public final void a(ud.a_2 progress) {
+    public final void progressChanged(com.google.api.client.googleapis.media.MediaHttpDownloader progress) {
         ResultCallback callback = this.callback;
-        if (b0.f_2.b(progress.e) == 1 && callback != null) {
-            long total = progress.d;
-            // For example, f = 300 of d = 1200 reports 25.0. A zero total reports 0.0 instead of
+        if (progress.getDownloadState() == com.google.api.client.googleapis.media.MediaHttpDownloader.DownloadState.MEDIA_IN_PROGRESS && callback != null) {
+            // For example, 300 of 1200 bytes reports 25.0. A zero total reports 0.0 instead of
             // NaN.
-            double progressValue = total == 0 ? 0.0d : (((double) progress.f) / ((double) total)) * 100.0;
+            double progressValue = progress.getProgress() * 100.0;
             callback.onResult(progressValue);
         }
     }
@@ -35,7 +34,7 @@ public final class UploadCallback implements ud.b_2, ResultCallback, hk.c_2 {
     public final void accept(Object response) {
         ResultCallback callback = this.callback;
         // Success here means status 200, whereas StatusAcceptor waits for 202.
-        if (((y_2) response).a.d == 200 && callback != null) {
+        if (((Response) response).code() == 200 && callback != null) {
             callback.onResult(true);
         }
     }

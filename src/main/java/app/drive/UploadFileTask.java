@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import app.events.ResultCallback;
+import callback.ResultCallback;
 
 public final class UploadFileTask implements Callable {
 
@@ -27,23 +27,23 @@ public final class UploadFileTask implements Callable {
         Objects.requireNonNull(session);
         // A null parentId uploads into "root".
         List parents = parentFolderId == null ? Collections.singletonList("root") : Collections.singletonList(parentFolderId);
-        fe.a_2 fileMetadata = new fe.a_2();
-        fileMetadata.f = parents;
+        com.google.api.services.drive.model.File fileMetadata = new com.google.api.services.drive.model.File();
+        fileMetadata.setParents(parents);
         // mimeType can be empty when DriveViewModel matched no type; the same value goes to both
         // the metadata and the content.
-        fileMetadata.d = mimeType;
+        fileMetadata.setMimeType(mimeType);
         // Only the file name is sent, never its local directory.
-        fileMetadata.e = localFile.getName();
-        xd.e_2 fileContent = new xd.e_2(mimeType, localFile);
-        ee.a_2 service = session.service;
-        ee.a_2.b_2 inner_function = service.new b_2();
-        vd.c_2 uploadRequest = inner_function.new b_3(fileMetadata, fileContent);
-        ud.c_2 uploader = uploadRequest.i;
-        // StatusAcceptor reports true only for a 202 response.
-        uploader.k = new StatusAcceptor(callback);
+        fileMetadata.setName(localFile.getName());
+        com.google.api.client.http.FileContent fileContent = new com.google.api.client.http.FileContent(mimeType, localFile);
+        com.google.api.services.drive.Drive service = session.service;
+        com.google.api.services.drive.Drive.Files inner_function = service.files();
+        com.google.api.services.drive.Drive.Files.Create uploadRequest = inner_function.create(fileMetadata, fileContent);
+        com.google.api.client.googleapis.media.MediaHttpUploader uploader = uploadRequest.getMediaHttpUploader();
+        // The callback gets the upload progress as a percentage.
+        uploader.setProgressListener(progress -> { if (callback != null) callback.onResult(progress.getProgress() * 100.0); });
         // 524288 is 512 × 1024.
-        uploader.n = 524288;
-        fe.a_2 uploadedFile = (fe.a_2) uploadRequest.h();
+        uploader.setChunkSize(524288);
+        com.google.api.services.drive.model.File uploadedFile = uploadRequest.execute();
         return uploadedFile;
     }
 

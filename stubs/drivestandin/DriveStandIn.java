@@ -61,13 +61,6 @@ public class DriveStandIn {
         ByteArrayOutputStream data = new ByteArrayOutputStream();
     }
 
-    /** The root URL set by drive.root_url / DRIVE_ROOT_URL, else {@code fallback}. */
-    public static String rootUrl(String fallback) {
-        String url = System.getProperty("drive.root_url");
-        if (url == null || url.isEmpty()) url = System.getenv("DRIVE_ROOT_URL");
-        return url == null || url.isEmpty() ? fallback : url;
-    }
-
     public DriveStandIn(File root, int port) throws IOException {
         this.root = root;
         files.put("root", root);

@@ -124,4 +124,22 @@ public class FileManagerActivityTest {
         assertEquals(4, files.size());
         assertTrue(files.contains(new File(root, "Movies/trip/day1.mp4").getPath()));
     }
+
+    @Test
+    public void hiddenFilesShowOnlyAfterTheMenuToggleAndBackLeavesAFolder() throws Exception {
+        write(new File(root, "Docs/.secret"));
+        write(new File(root, "Docs/plan.pdf"));
+        FileManagerActivity activity = start();
+        tapRow(activity, "Docs");
+        assertEquals("Docs", ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar_deteail)).getTitle().toString());
+        assertEquals(2, activity.fileAdapter.getItemCount());
+
+        shadowOf(activity).clickMenuItem(R.id.action_show_hide_file);
+        assertEquals(3, activity.fileAdapter.getItemCount());
+        assertTrue(PrefsHelper.getBoolean("is show file hidden", false));
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(4, activity.fileAdapter.getItemCount());
+    }
 }

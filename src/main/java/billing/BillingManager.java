@@ -195,6 +195,38 @@ public final class BillingManager extends PurchaseManager{
         return "";
     }
 
+    @Override
+    public final String purchase(Activity activity, String productId) {
+        if (inappProductDetails == null) {
+            if (callback != null) {
+                callback.onPurchaseFailed();
+            }
+            return "";
+        }
+        ProductDetails detail = (ProductDetails) this.inappDetailsById.get(productId);
+        if (detail == null) {
+            return "Product ID invalid";
+        }
+        this.selectedProductId = productId;
+        productType = 1;
+        BillingFlowParams.ProductDetailsParams productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(detail).build();
+        BillingFlowParams purchase = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(new ArrayList<>(ImmutableList.of(productParams))).build();
+
+        switch (billingClient.launchBillingFlow(activity, purchase).getResponseCode()) {
+            case BillingResponseCode.USER_CANCELED:
+            case BillingResponseCode.SERVICE_UNAVAILABLE:
+            case BillingResponseCode.BILLING_UNAVAILABLE:
+            case BillingResponseCode.ERROR:
+                if (callback != null) {
+                    callback.onPurchaseFailed();
+                }
+                return "Error completing request";
+        }
+        return "";
+    }
+
     public List<ProductDetails> inappProductDetails;
     public List<ProductDetails> subsProductDetails;
     public List<String> inappSkuList;

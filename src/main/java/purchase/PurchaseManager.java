@@ -16,4 +16,6 @@ public abstract class PurchaseManager {
     public abstract String getSubscriptionPrice(String itemId);
 
     public abstract String subscribe(Activity activity, String selectedSubId);
+
+    public abstract String purchase(Activity activity, String productId);
 }

@@ -1,6 +1,8 @@
 // Stand-in for Play Billing's BillingClient, over a stand-in store on this machine. The store knows every
 // product the app asks about but holds no purchase: a purchase flow ends unbought (USER_CANCELED). Only a
 // test's own call to recordPurchase() puts a purchase on the account. Answers come on the main thread.
+// The store's price list is the setting billing.prices (system property, else the environment variable
+// BILLING_PRICES): productId=price pairs, comma-separated; a product it does not list has an empty price.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -62,8 +64,29 @@ public final class BillingClient {
         return purchase;
     }
 
+    /** Test hook: empties the store's account and forgets its clients (a test puts back what it recorded). */
+    public static void clearForTest() {
+        synchronized (ACCOUNT) {
+            ACCOUNT.clear();
+            CONNECTED.clear();
+        }
+    }
+
     private static BillingResult result(int code) {
         return new BillingResult(code, code == BillingResponseCode.OK ? "" : "stand-in store: code " + code);
+    }
+
+    private static String priceOf(String productId) {
+        String list = System.getProperty("billing.prices", System.getenv("BILLING_PRICES"));
+        if (list != null) {
+            for (String pair : list.split(",")) {
+                String[] parts = pair.split("=", 2);
+                if (parts.length == 2 && parts[0].trim().equals(productId)) {
+                    return parts[1].trim();
+                }
+            }
+        }
+        return "";
     }
 
     public boolean isReady() {
@@ -89,7 +112,7 @@ public final class BillingClient {
         List<ProductDetails> details = new ArrayList<>();
         if (ready) {
             for (QueryProductDetailsParams.Product product : params.products) {
-                details.add(new ProductDetails(product.productId, product.productType));
+                details.add(new ProductDetails(product.productId, product.productType, priceOf(product.productId)));
             }
         }
         int code = ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED;

@@ -20,4 +20,9 @@ public final class AdsController {
     public boolean isAdsDisabled() {
         return adsDisabled;
     }
+
+    /** Test hook: ads on again, as on a fresh install (a test that disabled them puts them back). */
+    public void enableAdsForTest() {
+        adsDisabled = false;
+    }
 }

@@ -24,6 +24,7 @@ import com.drarirel.casttotv.screenmirroring.schedule.OneTimeScheduleWorker
 import com.drarirel.casttotv.screenmirroring.screen.PermissionActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.SplashActivity
+import app.main.AdNetworkHelper
 import app.main.AdUtils
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -49,6 +50,8 @@ class App : d_2(), Configuration.Provider {
         PrefsHelper.instance = PrefsHelper()
         PrefsHelper.appPrefs = applicationContext.getSharedPreferences("font_face_stylish", MODE_PRIVATE)
         PrefsHelper.appPrefs!!.edit()
+        AdNetworkHelper.prefs = getSharedPreferences(packageName, MODE_PRIVATE)
+        AdNetworkHelper.instance = AdNetworkHelper()
 
         // The preference holders are assigned before super.onCreate(), so they are already set
         // when the base class's onCreate runs.
@@ -108,6 +111,7 @@ class App : d_2(), Configuration.Provider {
         listInApp.add("iap_lifetime")
         listSubs.add("sub_yearly")
         listSubs.add("sub_monthly")
+        listSubs.add("sub_yearly_7d")
 
         // This cast throws ClassCastException if the instance is not a BillingManager.
         val billingManager = PurchaseManager.getInstance() as BillingManager

@@ -8,9 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import base.BaseActivity
+import app.base.BaseActivity
 import billing.BillingManager
-import callback.PurchaseCallback
+import listener.PurchaseCallback
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.nlbn.ads.util.AdsController
 import com.drarirel.casttotv.screenmirroring.R
@@ -72,7 +73,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         // instance is not a BillingManager.
         val purchaseManager = PurchaseManager.getInstance()
         (purchaseManager as BillingManager).callback = object : PurchaseCallback {
-            override fun onSuccess() {
+            override fun onPurchased() {
                 // The purchase flow can bring the system bars back, so immersive mode is
                 // reapplied.
                 hideSystemUi()
@@ -96,12 +97,12 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
                 Log.e("TAG", "onCreate: ${(PurchaseManager.getInstance() as BillingManager).anyPurchased}")
             }
 
-            override fun onCancel() {
+            override fun onPurchaseCanceled() {
                 Log.e("TAG", "onCreate: Cancel")
                 hideSystemUi()
             }
 
-            override fun onError() {
+            override fun onPurchaseFailed() {
 
             }
         }
@@ -132,21 +133,21 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
         val fullScreenContent: InterstitialAd? = AdUtils.interstitialAd
 
         yearlySubPrice =
-            purchaseManager.getFormatPrice("sub_yearly")
+            purchaseManager.getSubscriptionPrice("sub_yearly")
         val inappDetails =
-            (PurchaseManager.getInstance() as BillingManager).inappDetailsMap["iap_lifetime"]
+            (PurchaseManager.getInstance() as BillingManager).inappDetailsById["iap_lifetime"] as ProductDetails?
         // The lifetime price stays empty when no in-app details exist for "iap_lifetime".
         lifetimePrice = ""
         inappDetails?.let {
-            it.getPriceDetails()?.let { details ->
-                lifetimePrice = it.getPriceDetails().formattedPrice
+            it.oneTimePurchaseOfferDetails?.let { details ->
+                lifetimePrice = details.formattedPrice
             }
 
         }
         yearlyPrice =
-            PurchaseManager.getInstance().getFormatPrice("sub_yearly")
+            PurchaseManager.getInstance().getSubscriptionPrice("sub_yearly")
         monthlyPrice =
-            PurchaseManager.getInstance().getFormatPrice("sub_monthly")
+            PurchaseManager.getInstance().getSubscriptionPrice("sub_monthly")
     }
 
     override fun onBackPressed() {

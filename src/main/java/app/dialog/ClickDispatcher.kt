@@ -44,7 +44,7 @@ class ClickDispatcher(val target: Any?, val action: Int) :
     override fun onClick(view: View) {
         when (action) {
             3 -> {
-                val sheet = target as FileFunctionSheet
+                val sheet = target as FileFunctionSheet<*>
                 // The listener is told about the delete before the sheet closes.
                 sheet.listener.onAction(FileAction.DELETE_FROM_RECENT)
                 sheet.dismiss()

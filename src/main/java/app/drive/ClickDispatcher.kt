@@ -47,7 +47,7 @@ class ClickDispatcher(
                 activity.startActivityForResult(intent, 123)
             }
             2 -> {
-                val sheet = target as FileFunctionSheet
+                val sheet = target as FileFunctionSheet<*>
                 // The listener is notified before the sheet is dismissed.
                 sheet.listener.onAction(FileAction.DELETE)
                 sheet.dismiss()

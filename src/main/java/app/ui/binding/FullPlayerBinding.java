@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
@@ -10,6 +11,9 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.drarirel.casttotv.screenmirroring.R;
 
 /**
  * Has the same layout of fields as VideoPlayerBinding, but with seven image buttons instead of
@@ -71,6 +75,31 @@ public final class FullPlayerBinding implements ViewBinding {
      * moves each later control in that run by one slot. seekBar, overlay and video have distinct
      * types and would catch some of these shifts.
      */
+    // The same views under the names of their ids, as PlayMediaOnPhoneActivity reads them.
+    @NonNull
+    public final FrameLayout bannerAll;
+    @NonNull
+    public final AppCompatImageView icAudio;
+    @NonNull
+    public final AppCompatImageView icNext;
+    @NonNull
+    public final AppCompatImageView icPlay;
+    @NonNull
+    public final AppCompatImageView icPrevious;
+    @NonNull
+    public final AppCompatImageView icQueuePhone;
+    @NonNull
+    public final AppCompatImageView ivBack;
+    @NonNull
+    public final AppCompatImageView ivCasting;
+    @NonNull
+    public final AppCompatSeekBar seekbarController;
+    @NonNull
+    public final AppCompatTextView tvTitle;
+    @NonNull
+    public final AppCompatTextView txtDuration;
+    @NonNull
+    public final AppCompatTextView txtRealtime;
     public FullPlayerBinding(@NonNull ConstraintLayout root,
                              @NonNull FrameLayout container,
                              @NonNull ConstraintLayout controls,
@@ -103,6 +132,18 @@ public final class FullPlayerBinding implements ViewBinding {
         this.totalTime = totalTime;
         this.title = title;
         this.video = video;
+        this.bannerAll = container;
+        this.icAudio = rewindButton;
+        this.icNext = playButton;
+        this.icPlay = forwardButton;
+        this.icPrevious = fullscreenButton;
+        this.icQueuePhone = muteButton;
+        this.ivBack = captionsButton;
+        this.ivCasting = settingsButton;
+        this.seekbarController = seekBar;
+        this.tvTitle = currentTime;
+        this.txtDuration = totalTime;
+        this.txtRealtime = title;
     }
 
     /**
@@ -112,5 +153,24 @@ public final class FullPlayerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static FullPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_media_on_phone, null, false);
+        int[] ids = {R.id.banner_all, R.id.container, R.id.ic_audio, R.id.ic_next, R.id.ic_play, R.id.ic_previous,
+                R.id.ic_queue_phone, R.id.iv_back, R.id.iv_casting, R.id.seekbar_controller, R.id.shimmer, R.id.tv_title,
+                R.id.txt_duration, R.id.txt_realtime, R.id.video};
+        View[] v = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            v[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (v[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new FullPlayerBinding((ConstraintLayout) root, (FrameLayout) v[0], (ConstraintLayout) v[1],
+                (AppCompatImageView) v[2], (AppCompatImageView) v[3], (AppCompatImageView) v[4], (AppCompatImageView) v[5],
+                (AppCompatImageView) v[6], (AppCompatImageView) v[7], (AppCompatImageView) v[8], (AppCompatSeekBar) v[9],
+                v[10], (AppCompatTextView) v[11], (AppCompatTextView) v[12], (AppCompatTextView) v[13], (VideoView) v[14]);
     }
 }

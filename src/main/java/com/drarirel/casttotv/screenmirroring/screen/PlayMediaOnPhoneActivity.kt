@@ -8,24 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.SeekBar
-import androidx.viewbinding.ViewBinding
 import app.belnolor.CastBaseActivity
 import com.bumptech.glide.Glide
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.i_2
 import com.drarirel.casttotv.screenmirroring.R
-import com.drarirel.casttotv.screenmirroring.databinding.ActivityMediaOnPhoneBinding
+import app.ui.binding.FullPlayerBinding as ActivityMediaOnPhoneBinding
 import app.connectdevice.DownloadingDialog
 import app.connectdevice.ScanDevicesDialog
-import display.displayMetrics
-import display.statusBarHeight
-import model.MediaItem
+import app.util.ScreenMetrics
+import app.util.statusBarHeight
+import media.MediaItem
 import app.main.AdUtils
 import app.main.AudioArtLoader
 import app.main.NativeAdManager
 import app.main.TimeFormatter
 
-class PlayMediaOnPhoneActivity : CastBaseActivity() {
+class PlayMediaOnPhoneActivity : CastBaseActivity<ActivityMediaOnPhoneBinding>() {
 
     /**
      * Restarts itself from onFinish, so it polls the player about every 200 ms until it is
@@ -40,8 +39,8 @@ class PlayMediaOnPhoneActivity : CastBaseActivity() {
             val time = binding.video.currentPosition
             val duration = binding.video.duration
             binding.seekbarController.progress = time
-            binding.txtRealtime.text = TimeFormatter.format(time)
-            binding.txtDuration.text = TimeFormatter.format(duration)
+            binding.txtRealtime.text = TimeFormatter.formatDuration(time.toLong())
+            binding.txtDuration.text = TimeFormatter.formatDuration(duration.toLong())
         }
     }
 
@@ -50,11 +49,11 @@ class PlayMediaOnPhoneActivity : CastBaseActivity() {
     }
 
     fun playOrConnect(it: MediaItem) {
-        val device = viewModel.device
+        val device = viewModel.connectedDevice
         if (device == null) {
             val dialog = ScanDevicesDialog(
                 this,
-                displayMetrics(this).heightPixels,
+                ScreenMetrics.getDisplayMetrics(this).heightPixels,
             )
             // Retries after a connection. If the device is still null then, the scan dialog opens
             // again.
@@ -68,13 +67,13 @@ class PlayMediaOnPhoneActivity : CastBaseActivity() {
     }
 
     override fun initData() {
-        viewModel.mediaItem.observe(this) {
+        viewModel.currentMediaItem.observe(this) {
             // A blank title shows "Unknown TV" instead of an empty label.
             binding.tvTitle.text = it.title.ifEmpty { "Unknown TV" }
             val url = it.url
             if (it.type == "TYPE_AUDIO") {
                 // Falls back to the default icon when no embedded artwork is found
-                AudioArtLoader.load(url, this)?.let { art ->
+                AudioArtLoader.getAudioArt(url, this)?.let { art ->
                     Glide.with(this)
                         .load(art).into(
                             binding.icAudio
@@ -157,7 +156,7 @@ class PlayMediaOnPhoneActivity : CastBaseActivity() {
 
         applyImmersiveMode(this)
         // Adds top padding equal to the status bar height so the content starts below it.
-        binding.container.setPadding(0, statusBarHeight(this), 0, 0)
+        binding.controls.setPadding(0, statusBarHeight(), 0, 0)
         val downloadingDialog = DownloadingDialog(this)
         downloadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
@@ -169,6 +168,5 @@ class PlayMediaOnPhoneActivity : CastBaseActivity() {
         progressTimer.cancel()
     }
 
-    private val binding get() = getBinding() as ActivityMediaOnPhoneBinding
-    override fun createBinding(): ViewBinding = ActivityMediaOnPhoneBinding.inflate(LayoutInflater.from(this))
+    override fun createBinding(): ActivityMediaOnPhoneBinding = ActivityMediaOnPhoneBinding.inflate(LayoutInflater.from(this))
 }

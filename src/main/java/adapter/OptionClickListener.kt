@@ -3,7 +3,7 @@ package adapter
 import android.view.View
 import com.drarirel.casttotv.screenmirroring.model.FavoriteModel
 import base.ImageAdapter
-import language.LanguageItem
+import model.LanguageItem
 
 /**
  * Mode 0 passes a FavoriteModel to FavoriteAdapter's listener; any other mode selects a

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.applovin.exoplayer2.eventlisteners.b0_2;
-import com.applovin.exoplayer2.eventlisteners.c0_2;
-import com.applovin.exoplayer2.eventlisteners.k0_2;
+import com.applovin.exoplayer2.a.c0_2;
+import com.applovin.exoplayer2.a.k0_2;
 import com.google.android.gms.tasks.Tasks;
 import com.drarirel.casttotv.screenmirroring.R;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 import app.events.EventBus;
 import app.events.EventSubscriber;
-import app.events.ResultCallback;
+import callback.ResultCallback;
 import app.utils.FileTypeUtils;
 import app.links.LinkSource;
 import app.upload2.UploadCompleteListener;
@@ -37,14 +37,14 @@ import app.viewmodel.base.AppViewModel;
  */
 public final class DriveViewModel extends AppViewModel implements EventSubscriber {
 
-    public androidx.lifecycle.v_2<List<fe.a_2>> files = new androidx.lifecycle.v_2<>();
-    public androidx.lifecycle.v_2<Boolean> loading = new androidx.lifecycle.v_2<>(Boolean.FALSE);
+    public androidx.lifecycle.MutableLiveData<List<com.google.api.services.drive.model.File>> files = new androidx.lifecycle.MutableLiveData<>(new ArrayList<>());
+    public androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
     public ArrayList selectedFiles = new ArrayList();
     public ArrayList pendingPaths = new ArrayList();
-    public androidx.lifecycle.v_2<Boolean> downloading = new androidx.lifecycle.v_2<>(Boolean.FALSE);
-    public androidx.lifecycle.v_2<Boolean> uploading = new androidx.lifecycle.v_2<>(Boolean.FALSE);
-    public fk.a_2 disposables = new fk.a_2();
-    public androidx.lifecycle.v_2<fe.a_2> currentFile = new androidx.lifecycle.v_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> downloading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    public androidx.lifecycle.MutableLiveData<Boolean> uploading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    public androidx.lifecycle.MutableLiveData<com.google.api.services.drive.model.File> currentFile = new androidx.lifecycle.MutableLiveData<>();
     public DriveSession session;
     public int maxConcurrent = 3;
     public Application appContext;
@@ -73,14 +73,14 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
     }
 
     @Override
-    public final void c() {
+    public final void onCleared() {
         // After this no more events reach this model, and every subscription in disposables is
         // ended.
-        this.disposables.f();
+        this.disposables.dispose();
         EventBus.getInstance().unregister(this);
     }
 
-    public final void removeSelected(fe.a_2 file) {
+    public final void removeSelected(com.google.api.services.drive.model.File file) {
         // The loop runs in reverse so removals don't skip entries. It matches by identity (==),
         // not equals.
         for (int i = selectedFiles.size() - 1; i >= 0; i--) {
@@ -90,9 +90,9 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
         }
         // downloading must be false before the next call, because downloadFile only starts a
         // transfer when nothing is downloading.
-        downloading.l(false);
+        downloading.postValue(false);
         if (!selectedFiles.isEmpty()) {
-            downloadFile((fe.a_2) selectedFiles.get(0));
+            downloadFile((com.google.api.services.drive.model.File) selectedFiles.get(0));
         }
     }
 
@@ -104,7 +104,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
                 pendingPaths.remove(i);
             }
         }
-        uploading.l(false);
+        uploading.postValue(false);
         if (!pendingPaths.isEmpty()) {
             // name carries the folder id from uploadFile, so the next queued upload goes to the
             // same folder.
@@ -112,16 +112,16 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
         }
     }
 
-    public final void loadFiles(ResultCallback callback) {
+    public final void loadFiles(ResultCallback callback, String folderId) {
         // Loading is set before the query starts; ListSuccessListener clears it on success. Each
         // call makes its own single-thread executor.
-        loading.j(true);
+        loading.setValue(true);
         DriveSession session = this.session;
         Objects.requireNonNull(session);
-        Tasks.call(Executors.newSingleThreadExecutor(), new FileQueryTask(session)).addOnSuccessListener(new ListSuccessListener(this, callback)).addOnFailureListener(new b0_2(this, callback, 2));
+        Tasks.call(Executors.newSingleThreadExecutor(), new FileQueryTask(session, folderId)).addOnSuccessListener(new ListSuccessListener(this, callback)).addOnFailureListener(new b0_2(this, callback, 2));
     }
 
-    public final void downloadFile(fe.a_2 file) {
+    public final void downloadFile(com.google.api.services.drive.model.File file) {
         String separator = File.separator;
         // Files land in Downloads/<folder_save> on external storage; the folder is created when
         // missing.
@@ -136,9 +136,9 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
             selectedFiles.add(file);
         }
         if (!isDownloading()) {
-            downloading.l(true);
+            downloading.postValue(true);
             // 0 marks the start; progress and completion are reported later.
-            NotificationHelper.getInstance(e()).showProgress(true, 0, file.e);
+            NotificationHelper.getInstance(getApplication()).showProgress(true, 0, file.getName());
             DriveSession session = this.session;
             k0_2 callbackWrapped = new k0_2(this, file, 2);
             Objects.requireNonNull(session);
@@ -146,9 +146,9 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
         }
     }
 
-    private static String localNameFor(fe.a_2 file) {
+    private static String localNameFor(com.google.api.services.drive.model.File file) {
         // For example, an exported document named "Q1/plan" becomes "Q1_plan.docx".
-        String name = file.e + DriveSession.extensionFor(file);
+        String name = file.getName() + DriveSession.extensionFor(file);
         // Separators are replaced so a remote name can't reach another directory.
         name = name.replace('/', '_').replace('\\', '_');
         if (name.equals(".") || name.equals("..")) {
@@ -167,33 +167,33 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
         EventBus.getInstance().register(this);
     }
 
-    public final void copyLink(fe.a_2 file) {
-        fk.a_2 disposables = this.disposables;
+    public final void copyLink(com.google.api.services.drive.model.File file) {
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         LinkSource runnable = new LinkSource(this, file);
-        ek.j_2 source = new ok.a_2<>(runnable).d(uk.a_2.a);
-        ek.i_2 scheduler = dk.b_2.a();
-        ok.e_2 observeOnScheduler = new ok.e_2<>(source, scheduler);
+        io.reactivex.rxjava3.core.Single source = io.reactivex.rxjava3.core.Single.create(runnable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+        io.reactivex.rxjava3.core.Single observeOnScheduler = source.observeOn(scheduler);
         LoadingStateConsumer loadingStateConsumer = new LoadingStateConsumer(this);
-        ok.d_2 withLoading = new ok.d_2<>(observeOnScheduler, loadingStateConsumer);
+        io.reactivex.rxjava3.core.Single withLoading = observeOnScheduler.doOnSubscribe(loadingStateConsumer);
         LinkCopyConsumer linkCopyConsumer = new LinkCopyConsumer(this);
-        ok.b_2 withFinally = new ok.b_2<>(withLoading, linkCopyConsumer);
-        // The subscription goes into disposables, so c() ends it along with the others.
-        disposables.b(withFinally.a(new LinkResultMapper(this)));
+        io.reactivex.rxjava3.core.Single withFinally = withLoading.doFinally(linkCopyConsumer);
+        // The subscription goes into disposables, so onCleared() ends it along with the others.
+        disposables.add(withFinally.subscribe(new LinkResultMapper(this)));
     }
 
     public final boolean isDownloading() {
         // Unboxing a null value would throw, so null counts as not downloading.
-        if (downloading.d() == null) {
+        if (downloading.getValue() == null) {
             return false;
         }
-        return downloading.d();
+        return downloading.getValue();
     }
 
     public final boolean isUploading() {
-        if (uploading.d() == null) {
+        if (uploading.getValue() == null) {
             return false;
         }
-        return uploading.d();
+        return uploading.getValue();
     }
 
     public final void uploadFile(String folderId) {
@@ -204,11 +204,11 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
                 pendingPaths.add(path);
             }
             if (!isUploading()) {
-                uploading.j(true);
+                uploading.setValue(true);
                 pendingPaths.add(path);
                 File file = new File(path);
-                String extension = android.support.v4.media.c_2.f(".").append(FileTypeUtils.getMediaType(file.getName())).toString();
-                NotificationHelper.getInstance(e()).showProgress(false, 0, file.getName());
+                String extension = FileTypeUtils.getMediaType(file.getName());
+                NotificationHelper.getInstance(getApplication()).showProgress(false, 0, file.getName());
                 DriveSession session = this.session;
                 // A type with no match leaves mimeType empty, and the empty string is passed on to
                 // UploadFileTask.
@@ -219,7 +219,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
                     } else if (extension.equals("powerpoint")) {
                         mimeType = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
                     } else if (extension.equals("word")) {
-                        mimeType = "application/vnd.oasis.opendocument.text";
+                        mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                     } else if (extension.equals("pdf")) {
                         mimeType = "application/pdf";
                     } else if (extension.equals("html")) {
@@ -235,5 +235,92 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
                 Tasks.call(Executors.newSingleThreadExecutor(), new UploadFileTask(session, folderId, mimeType, file, callbackWrapped)).addOnSuccessListener(new UploadSuccessListener(this, file, folderId, path)).addOnFailureListener(new UploadCompleteListener(this, file, folderId, path, 2));
             }
         }
+    }
+
+    public final void loadFiles(com.google.api.services.drive.model.File parent) {
+        // A null parent lists the root folder.
+        loadFiles(null, parent == null ? null : parent.getId());
+    }
+
+    public final void openFolder(com.google.api.services.drive.model.File folder) {
+        loadFiles(folder);
+    }
+
+    public final void handleFailure(com.google.api.services.drive.model.File file) {
+        removeSelected(file);
+    }
+
+    public final void deleteFile(com.google.api.services.drive.model.File file, ResultCallback callback) {
+        loading.setValue(true);
+        Tasks.call(Executors.newSingleThreadExecutor(), () -> session.service.files().delete(file.getId()).execute())
+                .addOnSuccessListener(result -> {
+                    List<com.google.api.services.drive.model.File> list = files.getValue();
+                    list.remove(file);
+                    files.setValue(list);
+                    loading.setValue(false);
+                    callback.onResult(true);
+                })
+                .addOnFailureListener(new k0_2(this, callback, 3));
+    }
+
+    // The screen and the menu actions read these under other names.
+    public androidx.lifecycle.MutableLiveData<Boolean> getIsLoading() {
+        return loading;
+    }
+
+    public androidx.lifecycle.MutableLiveData<List<com.google.api.services.drive.model.File>> getFileList() {
+        return files;
+    }
+
+    public androidx.lifecycle.MutableLiveData<Boolean> getShowDownloadProgress() {
+        return downloading;
+    }
+
+    public androidx.lifecycle.MutableLiveData<Boolean> getShowUploadProgress() {
+        return uploading;
+    }
+
+    public androidx.lifecycle.MutableLiveData<com.google.api.services.drive.model.File> getFileCopy() {
+        return currentFile;
+    }
+
+    public ArrayList getFileDownload() {
+        return selectedFiles;
+    }
+
+    public ArrayList getDownloadingFiles() {
+        return selectedFiles;
+    }
+
+    public ArrayList getFileUpload() {
+        return pendingPaths;
+    }
+
+    public final void uploadFiles(String folderId) {
+        uploadFile(folderId);
+    }
+
+    public DriveSession getDriveServiceHelper() {
+        return session;
+    }
+
+    public DriveSession getRepository() {
+        return session;
+    }
+
+    public DriveSession getDriveService() {
+        return session;
+    }
+
+    public int getActionMode() {
+        return maxConcurrent;
+    }
+
+    public void setActionMode(int mode) {
+        maxConcurrent = mode;
+    }
+
+    public int getTransferMode() {
+        return maxConcurrent;
     }
 }

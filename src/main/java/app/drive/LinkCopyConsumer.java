@@ -10,14 +10,14 @@ import java.util.Objects;
 
 import app.utils.DateFormatter;
 
-public final class LinkCopyConsumer implements hk.a_2, hk.c_2 {
+public final class LinkCopyConsumer implements io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Consumer {
 
     public final DriveViewModel model;
 
     @Override
     public final void run() {
         // Clears the loading flag that LoadingStateConsumer set for copyLink.
-        model.loading.j(false);
+        model.loading.setValue(false);
     }
 
     @Override

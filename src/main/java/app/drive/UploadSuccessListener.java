@@ -20,16 +20,16 @@ public final class UploadSuccessListener implements OnSuccessListener {
         File file = this.file;
         String name = this.name;
         String path = this.path;
-        fe.a_2 driveFile = (fe.a_2) obj;
+        com.google.api.services.drive.model.File driveFile = (com.google.api.services.drive.model.File) obj;
         // 100 marks completion; uploadFile tracks 0 at the start.
-        NotificationHelper.getInstance(model.e()).showProgress(false, 100, file.getName());
+        NotificationHelper.getInstance(model.getApplication()).showProgress(false, 100, file.getName());
         // This runs before the list update because removePending clears uploading and may start
         // the next queued upload.
         model.removePending(name, path);
-        List d = model.files.d();
+        List d = model.files.getValue();
         // New uploads go to the front of the list, which is posted back so observers see it.
         d.add(0, driveFile);
-        model.files.l(d);
+        model.files.postValue(d);
     }
 
     public UploadSuccessListener(DriveViewModel model, File file, String name, String path) {

@@ -77,7 +77,7 @@ public final class UploadCompleteListener implements RxConsumer, OnFailureListen
         File file = this.file;
         String name = this.name;
         String str = (String) this.item;
-        NotificationHelper.getInstance(driveViewModel.getAppContext()).showFailed(false, file.getName());
+        NotificationHelper.getInstance(driveViewModel.appContext).showFailed(false, file.getName());
         driveViewModel.removePending(name, str);
     }
 }

@@ -51,8 +51,8 @@ class c0_2(@JvmField val target: Any, @JvmField val argument: Any) : p_2.a_2<b_2
      */
     override fun onFailure(exception: Exception) {
         with(target as DriveViewModel) {
-            val file = argument as fe.a_2
-            NotificationHelper.getInstance(e()).showFailed(true, file.e)
+            val file = argument as com.google.api.services.drive.model.File
+            NotificationHelper.getInstance(getApplication()).showFailed(true, file.name)
             handleFailure(file)
         }
     }

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.drive.DriveViewModel;
 
-import model.DriveFile;
+import com.google.api.services.drive.model.File;
 
 import app.upload2.CloudUploadViewModel;
 
@@ -29,7 +29,7 @@ import items.FileItem;
 
 import ads.AdCallback;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import guard.LockGuard;
 
@@ -83,7 +83,7 @@ public final class k0_2 implements p_2.a_2, ResultCallback, OnFailureListener, C
     public final void onFailure(Exception exception) {
         DriveViewModel viewModel = (DriveViewModel) b;
         ResultCallback callback = (ResultCallback) c;
-        viewModel.loading.j(Boolean.FALSE);
+        viewModel.loading.setValue(Boolean.FALSE);
         if (callback != null) {
             callback.onResult(Boolean.FALSE);
         }
@@ -102,10 +102,10 @@ public final class k0_2 implements p_2.a_2, ResultCallback, OnFailureListener, C
     @Override
     public final void onResult(Object o) {
         DriveViewModel viewModel = (DriveViewModel) b;
-        DriveFile file = (DriveFile) c;
+        File file = (File) c;
         Double progress = (Double) o;
         // Progress is truncated rather than rounded, e.g. 42.9 shows as 42.
-        NotificationHelper.getInstance(viewModel.e()).showProgress(true, (int) progress.doubleValue(), file.name);
+        NotificationHelper.getInstance(viewModel.getApplication()).showProgress(true, (int) progress.doubleValue(), file.getName());
     }
 
     /**

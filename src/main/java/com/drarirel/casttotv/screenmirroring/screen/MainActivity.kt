@@ -583,6 +583,12 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
 
     fun isConnected(): Boolean = viewModel.isConnected.value == true
 
+    fun hasPremium(): Boolean = AdUtils.isPremium()
+
+    fun showPremium() {
+        startActivity(Intent(this, PremiumActivity::class.java))
+    }
+
     /**
      * Without a TV the scan dialog opens, so one can be picked.
      */

@@ -1,5 +1,5 @@
-// Stand-in for the player SDK's local platform: the Android context, the local Device record and
-// the components the platform hands out by class.
+// Stand-in for the player SDK's local platform: the Android context, the local Device record, the
+// components the platform hands out by class, and the platform's core services while it runs.
 package platform;
 
 import android.content.Context;
@@ -8,12 +8,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.device.service.Device;
+import app.whisper.util.Log2;
+import discovery.core.CoreServices;
+import org.apache.thrift.TException;
 
 public class LocalPlatform {
     public Context context;
     public Device localDevice = new Device();
     public Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
     public boolean started;
+    public CoreServices core;
 
     @SuppressWarnings("unchecked")
     public <F> F getComponent(Class<F> name) {
@@ -26,9 +30,19 @@ public class LocalPlatform {
 
     public void start() {
         started = true;
+        core = new CoreServices();
+        try {
+            core.start(this);
+        } catch (TException e) {
+            Log2.error("LocalPlatform", "Core services did not start", e);
+        }
     }
 
     public void stop() {
         started = false;
+        if (core != null) {
+            core.stop();
+            core = null;
+        }
     }
 }

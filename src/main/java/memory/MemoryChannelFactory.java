@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import app.transport.Channel;
 import app.transport.ChannelFactory;
 import app.transport.ChannelPriority;
+import app.transport.DelegatingTransport;
 import org.apache.thrift.transport.TIOStreamTransport;
 import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransport;
@@ -27,11 +28,15 @@ public final class MemoryChannelFactory implements ChannelFactory {
     public final Map<String, MemoryServerTransport> listeners = new ConcurrentHashMap<String, MemoryServerTransport>();
     public ChannelPriority priority;
 
+    /**
+     * In-process connections carry no WhisperLink handshake, so the listener comes as a
+     * DelegatingTransport, which TransportManager hands on without wrapping.
+     */
     @Override
     public TServerTransport createServerTransport(String sid, int timeout) throws TTransportException {
         MemoryServerTransport server = new MemoryServerTransport(sid);
         listeners.put(sid, server);
-        return server;
+        return new DelegatingTransport(server);
     }
 
     @Override

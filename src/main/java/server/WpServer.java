@@ -1,6 +1,8 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,6 +14,7 @@ import app.device.service.DeviceService2;
 import app.device.service.DiscoveryClient;
 import app.device.service.ServiceDescription;
 import app.transport.ChannelFactory;
+import app.transport.NullServerTransport;
 import app.transport.TransportManager;
 import app.transport.TransportService;
 import app.transport.WhisperLinkServerTransport;
@@ -67,8 +70,12 @@ public class WpServer implements CallbackServer {
 
     public final List<Processor> processors;
     public final int channelCacheTimeout;
-    public final Map<String, TProcessor> handlers = new ConcurrentHashMap<String, TProcessor>();
+    /** Every hosted service of this process by sid: a shared listener serves any of them. */
+    public static final Map<String, TProcessor> handlers = new ConcurrentHashMap<String, TProcessor>();
+    /** The shared listeners already accepting, one accept loop each. */
+    public static final Set<TServerTransport> sharedListeners = Collections.newSetFromMap(new ConcurrentHashMap<TServerTransport, Boolean>());
     public final List<TServerTransport> listeners = new ArrayList<TServerTransport>();
+    public final List<TServerTransport> ownShared = new ArrayList<TServerTransport>();
     public ExecutorService executor;
     public volatile boolean running;
 
@@ -96,12 +103,15 @@ public class WpServer implements CallbackServer {
             handlers.put(description.sid, handler);
             for (ChannelFactory channel : PlatformManager.getInstance().internalChannels.values()) {
                 TServerTransport transport = TransportManager.SingletonHolder.instance.createTransport(description, channel, channelCacheTimeout);
-                serve(transport, handler);
+                if (!(transport instanceof NullServerTransport)) {
+                    serve(transport, handler);
+                }
             }
         }
         for (TransportService channel : PlatformManager.getInstance().getExternalChannels()) {
             TServerTransport shared = channel.getServerTransport();
-            if (shared != null) {
+            if (shared != null && sharedListeners.add(shared)) {
+                ownShared.add(shared);
                 serve(new WhisperLinkServerTransport(shared, channel.getName(), true, true), null);
             }
         }
@@ -177,6 +187,9 @@ public class WpServer implements CallbackServer {
             if (handler == null) {
                 throw new TTransportException("No service hosted for the connection");
             }
+            // A WhisperLink server answers the connection request on its first flush; the client
+            // waits for that answer before it sends a call.
+            client.flush();
             while (running && handler.process(protocol, protocol)) {
                 // one call per round
             }
@@ -190,12 +203,21 @@ public class WpServer implements CallbackServer {
     @Override
     public synchronized void stop() {
         running = false;
+        for (Processor processor : processors) {
+            if (processor.getDescription() != null) {
+                handlers.remove(processor.getDescription().sid);
+            }
+        }
         synchronized (listeners) {
             for (TServerTransport transport : listeners) {
-                transport.close();
+                if (!(transport instanceof WhisperLinkServerTransport)) {
+                    transport.close();
+                }
             }
             listeners.clear();
         }
+        sharedListeners.removeAll(ownShared);
+        ownShared.clear();
         if (executor != null) {
             executor.shutdownNow();
         }

@@ -3,7 +3,6 @@ package com.applovin.impl.adview.activity.b
 import android.content.Intent
 import android.view.View
 import app.belnolor.EmptyNullIntentArgs
-import com.google.android.material.datepicker.q
 import com.google.android.material.search.SearchView
 import com.nlbn.ads.util.c_2
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
@@ -18,7 +17,7 @@ import com.drarirel.casttotv.screenmirroring.screen.WebMediaActivity
 import app.connectdevice.ScanDevicesDialog
 import app.filemenu.FileAction
 import app.filemenu.FileFunctionSheet
-import helpers.ContextHelper
+import androidx.core.content.ContextCompat
 import listeners.PlayMediaOffResponseListener
 import listeners.PlayMediaOnResponseListener
 import app.main.AdUtils
@@ -74,7 +73,7 @@ class h_2(
 
             4 -> {
                 val dialog = b_5 as ScanDevicesDialog
-                ContextHelper.startActivity(
+                ContextCompat.startActivity(
                     dialog.context,
                     Intent("android.settings.WIFI_SETTINGS").setFlags(268435456),
                     null

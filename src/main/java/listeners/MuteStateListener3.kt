@@ -14,8 +14,8 @@ class MuteStateListener3(
         // A null result counts as not muted.
         activity.isMuted = o == true
         // When muted, the button and label offer the opposite action: the sound icon and unmute.
-        PlayMediaActivity.getBinding(activity).muteButton.setImageResource(if (o == true) R.drawable.ic_sound else R.drawable.ic_mute)
-        PlayMediaActivity.getBinding(activity).muteLabel.setText(activity.resources.getString(if (o == true) R.string.unmute else R.string.mute))
+        activity.binding.icMute.setImageResource(if (o == true) R.drawable.ic_sound else R.drawable.ic_mute)
+        activity.binding.txtMute.setText(activity.resources.getString(if (o == true) R.string.unmute else R.string.mute))
     }
 
     override fun onError(serviceCommandError: ServiceCommandError?) {

@@ -14,6 +14,7 @@ import app.connectdevice.DownloadingDialog
 import app.main.NativeAdManager
 import app.ui.binding.ActivityPlayMediaBinding
 import app.util.statusBarHeight
+import app.filemenu.CastBottomSheet
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
 import com.drarirel.casttotv.screenmirroring.R
@@ -76,14 +77,14 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     private var pendingTimer : CountDownTimer? = null
 
-    private lateinit var dialogDownloading: DownloadingDialog
+    lateinit var dialogDownloading: DownloadingDialog
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ActivityPlayMediaBinding {
         return ActivityPlayMediaBinding.inflate(LayoutInflater.from(this))
     }
 
-    override fun observeViewModel() {
-        viewModel.mediaInfo.observe(this) {
+    override fun initData() {
+        viewModel.currentMediaItem.observe(this) {
             binding.txtTitle.text = it.title.ifEmpty { "Unknown TV" }
             // This duration is replaced by the getDuration result whenever that result is
             // positive.
@@ -94,8 +95,8 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
             dialogDownloading.show()
             CastServer.startCast(this, it.url, PlayMediaCastListener(this,it))
         }
-        viewModel.isCasting.observe(this) {
-            binding.icCasting.isVisible = !it
+        viewModel.isConnected.observe(this) {
+            binding.icCasting.isVisible = it
         }
         viewModel.mediaControl?.getDuration(object : MediaControl.DurationListener{
             override fun onSuccess(value : Long?){
@@ -132,10 +133,10 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         // Started once here, so polling begins together with the observers.
         positionTimer.start()
         // Loads the current mute state so the mute button starts out matching the device.
-        viewModel.volumeControl()?.getMute(MuteStateListener3(this))
+        viewModel.getVolumeControl()?.getMute(MuteStateListener3(this))
     }
 
-    override fun setupClickListeners() {
+    override fun initListeners() {
        binding.apply {
            icBack.setOnClickListener { finish() }
            // The flag is set before finish so the dialog's dismiss listener also closes the
@@ -147,10 +148,10 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                 } else {
                     viewModel.mediaControl?.pause(PrintResponseListener())
                 }}
-           icNext.setOnClickListener { viewModel.mediaControl?.next(PrintResponseListener()) }
-           icPrevious.setOnClickListener { viewModel.mediaControl?.previous(PrintResponseListener()) }
-           layoutMute.setOnClickListener { viewModel.volumeControl()?.setMute(!isMuted, MuteResponseListener(this@PlayMediaActivity)) }
-           layoutQueue.setOnClickListener { finish() }
+           icNext.setOnClickListener { viewModel.playNextMediaItem { viewModel.currentMediaItem.value = it } }
+           icPrevious.setOnClickListener { viewModel.playPreviousMediaItem { viewModel.currentMediaItem.value = it } }
+           layoutMute.setOnClickListener { viewModel.getVolumeControl()?.setMute(!isMuted, MuteResponseListener(this@PlayMediaActivity)) }
+           layoutQueue.setOnClickListener { CastBottomSheet(viewModel.mediaItemList.value!!.toMutableList(), viewModel.currentMediaItem.value?.path ?: "").show(supportFragmentManager, CastBottomSheet::class.java.name) }
            layoutMode.setOnClickListener {  }
            // Holding the button keeps changing the volume until it is released
            icUp.setOnTouchListener { _, event ->
@@ -176,9 +177,9 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                }
                true
            }
-           // Jumps to 95% of the duration, e.g. 190000 ms of 200000 ms.
-           icRewind.setOnClickListener { if (duration > ZERO_VALUE) viewModel.mediaControl?.seek(duration*95/100, null) }
-           icFastForward.setOnClickListener {  }
+           // Jumps 15 s back or on, not past either end.
+           icRewind.setOnClickListener { viewModel.mediaControl?.seek(maxOf(0L, currentPosition - 15000), null) }
+           icFastForward.setOnClickListener { viewModel.mediaControl?.seek(minOf(duration, currentPosition + 15000), null) }
            seekbarController.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                    // Only user drags seek, so the timer's setProgress calls never send a seek
@@ -208,7 +209,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
      * pair.
      */
     private fun updatePlayPauseIcon(isPlaying: Boolean) {
-        if (isPlaying){
+        if (!isPlaying){
             binding.icPlay.setImageResource(R.drawable.ic_play)
             isPaused = true
         } else {
@@ -223,7 +224,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         val padding = resources.getDimensionPixelOffset(R.dimen._10sdp)
         // Adds the status bar height to the top padding because immersive mode lets content draw
         // under the status bar.
-        binding.contentLayout.setPadding(padding, statusBarHeight(this) + padding, padding, padding)
+        binding.contentLayout.setPadding(padding, statusBarHeight() + padding, padding, padding)
         // Must be set before the mediaInfo observer calls show(), since the field is lateinit.
         dialogDownloading = DownloadingDialog(this)
         dialogDownloading.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -238,7 +239,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         super.onDestroy()
         // Stops the self-restarting poll so it does not run after the activity is gone.
         positionTimer.cancel()
-        viewModel.clear{}
+        viewModel.stopPlayback{}
     }
 
     override fun onStop() {

@@ -11,9 +11,9 @@ class PlayMediaCastListener(
 
     override fun onReady(ip: String) {
 
-        // Here ip alone is the media URL, with no path appended; the MIME type comes from the
-        // request.
-        val mediaInfo = activity.buildMediaInfo(mediaRequest.name, ip, mediaRequest.mimeType)
+        // The server's address with the file's path makes the media URL; the MIME type comes from
+        // the request.
+        val mediaInfo = activity.buildMediaInfo(mediaRequest.name, ip + mediaRequest.url, mediaRequest.mimeType)
         // A synchronous throw is only printed, and the dialog then stays open.
         try {
             activity.viewModel.playMedia(mediaInfo, {

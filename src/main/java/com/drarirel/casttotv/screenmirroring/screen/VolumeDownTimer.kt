@@ -7,7 +7,7 @@ import android.os.CountDownTimer
  */
 class VolumeDownTimer(private val activity: PlayMediaActivity) : CountDownTimer(1000, 200) {
     override fun onTick(millisUntilFinished: Long) {
-        activity.viewModel.volumeControl()?.volumeDown(null)
+        activity.viewModel.getVolumeControl()?.volumeDown(null)
     }
 
     override fun onFinish() {

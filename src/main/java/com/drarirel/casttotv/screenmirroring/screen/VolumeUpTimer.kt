@@ -7,7 +7,7 @@ import android.os.CountDownTimer
  */
 class VolumeUpTimer(private val activity: PlayMediaActivity) : CountDownTimer(1000, 200) {
     override fun onTick(millisUntilFinished: Long) {
-        activity.viewModel.volumeControl()?.volumeUp(null)
+        activity.viewModel.getVolumeControl()?.volumeUp(null)
     }
 
     override fun onFinish() {

@@ -10,6 +10,7 @@ import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import java.io.File
+import media.MediaItem
 import java.nio.ByteBuffer
 import java.time.Duration
 import media.server.CastServer
@@ -143,5 +144,19 @@ class CastToTvTest {
         activity.findViewById<android.view.View>(R.id.ic_next).performClick()
         assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
         assertEquals("Two", activity.findViewById<android.widget.TextView>(R.id.txt_title).text.toString())
+    }
+
+    @Test
+    fun queueRemoteCastsTheItemAndNextGoesToTheFollowingOne() {
+        val first = mediaFile(".mp4", 60_000)
+        val second = mediaFile(".mp3", 0)
+        val queue = listOf(MediaItem(first.path, 60_000, "TYPE_VIDEO"), MediaItem(second.path, 0, "TYPE_AUDIO"))
+        viewModel.mediaItemList.value = queue
+        viewModel.currentMediaItem.value = queue[0]
+        val activity = Robolectric.buildActivity(PlayMediaActivity::class.java).setup().get()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(first.path) } } != null)
+
+        activity.findViewById<android.view.View>(R.id.ic_next).performClick()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
     }
 }

@@ -157,11 +157,16 @@ public class WpServer implements CallbackServer {
                     try {
                         client = transport.accept();
                     } catch (TTransportException e) {
-                        if (running) {
-                            Log2.debug(TAG, "Accept failed", e);
-                            continue;
+                        if (!running) {
+                            return;
                         }
-                        return;
+                        Log2.debug(TAG, "Accept failed: " + e.getMessage(), null);
+                        try {
+                            Thread.sleep(100);
+                        } catch (InterruptedException stop) {
+                            return;
+                        }
+                        continue;
                     }
                     executor.execute(new Runnable() {
                         @Override
@@ -194,7 +199,7 @@ public class WpServer implements CallbackServer {
                 // one call per round
             }
         } catch (TException e) {
-            Log2.debug(TAG, "Connection ended", e);
+            Log2.debug(TAG, "Connection ended: " + e.getMessage(), null);
         } finally {
             client.close();
         }

@@ -36,7 +36,6 @@ class b_2(
 
     override fun onClick(view: View) {
         when (a) {
-            0 -> a_2.e(b as a_2, view)
             2 -> {
                 val sheet = b as VideoPickerSheet
                 val d = VideoPickerSheet.DEFAULT_VALUE

@@ -3,7 +3,6 @@ package com.applovin.impl.adview.activity.b
 import android.content.Intent
 import android.view.View
 import app.belnolor.EmptyNullIntentArgs
-import com.google.android.material.search.SearchView
 import com.nlbn.ads.util.c_2
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
@@ -41,29 +40,6 @@ class h_2(
 
     override fun onClick(view: View?) {
         when (a) {
-            0 -> {
-                a_2.f(b_5 as a_2, view)
-            }
-
-            1 -> {
-                val dateToggleHelper = b_5 as q
-
-                dateToggleHelper.A.isEnabled = dateToggleHelper.a().r()
-                dateToggleHelper.y.toggle()
-                // Flips n between 0 and 1. Any value other than 1 becomes 1, so a value of 0
-                // becomes 1.
-                dateToggleHelper.n =
-                    if (dateToggleHelper.n == 1) 0 else 1
-                // The toggle state is applied after n flips, then the view is refreshed.
-                dateToggleHelper.g(dateToggleHelper.y)
-                dateToggleHelper.e()
-            }
-
-            2 -> {
-                val searchView = b_5 as SearchView
-                searchView.g()
-            }
-
             3 -> {
                 val fileFunctionSheet = b_5 as FileFunctionSheet
 

@@ -24,12 +24,6 @@ class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
         // Each value of a expects b to be one specific type; a wrong pairing throws
         // ClassCastException on click. Any a outside 0..9 treats b as a VideosActivity.
         when (a) {
-            0 -> e_2.a(b as e_2, view)
-            1 -> {
-                val b = this.b as com.facebook.login.h_2
-                val l = com.facebook.login.h_2.l
-                b.d()
-            }
             2 -> {
                 val b = this.b as FileFunctionSheet
                 val f = FileFunctionSheet.DEFAULT_STATE

@@ -34,7 +34,6 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
         // Each value of a expects b to be one specific type. Any a outside 0..12 treats b as a
         // VideosActivity.
         when (a) {
-            0 -> e_2.b(b as e_2, view)
             1 -> {
                 val b = this.b as ConfirmDialog
                 val c = ConfirmDialog.DEFAULT_VALUE

@@ -24,7 +24,7 @@ abstract class BaseFileActivity<B : ViewBinding> : BaseActivity<B>() {
         dialog = LoadingDialog(builder.context, builder)
     }
 
-    fun showInputDialog(name: String, callback: ResultCallback<String>?) {
+    fun showInputDialog(name: String, callback: ResultCallback<in String>?) {
         val builder = InputDialog.InputDialogBuilder(this)
         builder.text = name
         // An empty name selects the folder-creation hint and title; a non-empty name selects the
@@ -48,7 +48,7 @@ abstract class BaseFileActivity<B : ViewBinding> : BaseActivity<B>() {
         InputDialog(builder, builder.context).show()
     }
 
-    fun showPopupMenu(v: View, isShowCut: Boolean, callback: ResultCallback<Int>?) {
+    fun showPopupMenu(v: View, isShowCut: Boolean, callback: ResultCallback<in Int>?) {
         val wrapper = ContextThemeWrapper(
             this,
             R.style.PopupMenuStyle
@@ -88,7 +88,7 @@ abstract class BaseFileActivity<B : ViewBinding> : BaseActivity<B>() {
         dialog!!.show()
     }
 
-    private class InputResultCallback(private val callback: ResultCallback<String>?) :
+    private class InputResultCallback(private val callback: ResultCallback<in String>?) :
         (BaseDialog<*, *>?, HashMap<String, Any>) -> Unit {
         override fun invoke(dialog: BaseDialog<*, *>?, datas: HashMap<String, Any>) {
             // Expects the entered text under the key "data input"; a missing or non-string value

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import callback.ResultCallback
 
-class OptionMenuListener(val callback: ResultCallback<Int>?) :
+class OptionMenuListener(val callback: ResultCallback<in Int>?) :
     PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         callback?.onResult(item.itemId)

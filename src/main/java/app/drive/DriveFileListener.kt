@@ -1,16 +1,16 @@
 package app.drive
 
 import android.view.View
-import com.applovin.exoplayer2.eventlisteners.e0_2
+import com.applovin.exoplayer2.a.e0_2
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.drarirel.casttotv.screenmirroring.R
-import fe.DriveFile
-import x7.ItemClickCallback
-import x7.ResultCallback
+import com.google.api.services.drive.model.File as DriveFile
+import app.listener.ItemClickCallback
+import callback.ResultCallback
 import app.utils.FileTypeUtils
 
-class DriveFileListener(val activity: GoogleDriverActivity): ItemClickCallback, ResultCallback {
-    override fun onRenameResult(o: Any) {
+class DriveFileListener(val activity: GoogleDriverActivity): ItemClickCallback<Any>, ResultCallback<Any?> {
+    override fun onResult(o: Any?) {
         // Any result that is not a Boolean throws ClassCastException.
         if (o as Boolean) {
             activity.showToast(activity.getString(R.string.rename_success))
@@ -23,7 +23,7 @@ class DriveFileListener(val activity: GoogleDriverActivity): ItemClickCallback, 
      * The object must be a DriveFile, or the cast throws ClassCastException. The flag passed is
      * true unless the mime type maps to "folder".
      */
-    override fun onFileAction(o: Any, view: View) {
+    override fun onItemClick(o: Any, view: View) {
         val driveFile = o as DriveFile
         activity.showPopupMenu(
             view,

@@ -2,10 +2,10 @@ package app.drive
 
 import android.text.TextUtils
 import app.events.EventBus
-import callbacks.ResultCallback
+import callback.ResultCallback
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.drarirel.casttotv.screenmirroring.R
-import drivemodel.DriveFile
+import com.google.api.services.drive.model.File as DriveFile
 import app.events.OpenFileEvent
 import app.utils.FileTypeUtils
 import fileutils.LocalFileFinder
@@ -17,7 +17,7 @@ import fileutils.LocalFileFinder
 class GoogleDriveResultCallback(
     val activity: GoogleDriverActivity,
     val kind: Int
-) : ResultCallback {
+) : ResultCallback<Any?> {
     override fun onResult(result: Any?) {
         // Kind 0 expects a DriveFile result; any other kind expects a Boolean; another type throws
         // ClassCastException.
@@ -26,10 +26,6 @@ class GoogleDriveResultCallback(
                 val file = result as DriveFile
                 val isFolder = FileTypeUtils.getFileType(file.mimeType) == "folder"
                 if (isFolder) {
-                    // fails while a current folder value is set
-                    if (activity.viewModel.currentFolder.value != null) {
-                        throw NullPointerException()
-                    }
                     // The folder is pushed before it is opened, so the top of the stack is the
                     // folder being loaded.
                     activity.folderStack.push(file)
@@ -39,13 +35,13 @@ class GoogleDriveResultCallback(
                 } else {
                     // The extension is appended directly, so it must carry its own separator, e.g.
                     // "report" with ".pdf" gives "report.pdf".
-                    val fileName = if (TextUtils.isEmpty(DriveFileUtils.getExtension(file))) {
+                    val fileName = if (TextUtils.isEmpty(DriveSession.extensionFor(file))) {
                         file.name
                     } else {
-                        file.name + DriveFileUtils.getExtension(file)
+                        file.name + DriveSession.extensionFor(file)
                     }
-                    // the size is only set (to 0) when the file has an extension
-                    val size: Long? = if (!TextUtils.isEmpty(DriveFileUtils.getExtension(file))) 0L else null
+                    // an exported file has no listed size (0); any other file keeps its own
+                    val size: Long? = if (!TextUtils.isEmpty(DriveSession.extensionFor(file))) 0L else file.getSize()
                     val localPath = LocalFileFinder.findLocalFile(activity, fileName, size!!)
                     val opened: Boolean
                     // TextUtils.isEmpty treats null as empty, so a missing path counts as no local
@@ -61,7 +57,7 @@ class GoogleDriveResultCallback(
                     if (!opened) {
                         activity.showConfirmDialog(
                             activity.getString(R.string.request_download_file),
-                            GoogleDriverActivity.DownloadConfirmCallback(activity, file)
+                            GoogleDriverActivity.FileDownloadCallback(activity, file)
                         )
                     }
                 }

@@ -12,18 +12,16 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.drarirel.casttotv.screenmirroring.R
 
 import app.drive.DriveViewModel
-import drive.n_2
+import app.drive.LinkCopyConsumer as n_2
 import dropbox.DropboxClient
 
-import ek.k_2
-import ek.m_2
+import io.reactivex.rxjava3.core.SingleEmitter as k_2
+import io.reactivex.rxjava3.core.SingleOnSubscribe as m_2
 
 import java.io.IOException
 
 import lp.y_2
 
-import ok.d_2
-import ok.e_2
 
 import onedrive.l_2
 import onedriveapi.ApiClient
@@ -38,7 +36,7 @@ import onedriverequest.RenameRequest
  */
 class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val mode: Int) :
     p_2.a_2<b_2>,
-    m_2<Any?>,
+    m_2<Any>,
     ResultCallback<Any?>,
     OnPaidEventListener {
 
@@ -46,7 +44,7 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
         when (mode) {
             3 -> {
                 val activity = owner as GoogleDriverActivity
-                val file = payload as fe.a_2
+                val file = payload as com.google.api.services.drive.model.File
                 // A null or unknown menu id matches no branch, so nothing happens.
                 when (action as Int?) {
                     R.id.menu_delete -> {
@@ -60,14 +58,14 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                     }
 
                     R.id.menu_rename -> {
-                        activity.showRenameDialog(sn.a_2.b(file.e), w_2(activity, file, 3))
+                        activity.showInputDialog(files.FileNameHelper.baseName(file.name), w_2(activity, file, 3))
                     }
 
                     // Copy and cut differ only in the value stored in maxConcurrent: 1 for copy, 2
                     // for cut.
                     R.id.menu_copy -> {
                         with(activity.viewModel) {
-                            currentFile.j(file)
+                            currentFile.value = file
                             maxConcurrent = 1
                         }
 
@@ -80,7 +78,7 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
 
                     R.id.menu_cut -> {
                         with(activity.viewModel) {
-                            currentFile.j(file)
+                            currentFile.value = file
                             maxConcurrent = 2
                         }
 
@@ -95,10 +93,10 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                         val disposables = viewModel.disposables
                         // e0_2 with mode 2 runs the Drive branch of e, which grants the permission
                         // before the chain goes on.
-                        val shareSource = ok.a_2(e0_2(viewModel, file, 2)).d(uk.a_2.a)
-                        val observed = e_2(shareSource, dk.b_2.a())
-                        val subscribed = d_2(observed, com.applovin.exoplayer2.h.l0_2(viewModel, 4))
-                        disposables.b(ok.b_2(subscribed, n_2(viewModel)).a(drive.m_2(viewModel)))
+                        val shareSource = io.reactivex.rxjava3.core.Single.create(e0_2(viewModel, file, 2)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        val observed = shareSource.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        val subscribed = observed.doOnSubscribe(com.applovin.exoplayer2.h.l0_2(viewModel, 4))
+                        disposables.add(subscribed.doFinally(n_2(viewModel)).subscribe(n_2(viewModel)))
                     }
                 }
             }
@@ -137,7 +135,7 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
         }
     }
 
-    override fun e(emitter: k_2) {
+    override fun subscribe(emitter: k_2<Any>) {
         when (mode) {
             1 -> {
                 val entry = owner as r8.e0_2
@@ -149,17 +147,17 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                     // gives index -1 + 1 = 0, so the target is just newName.
                     val cloudTarget = path.substring(0, path.lastIndexOf("/") + 1) + newName
                     val result = DropboxClient.getInstance().client.d(path, cloudTarget)
-                    with(emitter as ok.a_2.a_3) {
-                        // A result or error is only sent while b() is false.
-                        if (!b()) {
-                            f(result.a)
+                    with(emitter) {
+                        // A result or error is only sent while the emitter is not disposed.
+                        if (!isDisposed) {
+                            onSuccess(result.a)
                         }
                     }
                 } catch (e: b8.j_2) {
                     e.printStackTrace()
-                    with(emitter as ok.a_2.a_3) {
-                        if (!b()) {
-                            d(e)
+                    with(emitter) {
+                        if (!isDisposed) {
+                            onError(e)
                         }
                     }
                 }
@@ -168,23 +166,26 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
 
             else -> {
                 with(owner as DriveViewModel) {
-                    payload as fe.a_2
+                    payload as com.google.api.services.drive.model.File
                     // In the Drive API, type "anyone" with role "reader" lets anyone who has the
                     // link read the file.
-                    val permission = fe.c_2().apply {
-                        e = "anyone"
-                        d = "reader"
+                    val permission = com.google.api.services.drive.model.Permission().apply {
+                        type = "anyone"
+                        role = "reader"
                     }
-                    // An IOException is only logged, and the emitter still gets f(null). The chain
-                    // therefore completes whether or not the permission was created.
+                    // An IOException is only logged, and the emitter still gets the file's link (""
+                    // when there is none). The chain therefore completes whether or not the
+                    // permission was created.
+                    var link = ""
                     try {
-                        val permissions = session.service.c_2()
-                        permissions.a_3(permission)
+                        val permissions = session.service.permissions()
+                        permissions.create(payload.id, permission).execute()
+                        link = session.service.files().get(payload.id).setFields("webViewLink").execute().webViewLink ?: ""
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
 
-                    (emitter as ok.a_2.a_3).f(null)
+                    emitter.onSuccess(link)
                 }
             }
         }

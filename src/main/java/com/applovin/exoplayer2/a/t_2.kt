@@ -29,10 +29,10 @@ class t_2(@JvmField val target: Any?) : p_2.a_2<b_2>,
      */
     override fun onConfirm(dialog: ConfirmDialog) {
         (target as GoogleDriverActivity).run {
-            viewModel.fileList.clear()
-            viewModel.folderList.clear()
+            viewModel.files.value?.clear()
+            folderStack.clear()
             GoogleSignIn.getClient(
-                viewModel.e(),
+                viewModel.getApplication(),
                 GoogleSignInOptions.DEFAULT_SIGN_IN
             ).run {
                 signOut()

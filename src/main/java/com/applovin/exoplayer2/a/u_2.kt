@@ -98,20 +98,20 @@ class u_2(@JvmField val b: Any, @JvmField val a: Int) :
     override fun onResult(o: Any?) {
         val activity = b as GoogleDriverActivity
         val success = o as Boolean
-        activity.viewModel().loading.j(false)
+        activity.viewModel.loading.value = false
         // On failure no message is shown and the file list is not refreshed. Transfer modes other
         // than 1 and 2 refresh without a message.
         if (success) {
-            if (activity.viewModel().transferMode == 1) {
-                activity.showMessage(activity.getString(R.string.copied_file))
-            } else if (activity.viewModel().transferMode == 2) {
-                activity.showMessage(activity.getString(R.string.moved_file))
+            if (activity.viewModel.transferMode == 1) {
+                activity.showToast(activity.getString(R.string.copied_file))
+            } else if (activity.viewModel.transferMode == 2) {
+                activity.showToast(activity.getString(R.string.moved_file))
             }
-            activity.refreshFiles()
+            activity.loadCurrentFolder()
         }
         // This runs on both success and failure, so the pending transfer never outlives this
         // result.
-        activity.resetTransfer()
+        activity.cancelPaste()
     }
 
     override fun onItemClick(o: Any?, view: View) {

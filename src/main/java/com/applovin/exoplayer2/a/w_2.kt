@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.a
 
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
-import callbacks.ValueCallback
+import callback.ResultCallback
 import com.applovin.exoplayer2.l.p_2
 import com.applovin.impl.mediation.debugger.ui.listeners.h_2
 import com.applovin.impl.privacy.actions.c_2
@@ -12,8 +12,8 @@ import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.google.android.gms.tasks.Tasks
 import com.drarirel.casttotv.screenmirroring.R
 import core.Importance
-import drive.DriveCall
-import drive.RenameResultHandler
+import app.drive.ActionCallable as DriveCall
+import app.drive.DriveFileListener as RenameResultHandler
 import dropbox.EntryMetadata
 import dropboxviewmodel.ErrorAction
 import dropboxviewmodel.FinishAction
@@ -22,7 +22,7 @@ import dropboxviewmodel.SubscribeAction
 import eventstore.EventStore
 import eventstore.PersistedEvent
 import eventstore.StoredEvent
-import models.DriveFile
+import com.google.api.services.drive.model.File as DriveFile
 import naming.FileNames
 import operators.CreateSingle
 import operators.ErrorHookSingle
@@ -39,7 +39,7 @@ import java.util.concurrent.Executors
  * Callback shared by several listener types; [a] selects the behaviour of [onResult].
  */
 class w_2(@JvmField val b: Any, @JvmField val c: Any, @JvmField val a: Int) :
-    p_2.a_2<b_2>, c_2.a_2, ValueCallback, EventStore.DatabaseFunction {
+    p_2.a_2<b_2>, c_2.a_2, ResultCallback<Any?>, EventStore.DatabaseFunction {
 
     override fun apply(o: Any?): Any? {
         val store = b as EventStore
@@ -152,14 +152,14 @@ class w_2(@JvmField val b: Any, @JvmField val c: Any, @JvmField val a: Int) :
                 for (item in adapter.items) {
                     val driveFile = item as DriveFile?
                     if (driveFile != null && driveFile.name == newName) {
-                        activity.showMessage(activity.getString(R.string.folder_exsit))
+                        activity.showToast(activity.getString(R.string.folder_exsit))
                         exists = true
                         break
                     }
                 }
                 if (!exists) {
-                    val extension = FileNames.extension(file.name)
-                    val viewModel = activity.viewModel()
+                    val extension = file.name.substringAfterLast('.', "")
+                    val viewModel = activity.viewModel
                     val fullName: String
                     if (TextUtils.isEmpty(extension)) {
                         fullName = newName.toString()
@@ -169,7 +169,7 @@ class w_2(@JvmField val b: Any, @JvmField val c: Any, @JvmField val a: Int) :
                     val callback = RenameResultHandler(activity)
                     // Loading is turned on before the call starts. Tasks.call runs the rename on a
                     // newly created single-thread executor.
-                    viewModel.loading.j(true)
+                    viewModel.loading.value = true
                     val repository = viewModel.repository
                     Tasks.call(Executors.newSingleThreadExecutor(), DriveCall(repository, fullName, file, 0))
                         .addOnSuccessListener(h_2(viewModel, file, fullName, callback))

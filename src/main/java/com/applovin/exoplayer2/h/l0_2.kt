@@ -5,7 +5,7 @@ import adviews.ImpressionTracker
 import android.content.Intent
 import android.view.View
 import callback.ResultCallback
-import checks.Preconditions
+import com.google.common.base.Preconditions
 import com.cloud.filecloudmanager.activity.AuthAccountActivity
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -18,20 +18,20 @@ import connector.Connector
 import crashlytics.Logger
 import crashlytics.NativeComponent
 import crashlytics.NativeComponentProxy
-import credential.AccountCredential
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential as AccountCredential
 import deferred.Deferred
 import deferred.Provider
 import app.drive.DriveSession
 import app.drive.DriveViewModel
-import driveapi.DriveService
+import com.google.api.services.drive.Drive
 import dropboxauth.DropboxAuthHelper
 import app.dropbox.DownloadViewModel
-import functions.Consumer
-import json.JsonFactory
+import io.reactivex.rxjava3.functions.Consumer
+import com.google.api.client.json.gson.GsonFactory
 import model.ResultEvent
 import proxy.ConnectorProxy
-import subscription.Subscription
-import transport.NetTransport
+import io.reactivex.rxjava3.disposables.Disposable as Subscription
+import com.google.api.client.http.javanet.NetHttpTransport
 
 /**
  * One object backs several callback interfaces. `a` selects the branch and `b` holds that branch's
@@ -41,7 +41,7 @@ import transport.NetTransport
 class l0_2(
     @JvmField val b: Any?,
     @JvmField val a: Int
-) : s.a_2, OnSuccessListener<Any?>, Consumer, Deferred.Handler, Continuation<Any?, Any?>, ImpressionTracker.Listener {
+) : s.a_2, OnSuccessListener<Any?>, Consumer<Any>, Deferred.Handler, Continuation<Any?, Any?>, ImpressionTracker.Listener {
 
     // ---- Deferred.Handler.handle ----
     override fun handle(provider: Provider) {
@@ -61,7 +61,7 @@ class l0_2(
     }
 
     // ---- Consumer.accept ----
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (a) {
             2 -> {
                 val callback = b as ResultCallback?
@@ -88,7 +88,7 @@ class l0_2(
     override fun onSuccess(o: Any?) {
         val activity = b as AuthAccountActivity
         val account = o as GoogleSignInAccount
-        val state = AuthAccountActivity.DEFAULT_VALUE
+        val state = AuthAccountActivity.DEFAULT_FLAG
         val set = setOf("https://www.googleapis.com/auth/drive")
         // This check throws only when the scope set is empty. With the single fixed entry it
         // always passes.
@@ -97,10 +97,12 @@ class l0_2(
         // result is just the prefix followed by that scope.
         val scope = "oauth2: " + set.joinToString(" ")
         val credential = AccountCredential(activity, scope)
-        credential.accountName = account.getAccount()?.name
-        val builder = DriveService.Builder(NetTransport(), JsonFactory(), credential)
+        credential.selectedAccountName = account.getAccount()?.name
+        val builder = Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
         builder.applicationName = activity.getApplication().getPackageName()
-        val service = DriveService(builder)
+        // Drive's server stands on this machine when the setting drive.root_url (or DRIVE_ROOT_URL) names it.
+        builder.rootUrl = System.getProperty("drive.root_url") ?: System.getenv("DRIVE_ROOT_URL") ?: builder.rootUrl
+        val service = builder.build()
         // The first service built is kept. Later sign-ins reuse the existing session and discard
         // the new service.
         if (DriveSession.instance == null) {

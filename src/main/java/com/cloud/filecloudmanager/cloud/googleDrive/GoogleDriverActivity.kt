@@ -11,9 +11,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import callback.ActionCallback
-import cloudfiles.DriveFile
-import com.applovin.exoplayer2.eventlisteners.t_2
-import com.applovin.exoplayer2.eventlisteners.u_2
+import com.google.api.services.drive.model.File as DriveFile
+import com.applovin.exoplayer2.a.t_2
+import com.applovin.exoplayer2.a.u_2
 import com.applovin.exoplayer2.c0_2
 import com.applovin.impl.mediation.debugger.ui.testmode.g_2
 import com.google.android.gms.tasks.Tasks
@@ -22,7 +22,7 @@ import databinding.ActivityGoogleDriverBinding
 import dialogs.BaseFileActivity
 import app.drive.ClickDispatcher
 import app.drive.CopyFileTask
-import drive.DriveCallback
+import app.drive.GoogleDriveResultCallback as DriveCallback
 import app.drive.DriveFileListener
 import app.drive.DriveViewModel
 import driveadapter.DriveAdapter
@@ -45,6 +45,8 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
     val googleDriveViewmodel: DriveViewModel by lazy {
         ViewModelProvider(this).get(DriveViewModel::class.java)
     }
+    val viewModel: DriveViewModel
+        get() = googleDriveViewmodel
 
     companion object
 
@@ -52,7 +54,7 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
         private val activity: GoogleDriverActivity,
         private val file: DriveFile
     ) : ActionCallback {
-        override fun onAction() {
+        override fun onConfirm() {
             // The toast appears only when a download is already queued. downloadFile runs either
             // way.
             if (activity.googleDriveViewmodel.fileDownload.isNotEmpty()) {
@@ -66,8 +68,8 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
         private val activity: GoogleDriverActivity,
         private val file: DriveFile?
     ) : ActionCallback {
-        override fun onAction() {
-            activity.googleDriveViewmodel.deleteFile(DriveCallback(activity, 1))
+        override fun onConfirm() {
+            activity.googleDriveViewmodel.deleteFile(file, DriveCallback(activity, 1))
         }
     }
 
@@ -143,7 +145,7 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
                     showToast(getString(R.string.add_to_upload))
                 }
                 googleDriveViewmodel.fileUpload.addAll(result)
-                googleDriveViewmodel.uploadFiles(null)
+                googleDriveViewmodel.uploadFiles(folderStack.peek()?.id)
             }
         }
     }
@@ -223,7 +225,7 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
             if (ineedpaste != null) {
                 // A file with the same id is already in this folder
                 for (i in driveAdapter.list) {
-                    if (i.id == ineedpaste.id) {
+                    if ((i as DriveFile).id == ineedpaste.id) {
                         showToast(getString(R.string.file_exist))
                         cancelPaste()
                         return super.onOptionsItemSelected(item)
@@ -233,12 +235,12 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
                 val callback = u_2(this, 4)
                 // Loading is switched on before the copy task starts, so the dialog covers the
                 // whole background call.
-                viewModel.isLoading.j(true)
+                viewModel.isLoading.value = true
                 val helper = viewModel.driveServiceHelper
                 val fileId = viewModel.fileCopy.value!!.id
                 // Each paste starts its own single-thread executor, so the copy runs off the main
                 // thread.
-                Tasks.call(Executors.newSingleThreadExecutor(), CopyFileTask(helper, fileId))
+                Tasks.call(Executors.newSingleThreadExecutor(), CopyFileTask(helper, folderStack.peek()?.id, fileId, viewModel.fileCopy.value!!.name))
                     .addOnSuccessListener(TaskSuccessListener(viewModel, callback, 3))
                     .addOnFailureListener(t_2(callback))
             }
@@ -254,7 +256,7 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
 
     fun cancelPaste() {
         val ineedpaste = googleDriveViewmodel
-        ineedpaste.fileCopy.j(null)
+        ineedpaste.fileCopy.value = null
         // Apart from clearing fileCopy, this resets the view model's action mode and the adapter's
         // copy marker.
         ineedpaste.actionMode = 3

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import kotlin.jvm.internal.Ref
 import adapter.FileAdapter
 import com.drarirel.casttotv.screenmirroring.model.ItemPlayListModel
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
@@ -22,7 +23,7 @@ class ActionClickListener(
         // throw ClassCastException.
         when (action) {
             0 -> (scope as ImageAdapter).onItemSelected(target as Photo)
-            1 -> (scope as FileAdapter).itemClickListener(target as ItemPlayListModel)
+            1 -> (scope as FileAdapter<*>).itemClickListener(target as ItemPlayListModel)
             2 -> {
                 val activity = scope as MainActivity
                 com.nlbn.ads.util.f_2.j().h(MainActivity::class.java)
@@ -36,7 +37,7 @@ class ActionClickListener(
             }
 
             else -> {
-                ((scope as ql.b0_2<*>).a as Dialog).dismiss()
+                ((scope as Ref.ObjectRef<*>).element as Dialog).dismiss()
                 (target as PremiumActivity).finish()
             }
         }

@@ -17,7 +17,7 @@ class DialogDismissListener(private val owner: CastBaseActivity<*>, private val 
             // The safe calls skip this when MainActivity has no binding.
             0 -> (owner as MainActivity).homeBinding?.layoutContent?.visibility = View.VISIBLE
             1 -> (owner as PermissionActivity).binding.nativeAds.visibility = View.VISIBLE
-            else -> (owner as PlayMediaActivity).binding.layoutContent.visibility = View.VISIBLE
+            else -> (owner as PlayMediaActivity).binding.contentLayout.visibility = View.VISIBLE
         }
     }
 }

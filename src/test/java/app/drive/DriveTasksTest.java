@@ -140,4 +140,12 @@ public class DriveTasksTest {
         assertFalse(new java.io.File(cloud, "Docs").exists());
         assertEquals(Collections.singletonList("Plan"), Collections.singletonList(((FileList) new FileQueryTask(session, null).call()).getFiles().get(0).getName()));
     }
+
+    @Test
+    public void exportedNamesTakeTheExportFormatsExtension() {
+        assertEquals(".docx", DriveSession.extensionFor(new File().setMimeType("application/vnd.google-apps.document")));
+        assertEquals(".pptx", DriveSession.extensionFor(new File().setMimeType("application/vnd.google-apps.presentation")));
+        assertEquals(".xlsx", DriveSession.extensionFor(new File().setMimeType("application/vnd.google-apps.spreadsheet")));
+        assertEquals("", DriveSession.extensionFor(new File().setMimeType("text/plain")));
+    }
 }

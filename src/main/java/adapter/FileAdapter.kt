@@ -22,6 +22,7 @@ import app.util.formatFileSize
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Binds RecentModel, ItemPlayListModel and FavoriteModel rows into one layout. The row and its
@@ -65,7 +66,7 @@ class FileAdapter<T>(
                     subtitle.text =
                         (if (model.duration >= 3600000) SimpleDateFormat("hh:mm:ss") else SimpleDateFormat(
                             "mm:ss"
-                        )).format(
+                        )).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                             model.duration
                         ) + " - " + fileSize
                 }
@@ -94,7 +95,7 @@ class FileAdapter<T>(
                     subtitle.text =
                         (if (model.duration >= 3600000) SimpleDateFormat("hh:mm:ss") else SimpleDateFormat(
                             "mm:ss"
-                        )).format(
+                        )).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                             model.duration
                         ) + " - " + fileSize
                 }
@@ -126,7 +127,7 @@ class FileAdapter<T>(
                     subtitle.text =
                         (if (model.duration >= 3600000) SimpleDateFormat("hh:mm:ss") else SimpleDateFormat(
                             "mm:ss"
-                        )).format(
+                        )).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                             model.duration
                         ) + " - " + fileSize
                 }

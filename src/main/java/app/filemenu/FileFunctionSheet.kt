@@ -25,6 +25,7 @@ import files.FileNameHelper
 import app.viewmodel.MainViewModel
 import org.koin.android.ext.android.inject
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * Bottom sheet of actions for one file item; each row reports a FileAction to the listener and
@@ -81,9 +82,9 @@ class FileFunctionSheet<T>(
                 // 3,600,000 ms is one hour, so a 5,400,000 ms clip gets the pattern with hours and
                 // a 90,000 ms clip gets minutes and seconds only.
                 binding.tvInfo.text = if (item.duration >= 3600000) {
-                    SimpleDateFormat("hh:mm:ss").format(item.duration)
+                    SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                 } else {
-                    SimpleDateFormat("mm:ss").format(item.duration)
+                    SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                 }
                 item.path
             }
@@ -126,9 +127,9 @@ class FileFunctionSheet<T>(
                     "video" -> {
                         Glide.with(requireContext()).load(item.path).into(binding.icThumb)
                         binding.tvInfo.text = if (item.duration >= 3600000) {
-                            SimpleDateFormat("hh:mm:ss").format(item.duration)
+                            SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         } else {
-                            SimpleDateFormat("mm:ss").format(item.duration)
+                            SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         }
                     }
 
@@ -162,9 +163,9 @@ class FileFunctionSheet<T>(
                     "video" -> {
                         Glide.with(requireContext()).load(item.path).into(binding.icThumb)
                         binding.tvInfo.text = if (item.duration >= 3600000) {
-                            SimpleDateFormat("hh:mm:ss").format(item.duration)
+                            SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         } else {
-                            SimpleDateFormat("mm:ss").format(item.duration)
+                            SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         }
                     }
 
@@ -198,9 +199,9 @@ class FileFunctionSheet<T>(
                     "video" -> {
                         Glide.with(requireContext()).load(item.path).into(binding.icThumb)
                         binding.tvInfo.text = if (item.duration >= 3600000) {
-                            SimpleDateFormat("hh:mm:ss").format(item.duration)
+                            SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         } else {
-                            SimpleDateFormat("mm:ss").format(item.duration)
+                            SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         }
                     }
 

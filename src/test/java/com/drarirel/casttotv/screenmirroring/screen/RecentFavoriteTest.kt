@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.TimeZone
 
 /** Recents and favourites through their screens, the file sheet and the real database. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +139,21 @@ class RecentFavoriteTest {
         assertEquals(0, favorites.adapter.itemCount)
         assertEquals(View.VISIBLE, favorites.binding.noFileLayout.visibility)
         assertNull(dao.findFavoriteByPath(audio.path))
+    }
+
+    @Test
+    fun aDurationReadsTheSameInAHalfHourTimeZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            viewModel.addRecent(video.path, "video", 5_400_000)
+            await { dao.getAllRecents().isNotEmpty() }
+            val recents = recentScreen()
+            await { recents.adapter.itemCount == 1 }
+            val subtitle = recents.binding.photoList.row(0).findViewById<android.widget.TextView>(R.id.tv_time).text
+            assertTrue(subtitle.toString(), subtitle.startsWith("01:30:00 - "))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

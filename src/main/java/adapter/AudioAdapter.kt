@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.main.AudioArtLoader
 import app.main.TimeFormatter
 import app.ui.binding.AvatarItemBinding
 import app.util.formatFileSize
@@ -16,7 +17,6 @@ import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import base.ImageAdapter
 import files.FileNameHelper
-import listeners.ItemClickListener
 import java.io.File
 
 class AudioAdapter(
@@ -38,17 +38,17 @@ class AudioAdapter(
         val model = list[position] as AudioModel
         val requestManager = Glide.with(adapterContext)
         val path = model.path
-        requestManager.load(TimeFormatter.getEmbeddedPicture(path!!, adapterContext))
-            .J(Glide.with(context).load(R.drawable.ic_audio))
+        requestManager.load(AudioArtLoader.getAudioArt(path!!, adapterContext))
+            .error(Glide.with(context).load(R.drawable.ic_audio))
             .into(audioHolder.binding.avatar)
         audioHolder.binding.subtitle.text =
             TimeFormatter.formatDuration(model.duration) + " - " + File(model.path).formatFileSize()
         audioHolder.binding.name.text = FileNameHelper.getFileName(model.path)
         /**
-         * Row taps go through ItemClickListener in mode 1; only the icon triggers the more action,
+         * Row taps go to the item listener; only the icon triggers the more action,
          * with the row's position at click time.
          */
-        audioHolder.binding.root.setOnClickListener(ItemClickListener(this, model, 1))
+        audioHolder.binding.root.setOnClickListener { itemClickListener(model) }
         audioHolder.binding.icon.setOnClickListener(MediaClickListener(this, model, audioHolder, 0))
     }
 

@@ -73,9 +73,9 @@ class BucketAdapter(var buckets: MutableList<Bucket>, var mediaType: String) : B
                 // no embedded picture is shown when the file can't be read
             }
             // picture stays null when the file cannot be read or has no embedded artwork.
-            requestManager.load(picture).I(0.1f).into(holder.cover)
+            requestManager.load(picture).thumbnail(0.1f).into(holder.cover)
         } else {
-            Glide.with(holder.cover.context).load(bucket.path).I(0.1f).into(holder.cover)
+            Glide.with(holder.cover.context).load(bucket.path).thumbnail(0.1f).into(holder.cover)
         }
         // Shows the title with the item count, e.g. "Camera (12)".
         holder.title.text = "${bucket.title} (${bucket.count})"

@@ -42,7 +42,7 @@ class VideoAdapter(
 
         videoHolder.bind(model, context)
 
-       videoHolder.binding.rootLayout.setOnClickListener {
+       videoHolder.binding.rootView.setOnClickListener {
             itemClickListener.invoke(model)
         }
        videoHolder.binding.iconImage.setOnClickListener{
@@ -53,7 +53,7 @@ class VideoAdapter(
     }
 
 
-    inner class VideoViewHolder(val binding: RoundedImageItemBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+    inner class VideoViewHolder(val binding: RoundedImageItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
         fun bind(model: VideoModel, context: Context) {
             // Load the poster
             Glide.with(context).load(model.path).apply(RequestOptions().override(100, 100))

@@ -116,7 +116,7 @@ public final class PhotoActivityBinding implements ViewBinding {
       // cannot fail.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -159,4 +159,17 @@ class CastToTvTest {
         activity.findViewById<android.view.View>(R.id.ic_next).performClick()
         assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
     }
+
+    @Test
+    fun sharedAudioIsCastFromTheAudioList() {
+        val track = mediaFile(".mp3", 0)
+        val shared = android.content.Intent(android.content.Intent.ACTION_SEND).setType("audio/*")
+            .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(track))
+        val list = Robolectric.buildActivity(AudioActivity::class.java, shared).setup().get()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(PlayAudioActivity::class.java.name, next.component!!.className)
+
+        Robolectric.buildActivity(PlayAudioActivity::class.java, next).setup()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(track.path) } } != null)
+    }
 }

@@ -23,7 +23,7 @@ class ActionClickListener(
         // throw ClassCastException.
         when (action) {
             0 -> (scope as ImageAdapter).onItemSelected(target as Photo)
-            1 -> (scope as FileAdapter<*>).itemClickListener(target as ItemPlayListModel)
+            1 -> (scope as FileAdapter<ItemPlayListModel>).itemClickListener(target as ItemPlayListModel)
             2 -> {
                 val activity = scope as MainActivity
                 com.nlbn.ads.util.f_2.j().h(MainActivity::class.java)

@@ -23,12 +23,12 @@ import com.drarirel.casttotv.screenmirroring.R
 /**
  * Tutorial screen; both the icon and the action button only close it.
  */
-class TutorialCastActivity : CastBaseActivity() {
+class TutorialCastActivity : CastBaseActivity<ButtonBarBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         with (binding as ButtonBarBinding) {
             icon.setOnClickListener {
                 finish()
@@ -39,9 +39,9 @@ class TutorialCastActivity : CastBaseActivity() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         applyImmersiveMode(this)
-        (binding as ButtonBarBinding).root.setPadding(0, statusBarHeight(this), 0, 0)
+        (binding as ButtonBarBinding).root.setPadding(0, statusBarHeight(), 0, 0)
         // The banner shows only when the app is not ad-free and the banner pref is on. The return
         // keeps the container visible even when ads are disabled.
         if (
@@ -96,7 +96,7 @@ class TutorialCastActivity : CastBaseActivity() {
      * Checks banner_all, button_got_it, iv_back, shimmer and tv_title in that order. tv_title must
      * exist but is not kept. The root must be a LinearLayout.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ButtonBarBinding {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_cast_tv_tutorial, null, false)
         // Remembers the view that was looked up last, for the error message
         var id = R.id.banner_all
@@ -124,6 +124,6 @@ class TutorialCastActivity : CastBaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
     }
 }

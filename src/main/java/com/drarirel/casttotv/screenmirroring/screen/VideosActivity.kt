@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.appcompat.widget.f0
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import adapter.BucketAdapter
@@ -31,7 +31,7 @@ import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import app.connectdevice.DownloadingDialog
 import app.connectdevice.ScanDevicesDialog
 import files.FileNameHelper
-import helper.EdgeToEdgeHelper
+import insets.EdgeToEdgeHelper
 import helper.UriPathResolver
 import listeners.MediaItemClickListener
 import app.main.AdUtils
@@ -42,7 +42,7 @@ import media.server.CastServer
 import app.filemenu.FileFunctionSheet
 import app.ui.binding.PhotoActivityBinding
 import app.util.ScreenMetrics
-import util.statusBarHeight
+import app.util.statusBarHeight
 import java.util.ArrayList
 import java.util.Locale
 
@@ -50,7 +50,7 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
     private lateinit var adapter: VideoAdapter
     private var isPlaying: Boolean = false
     private lateinit var dirAlbumAdapter: BucketAdapter
-    private var popupWindow: f0? = null
+    var listPopupWindow: ListPopupWindow? = null
     private var bannerRequested = false
 
     private var allVideos = ArrayList<VideoModel>()
@@ -143,23 +143,23 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
         return PhotoActivityBinding.inflate(LayoutInflater.from(this))
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.bannerAll.visibility = View.GONE
         // This is paired with unregisterReceiver in onDestroy. Each "loadBanner" broadcast calls
         // updateBannerAd, which only has an effect the first time.
         LocalBroadcastManager.getInstance(this).registerReceiver(bannerReceiver, IntentFilter("loadBanner"))
-        EdgeToEdgeHelper.setup(binding.getRoot(), this)
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.getRoot(), this)
         applyImmersiveMode(this)
-        binding.contentLayout.setPadding(0, statusBarHeight(this), 0, 0)
+        binding.contentLayout.setPadding(0, statusBarHeight(), 0, 0)
 
         // The adapter starts empty and is filled by the videoList observer.
-        val videos = ArrayList<VideoModel>()
+        val videos = ArrayList<VideoModel?>()
 
         adapter = VideoAdapter(
             this,
             videos,
-            onItemClick = ::onItemClickListener,
-            onItemMenuClick = ::onItemFuncClickListener
+            itemClickListener = ::onItemClickListener,
+            itemMoreClickListener = ::onItemFuncClickListener
         )
         binding.rcvPhoto.adapter = adapter
 
@@ -182,14 +182,14 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
         val buckets = ArrayList<Bucket>()
         dirAlbumAdapter = BucketAdapter(buckets, "video")
         // Album dropdown anchored to the title.
-        popupWindow = f0(this).apply {
-            e = -1
-            r(resources.getDimensionPixelSize(R.dimen._250sdp))
-            o = binding.tvTitle
-            l(dirAlbumAdapter)
-            t()
-            l = 80
-            p = MediaItemClickListener(this@VideosActivity, 1)
+        listPopupWindow = ListPopupWindow(this).apply {
+            width = -1
+            height = resources.getDimensionPixelSize(R.dimen._250sdp)
+            anchorView = binding.tvTitle
+            setAdapter(dirAlbumAdapter)
+            isModal = true
+            setDropDownGravity(80)
+            setOnItemClickListener(MediaItemClickListener(this@VideosActivity, 1))
         }
 
         // The adapter was just built from an empty list, so the empty view shows until the first
@@ -203,11 +203,11 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
         binding.vNoData.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.g_2(this, 10))
     }
 
-    override fun observeData() {
+    override fun initData() {
         viewModel.run {
             loadBuckets {
                 dirAlbumAdapter.run {
-                    clear()
+                    clearBuckets()
                     addBuckets(it)
                 }
                 // This clears any query left over from the previous album, so the new album is not
@@ -222,8 +222,8 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
 
             videoList.observe(this@VideosActivity, Observer {
                 adapter.run {
-                    clearItems()
-                    addItems(it)
+                    clear()
+                    addAll(it)
                 }
                 if (adapter.items.isEmpty()) {
                     binding.vNoData.visibility = View.VISIBLE
@@ -265,7 +265,7 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
         }
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         binding.edtSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -293,8 +293,8 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
                 }
 
                 adapter.run {
-                    clearItems()
-                    addItems(modelList)
+                    clear()
+                    addAll(modelList)
                 }
                 if (adapter.items.isEmpty()) {
                     binding.vNoData.visibility = View.VISIBLE
@@ -310,10 +310,10 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
 
         binding.ivSearch.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 13))
         binding.tvTitle.setOnClickListener(com.applovin.impl.a.a.b.a.d_2(this, 13))
-        binding.ivCasting.setOnClickListener(ActionClickListener(this, 11))
+        binding.ivCasting.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.m_2(this, 10))
         binding.icPlayCast.setOnClickListener(ControlClickListener(this, 13))
         binding.layoutControl.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.n_2(this, 13))
-        binding.ivBack.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.m_2(this, 10))
+        binding.ivBack.setOnClickListener(ActionClickListener(this, 11))
     }
 
     fun onItemClickListener(model: VideoModel) {
@@ -333,9 +333,9 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
                     }
                 }.show()
             } else {
-                currentPhoto.j(null)
-                currentAudio.j(null)
-                currentVideo.j(model)
+                currentImage.value = null
+                currentAudio.value = null
+                currentVideo.value = model
                 Intent(this@VideosActivity, PlayVideoActivity::class.java).also {
                     // A negative request code means onActivityResult is never called for this
                     // launch.
@@ -354,7 +354,7 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Leaving this screen also stops the cast server.
-        currentLoader?.destroy()
+        currentLoader?.stop()
         CastServer.stopServer()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(bannerReceiver)
     }

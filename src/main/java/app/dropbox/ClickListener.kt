@@ -25,7 +25,7 @@ import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity.MediaInfoUpdater
+import com.drarirel.casttotv.screenmirroring.screen.MediaInfoUpdater
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayVideoOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity

@@ -14,7 +14,7 @@ import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlaylistActivity
 import com.drarirel.casttotv.screenmirroring.screen.VideosActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity.PrintResponseListener
+import com.drarirel.casttotv.screenmirroring.screen.PrintResponseListener
 import com.drarirel.casttotv.screenmirroring.screen.VideosActivity.IntentLauncherInit
 import app.connectdevice.QuestionDialogFragment
 import app.filemenu.CastBottomSheet

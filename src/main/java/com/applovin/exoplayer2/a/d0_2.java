@@ -2,8 +2,6 @@ package com.applovin.exoplayer2.a;
 
 import android.app.Activity;
 
-import com.applovin.exoplayer2.l.p_2;
-import com.applovin.impl.mediation.debugger.ui.d.d_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.nlbn.ads.util.h_2;
@@ -38,8 +36,6 @@ import storage.UploadResult;
 import storage.Uploader;
 import storage.WriteMode;
 
-import work.Cancellable;
-
 import api.UploadSession;
 
 import app.utils.NotificationHelper;
@@ -66,29 +62,18 @@ import ui.UiSchedulers;
 
 import observers.CallbackObserver;
 
-import cancellation.CancellationSignal;
-
 /**
  * One object serves several callback interfaces. The three fields hold whatever the constructor
  * received, and each callback casts them to its own types, so only the callback matching how the
  * instance was built may be invoked.
  */
-public final class d0_2 implements p_2.a_2, OnSubscribe, Consumer, ConsentInformation.OnConsentInfoUpdateSuccessListener, CancellationSignal.OnCancelListener, d_2.a_2 {
+public final class d0_2 implements OnSubscribe, Consumer, ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final Object a;
 
     public final Object b;
 
     public final Object c;
-
-    /**
-     * Leaves a null so that onCancel cancels the task and then runs the runnable.
-     */
-    public d0_2(Cancellable cancellable, Runnable runnable) {
-        this.a = null;
-        this.c = cancellable;
-        this.b = runnable;
-    }
 
     /**
      * The meaning of the three values depends on which callback the instance is handed to.
@@ -206,33 +191,6 @@ public final class d0_2 implements p_2.a_2, OnSubscribe, Consumer, ConsentInform
         if (!consentState.a) {
             consentState.a = true;
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new h_2(consentState, activity, runnable));
-        }
-    }
-
-    @Override
-    public void invoke(Object o) {
-        a_2.G((b_2.a_2) a, (com.applovin.exoplayer2.v_2) b, (com.applovin.exoplayer2.c.h_2) c, (b_2) o);
-    }
-
-    @Override
-    public void onClick(com.applovin.impl.mediation.debugger.ui.d.a_2 item,
-            com.applovin.impl.mediation.debugger.ui.d.c_2 cell) {
-        com.applovin.impl.mediation.debugger.ui.a.d_2.a((com.applovin.impl.mediation.debugger.ui.a.d_2) a, (List) b,
-                (com.applovin.impl.sdk.n_2) c, item, cell);
-    }
-
-    /**
-     * Built with the two-value constructor, it cancels first and then runs the runnable; otherwise
-     * it runs only runnable a.
-     */
-    @Override
-    public void onCancel() {
-        Runnable runnable = (Runnable) a;
-        if (runnable == null) {
-            ((Cancellable) c).cancel();
-            ((Runnable) b).run();
-        } else {
-            runnable.run();
         }
     }
 

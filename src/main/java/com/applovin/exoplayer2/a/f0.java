@@ -2,8 +2,6 @@ package com.applovin.exoplayer2.a;
 
 import net.ResponseBody;
 
-import com.applovin.exoplayer2.h.ad_2;
-import com.applovin.exoplayer2.l.p_2;
 import com.applovin.impl.mediation.debugger.ui.listeners.h_2;
 
 import reactive.Operation;
@@ -32,7 +30,7 @@ import ui.UiSchedulers;
 /**
  * Fields are cast per callback; only the callback matching the construction site may be invoked.
  */
-public final class f0 implements p_2.a_2, Consumer {
+public final class f0 implements Consumer {
 
     public final Object a;
 
@@ -64,10 +62,5 @@ public final class f0 implements p_2.a_2, Consumer {
         operation.subscribe(observer);
         // Added to the bag so the upload is disposed with the view model's other subscriptions.
         disposables.add(observer);
-    }
-
-    @Override
-    public final void invoke(Object o) {
-        a_2.O((b_2.a_2) a, (ad_2) b, (com.applovin.exoplayer2.j.h_2) c, (b_2) o);
     }
 }

@@ -1,19 +1,8 @@
 package com.applovin.exoplayer2.a;
 
-import android.util.Log;
-
-import com.applovin.exoplayer2.ac_2;
-import com.applovin.exoplayer2.am_2;
-import com.applovin.exoplayer2.l.p_2;
-import com.facebook.appevents.o_2;
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.nlbn.ads.util.l_2;
 
-import functions.Consumer;
-
-import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.drive.DriveViewModel;
 
@@ -21,23 +10,14 @@ import com.google.api.services.drive.model.File;
 
 import app.upload2.CloudUploadViewModel;
 
-import transport.TransportUploader;
-
 import app.utils.NotificationHelper;
 
 import items.FileItem;
 
-import ads.AdCallback;
-
 import callback.ResultCallback;
 
-import guard.LockGuard;
+public final class k0_2 implements ResultCallback, OnFailureListener, Consumer {
 
-public final class k0_2 implements p_2.a_2, ResultCallback, OnFailureListener, Consumer, LockGuard.Section, OnPaidEventListener {
-
-    /**
-     * Selects the invoke branch: 0 calls W, and every other value calls k.
-     */
     public final int a;
 
     public final Object b;
@@ -48,19 +28,6 @@ public final class k0_2 implements p_2.a_2, ResultCallback, OnFailureListener, C
         this.a = kind;
         this.b = target;
         this.c = payload;
-    }
-
-    @Override
-    public final void invoke(Object o) {
-        switch (a) {
-            case 0:
-                a_2.W((b_2.a_2) b, (ac_2) c, (b_2) o);
-                return;
-
-            default:
-                a_2.k((b_2.a_2) b, (am_2) c, (b_2) o);
-                return;
-        }
     }
 
     /**
@@ -89,16 +56,6 @@ public final class k0_2 implements p_2.a_2, ResultCallback, OnFailureListener, C
         }
     }
 
-    /**
-     * Always returns null; the work is applying every event in c to the store.
-     */
-    @Override
-    public final Object execute() {
-        TransportUploader uploader = (TransportUploader) b;
-        uploader.eventStore.applyAll((Iterable) c);
-        return null;
-    }
-
     @Override
     public final void onResult(Object o) {
         DriveViewModel viewModel = (DriveViewModel) b;
@@ -106,20 +63,5 @@ public final class k0_2 implements p_2.a_2, ResultCallback, OnFailureListener, C
         Double progress = (Double) o;
         // Progress is truncated rather than rounded, e.g. 42.9 shows as 42.
         NotificationHelper.getInstance(viewModel.getApplication()).showProgress(true, (int) progress.doubleValue(), file.getName());
-    }
-
-    /**
-     * Logs the value in micros, then passes the ad value with the unit id and the constant 2 to
-     * o_2.c.
-     */
-    @Override
-    public final void onPaidEvent(AdValue adValue) {
-        l_2 ads = (l_2) b;
-        AdCallback callback = (AdCallback) c;
-        Objects.requireNonNull(ads);
-        Log.d("Admob", "OnPaidEvent splash:" + adValue.getValueMicros());
-        o_2.c(ads.g, adValue, ads.h.getAdUnitId(), 2);
-        adValue.getValueMicros();
-        Objects.requireNonNull(callback);
     }
 }

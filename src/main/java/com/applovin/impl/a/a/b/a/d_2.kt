@@ -5,8 +5,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.screen.AudioActivity
@@ -49,14 +47,6 @@ class d_2(
 
     override fun onClick(view: View) {
         when (a) {
-            0 -> {
-                c_2.a(b as c_2, view)
-            }
-
-            1 -> {
-                MaxNativeAdView.b(b as MaxNativeAd, view)
-            }
-
             2 -> {
                 val fileManagerActivity = b as FileManagerActivity
                 // With nothing selected, a toast is shown and the activity stays open with no

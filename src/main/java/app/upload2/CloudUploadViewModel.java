@@ -4,33 +4,27 @@ import android.app.Application;
 import android.os.Environment;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClient;
 import app.api.DriveApi;
-import app.callbacks.ActionDispatcher;
 import app.cloud.ApiCallbacks;
 import app.cloud.DriveSession;
 import app.events.EventBus;
 import app.events.EventSubscriber;
 import app.events.NotificationEvent;
-import app.handlers.ResponseHandlers;
 import app.model.FileItem;
-import app.rx.defaults.RxDefaults;
-import app.rx.disposables.DisposableBag;
-import app.rx.mainthread.MainThreadScheduler;
-import app.rx.operators.FinallyStream;
-import app.rx.operators.SubscribeHookStream;
-import app.rx.schedulers.IoScheduler;
-import app.rx.streams.RxStream;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.utils.NotificationHelper;
 import app.viewmodel.base.AppViewModel;
 
-import com.applovin.exoplayer2.eventlisteners.d0_2;
-import com.applovin.exoplayer2.eventlisteners.f0;
-import com.applovin.exoplayer2.eventlisteners.k0_2;
-import com.applovin.exoplayer2.eventlisteners.u_2;
-import com.applovin.exoplayer2.l0_2;
+import com.applovin.exoplayer2.a.d0_2;
+import com.applovin.exoplayer2.a.f0;
+import com.applovin.exoplayer2.a.k0_2;
+import com.applovin.exoplayer2.a.u_2;
 import com.drarirel.casttotv.screenmirroring.R;
 
 import java.io.File;
@@ -45,38 +39,40 @@ import java.util.List;
  */
 public final class CloudUploadViewModel extends AppViewModel implements EventSubscriber {
 
-    public v_2<Boolean> isLoading;
+    public MutableLiveData<Boolean> isLoading;
 
-    public v_2<List<FileItem>> itemsLiveData;
+    public MutableLiveData<List<FileItem>> itemsLiveData;
 
     public DriveSession session;
 
     public ArrayList uploadQueue;
     public ArrayList deleteQueue;
-    public v_2<Boolean> isUploading;
+    public MutableLiveData<Boolean> isUploading;
 
-    public v_2<Boolean> isProcessing;
+    public MutableLiveData<Boolean> isProcessing;
     public Boolean uploadStarted;
 
     public FileOutputStream outputStream;
 
-    public v_2<FileItem> currentItemLiveData;
+    public MutableLiveData<FileItem> currentItemLiveData;
 
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
     public int retryCount;
     public Application application;
+    /** The running upload's session URL, set when its session opens. */
+    public String uploadUrl;
 
     public CloudUploadViewModel(@NonNull Application application) {
         super(application);
 
-        this.isLoading = new v_2<>(false);
-        this.itemsLiveData = new v_2<>();
+        this.isLoading = new MutableLiveData<>(false);
+        this.itemsLiveData = new MutableLiveData<>();
         this.uploadQueue = new ArrayList();
         this.deleteQueue = new ArrayList();
-        this.isUploading = new v_2<>(false);
-        this.isProcessing = new v_2<>(false);
-        this.disposables = new DisposableBag();
-        this.currentItemLiveData = new v_2<>();
+        this.isUploading = new MutableLiveData<>(false);
+        this.isProcessing = new MutableLiveData<>(false);
+        this.disposables = new CompositeDisposable();
+        this.currentItemLiveData = new MutableLiveData<>();
         this.retryCount = 3;
         this.outputStream = null;
         this.uploadStarted = false;
@@ -84,15 +80,13 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
 
         // Fetches the session at construction; StateCallback kind 0 stores it only on a 200
         // response, and errors go to RxDefaults.ERROR_CONSUMER.
-        RxStream stream = ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).getSession()
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.get());
+        ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).getSession()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         // Loading is shown on subscribe and cleared when the request finishes.
-        LoadingStartCallback onSubscribe = new LoadingStartCallback(this, 0);
-        RxDefaults.NoOpAction onDispose = RxDefaults.NO_OP_ACTION;
-        SubscribeHookStream hooked = new SubscribeHookStream<>(stream, onSubscribe, onDispose);
-        StateCallback onFinally = new StateCallback(this, 0);
-        new FinallyStream<>(hooked, onFinally).subscribe(new StateCallback(this, 0), RxDefaults.ERROR_CONSUMER);
+                .doOnSubscribe(new LoadingStartCallback(this, 0))
+                .doFinally(new StateCallback(this, 0))
+                .subscribe(new StateCallback(this, 0), Functions.ON_ERROR_MISSING);
 
 
         // Paired with unregister in onCleared; NotificationEvent reaches onEvent only while
@@ -114,13 +108,17 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
                 }
             }
             if (isProcessingActive()) {
-                ((DriveApi) ApiClient.create("https://sn3302.up.1drv.com/")).cancelUpload()
-                        .subscribeOn(IoScheduler.INSTANCE)
-                        .observeOn(MainThreadScheduler.get())
-                        .subscribe(ResponseHandlers.responseConsumer, ActionDispatcher.errorConsumer);
+                ((DriveApi) ApiClient.create("https://sn3302.up.1drv.com/")).cancelUpload(uploadUrl)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
                 uploadStarted = true;
             }
         }
+    }
+
+    public final void cancelUpload() {
+        onEvent(new NotificationEvent());
     }
 
     @Override
@@ -145,14 +143,14 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         }
         // isUploading is given false before the next item starts, because startUpload returns
         // early while isUploadActive reports true.
-        isUploading.l(false);
+        isUploading.postValue(false);
         if (!uploadQueue.isEmpty()) {
             startUpload((FileItem) uploadQueue.get(0));
         }
     }
 
     public final void finishDelete(String name, FileItem item) {
-        this.isProcessing.l(false);
+        this.isProcessing.postValue(false);
         // Same backward scan as finishUpload, but matching paths with equals.
         int size = this.deleteQueue.size();
         while (true) {
@@ -175,12 +173,12 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         File file = new File(name);
         // A null item gives an empty folder path; otherwise the drive-root prefix is stripped,
         // e.g. parent "/drive/root:" and name "Trip" give "Trip".
-        String folderPath = item != null ? item.parentReference.path.replace("/drive/root:", "") + item.name : "";
+        String folderPath = item != null ? item.parentReference.path.replace("/drive/root:", "") + "/" + item.name : "";
         ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
-                .prepareUpload(android.support.v4.media.c_2.f(folderPath).append(File.separator).append(file.getName()).toString())
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new d0_2(this, name, item), l0_2.f);
+                .prepareUpload(folderPath + File.separator + file.getName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new d0_2(this, name, item), Functions.emptyConsumer());
     }
 
     public final void startUpload(FileItem item) {
@@ -198,12 +196,12 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         if (isUploadActive()) {
             return;
         }
-        this.isUploading.l(true);
+        this.isUploading.postValue(true);
         NotificationHelper.getInstance(getAppContext())
                 .showProgress(true, 0, item.name);
         ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).downloadContent(item.id)
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new f0(this, item, file2), new k0_2(this, item, 4));
     }
 
@@ -212,14 +210,12 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
      * action, giving FALSE; the filtered list goes to itemsLiveData.
      */
     public final void loadFiles(ApiCallbacks.LoadCallback templateBuilder) {
-        RxStream stream = ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
-                .listItems().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.get());
-        LoadingStopCallback onSubscribe = new LoadingStopCallback(this);
-        RxDefaults.NoOpAction onDispose = RxDefaults.NO_OP_ACTION;
-        SubscribeHookStream hooked = new SubscribeHookStream<>(stream, onSubscribe, onDispose);
-        CopyLinkAction onFinally = new CopyLinkAction(this, 0);
-        new FinallyStream<>(hooked, onFinally).subscribe(new FilterMediaAction(this), new u_2(templateBuilder, 5));
+        ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
+                .listItems().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new LoadingStopCallback(this))
+                .doFinally(new CopyLinkAction(this, 0))
+                .subscribe(new FilterMediaAction(this), new u_2(templateBuilder, 5));
     }
 
 
@@ -227,16 +223,16 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
      * A null value counts as not uploading.
      */
     public final boolean isUploadActive() {
-        if (this.isUploading.d() == null) {
+        if (this.isUploading.getValue() == null) {
             return false;
         }
-        return this.isUploading.d().booleanValue();
+        return this.isUploading.getValue().booleanValue();
     }
 
     public final boolean isProcessingActive() {
-        if (this.isProcessing.d() == null) {
+        if (this.isProcessing.getValue() == null) {
             return false;
         }
-        return this.isProcessing.d().booleanValue();
+        return this.isProcessing.getValue().booleanValue();
     }
 }

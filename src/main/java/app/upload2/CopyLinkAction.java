@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.cloud.ShareLinkResult;
-import app.net.ApiResponse;
-import app.rx.disposables.RxDisposable;
-import app.rx.functions.RxAction;
-import app.rx.functions.RxConsumer;
+import retrofit2.Response;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.utils.DateFormatter;
 
 import com.drarirel.casttotv.screenmirroring.R;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Kind 1 is the subscribe hook that gives isLoading TRUE; every other kind, including 0, handles a
  * share-link response.
  */
-public final class CopyLinkAction implements RxAction, RxConsumer {
+public final class CopyLinkAction implements Action, Consumer {
 
     public final int kind;
     public final CloudUploadViewModel owner;
@@ -28,7 +28,7 @@ public final class CopyLinkAction implements RxAction, RxConsumer {
     }
     @Override
     public final void run() {
-        owner.isLoading.j(Boolean.FALSE);
+        owner.isLoading.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -36,20 +36,20 @@ public final class CopyLinkAction implements RxAction, RxConsumer {
         switch (kind) {
             default:
                 CloudUploadViewModel cloudUploadViewModel = this.owner;
-                ApiResponse response = (ApiResponse) obj;
+                Response response = (Response) obj;
                 Objects.requireNonNull(cloudUploadViewModel);
                 // The link is copied only when the response, body, link and URL are all present
                 // and the URL is non-empty; otherwise nothing is shown.
-                if (response != null && response.body != null && ((ShareLinkResult) response.body).getLink() != null && !TextUtils.isEmpty((((ShareLinkResult) response.body).getLink()).getUrl())) {
+                if (response != null && response.body() != null && ((ShareLinkResult) response.body()).getLink() != null && !TextUtils.isEmpty((((ShareLinkResult) response.body()).getLink()).getUrl())) {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(cloudUploadViewModel.application, cloudUploadViewModel.application.getString(R.string.link_coppied), 0).show();
-                    DateFormatter.copyToClipboard(cloudUploadViewModel.application, ((ShareLinkResult) response.body).getLink().getUrl());
+                    DateFormatter.copyToClipboard(cloudUploadViewModel.application, ((ShareLinkResult) response.body()).getLink().getUrl());
                 }
                 return;
             case 1:
                 CloudUploadViewModel cloudUploadViewModel1 = this.owner;
-                RxDisposable disposable = (RxDisposable) obj;
-                cloudUploadViewModel1.isLoading.j(Boolean.TRUE);
+                Disposable disposable = (Disposable) obj;
+                cloudUploadViewModel1.isLoading.setValue(Boolean.TRUE);
                 return;
         }
     }

@@ -1,10 +1,9 @@
 package app.upload2;
 
 import app.cloud.ApiCallbacks;
-import app.http.HttpResponse;
 import app.model.FileItem;
-import app.net.ApiResponse;
-import app.rx.functions.RxConsumer;
+import retrofit2.Response;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,7 +12,7 @@ import java.util.Objects;
  * Handles a delete response: on 204 the matching item leaves the listed items and the callback
  * gets the code; otherwise it gets the message.
  */
-public final class DeleteItemConsumer implements RxConsumer {
+public final class DeleteItemConsumer implements Consumer {
 
     public final Object viewModel;
     public final String itemId;
@@ -29,11 +28,11 @@ public final class DeleteItemConsumer implements RxConsumer {
 
         String str = this.itemId;
         ApiCallbacks.ResultCallback resultCallback = (ApiCallbacks.ResultCallback) this.callback;
-        ApiResponse response = (ApiResponse) obj;
+        Response response = (Response) obj;
         Objects.requireNonNull(cloudUploadViewModel);
-        HttpResponse raw = response.raw;
-        if (raw.code == 204) {
-                List<FileItem> items = cloudUploadViewModel.itemsLiveData.d();
+        okhttp3.Response raw = response.raw();
+        if (raw.code() == 204) {
+                List<FileItem> items = cloudUploadViewModel.itemsLiveData.getValue();
                 int size = items.size();
                 // Scans from the end and removes only the last item whose id equals itemId; if
                 // none matches, the list is passed on unchanged.
@@ -49,10 +48,10 @@ public final class DeleteItemConsumer implements RxConsumer {
                         break;
                     }
                 }
-                cloudUploadViewModel.itemsLiveData.l(items);
-                resultCallback.onSuccess(response.raw.code);
+                cloudUploadViewModel.itemsLiveData.postValue(items);
+                resultCallback.onSuccess(response.code());
             } else {
-                resultCallback.onError(raw.message);
+                resultCallback.onError(raw.message());
             }
     }
 }

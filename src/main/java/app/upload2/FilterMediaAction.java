@@ -2,15 +2,15 @@ package app.upload2;
 
 import app.cloud.ItemList;
 import app.model.FileItem;
-import app.net.ApiResponse;
-import app.rx.functions.RxAction;
-import app.rx.functions.RxConsumer;
+import retrofit2.Response;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.utils.FileTypeUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class FilterMediaAction implements RxConsumer, RxAction {
+public final class FilterMediaAction implements Consumer, Action {
 
     public final CloudUploadViewModel viewModel;
 
@@ -23,24 +23,24 @@ public final class FilterMediaAction implements RxConsumer, RxAction {
         CloudUploadViewModel cloudUploadViewModel = this.viewModel;
         // The body must be a non-null ItemList; otherwise this throws before itemsLiveData
         // receives anything.
-        ApiResponse response = (ApiResponse) obj;
+        Response response = (Response) obj;
         Objects.requireNonNull(cloudUploadViewModel);
         ArrayList<FileItem> arrayList = new ArrayList<>();
         // Folders are always listed; files only when they are video, audio or images.
-        for (int i = 0; i < ((ItemList) response.body).items.size(); i++) {
-            String category = FileTypeUtils.getMediaType(((ItemList) response.body).items.get(i).name);
-            if (((ItemList) response.body).items.get(i).folder != null) {
-                arrayList.add(((ItemList) response.body).items.get(i));
-            } else if (((ItemList) response.body).items.get(i).file != null && (category.equals("video") || category.equals("audio") || category.equals("image"))) {
-                arrayList.add(((ItemList) response.body).items.get(i));
+        for (int i = 0; i < ((ItemList) response.body()).items.size(); i++) {
+            String category = FileTypeUtils.getMediaType(((ItemList) response.body()).items.get(i).name);
+            if (((ItemList) response.body()).items.get(i).folder != null) {
+                arrayList.add(((ItemList) response.body()).items.get(i));
+            } else if (((ItemList) response.body()).items.get(i).file != null && (category.equals("video") || category.equals("audio") || category.equals("image"))) {
+                arrayList.add(((ItemList) response.body()).items.get(i));
             }
         }
         // A new list is built for every response and passed on even when empty.
-        cloudUploadViewModel.itemsLiveData.l(arrayList);
+        cloudUploadViewModel.itemsLiveData.postValue(arrayList);
     }
 
     @Override
     public final void run() {
-        this.viewModel.isLoading.j(Boolean.FALSE);
+        this.viewModel.isLoading.setValue(Boolean.FALSE);
     }
 }

@@ -1,12 +1,12 @@
 package app.upload2;
 
-import app.rx.functions.RxAction;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * All three kind branches do the same thing, so kind never changes the outcome: isLoading is given
  * FALSE.
  */
-public final class LoadingResetAction implements RxAction {
+public final class LoadingResetAction implements Action {
     public final int kind;
     public final CloudUploadViewModel owner;
 
@@ -18,13 +18,13 @@ public final class LoadingResetAction implements RxAction {
     public final void run() {
         switch (kind) {
             case 0:
-                owner.isLoading.j(Boolean.FALSE);
+                owner.isLoading.setValue(Boolean.FALSE);
                 break;
             case 1:
-                owner.isLoading.j(Boolean.FALSE);
+                owner.isLoading.setValue(Boolean.FALSE);
                 break;
             default:
-                owner.isLoading.j(Boolean.FALSE);
+                owner.isLoading.setValue(Boolean.FALSE);
                 break;
         }
     }

@@ -1,13 +1,13 @@
 package app.upload2;
 
-import app.rx.disposables.RxDisposable;
-import app.rx.functions.RxConsumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Both branches cast the argument to a disposable and give isLoading TRUE, so kind 0 and any other
  * value behave alike.
  */
-public final class LoadingStartCallback implements RxConsumer {
+public final class LoadingStartCallback implements Consumer {
         public final int kind;
         public final CloudUploadViewModel owner;
         public LoadingStartCallback(CloudUploadViewModel owner, int kind){
@@ -19,13 +19,13 @@ public final class LoadingStartCallback implements RxConsumer {
         switch (kind) {
             case 0:
                 CloudUploadViewModel cloudUploadViewModel = this.owner;
-                RxDisposable disposable = (RxDisposable) obj;
-                cloudUploadViewModel.isLoading.j(Boolean.TRUE);
+                Disposable disposable = (Disposable) obj;
+                cloudUploadViewModel.isLoading.setValue(Boolean.TRUE);
                 break;
             default:
                 CloudUploadViewModel cloudUploadViewModel3 = this.owner;
-                RxDisposable disposable3 = (RxDisposable) obj;
-                cloudUploadViewModel3.isLoading.j(Boolean.TRUE);
+                Disposable disposable3 = (Disposable) obj;
+                cloudUploadViewModel3.isLoading.setValue(Boolean.TRUE);
         }
     }
 }

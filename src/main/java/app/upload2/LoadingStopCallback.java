@@ -1,13 +1,13 @@
 package app.upload2;
 
-import app.rx.disposables.RxDisposable;
-import app.rx.functions.RxAction;
-import app.rx.functions.RxConsumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Accept receives the subscription disposable and gives isLoading TRUE; run gives isLoading FALSE.
  */
-public final class LoadingStopCallback implements RxConsumer, RxAction {
+public final class LoadingStopCallback implements Consumer, Action {
 
     public final CloudUploadViewModel viewModel;
 
@@ -17,12 +17,12 @@ public final class LoadingStopCallback implements RxConsumer, RxAction {
     @Override
     public final void accept(Object obj) {
         CloudUploadViewModel cloudUploadViewModel = this.viewModel;
-        RxDisposable disposable = (RxDisposable) obj;
-        cloudUploadViewModel.isLoading.j(Boolean.TRUE);
+        Disposable disposable = (Disposable) obj;
+        cloudUploadViewModel.isLoading.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void run() {
-        this.viewModel.isLoading.j(Boolean.FALSE);
+        this.viewModel.isLoading.setValue(Boolean.FALSE);
     }
 }

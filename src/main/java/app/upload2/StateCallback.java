@@ -1,10 +1,10 @@
 package app.upload2;
 
 import app.cloud.DriveSession;
-import app.net.ApiResponse;
-import app.rx.disposables.RxDisposable;
-import app.rx.functions.RxAction;
-import app.rx.functions.RxConsumer;
+import retrofit2.Response;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Serves as both consumer and action; kind picks the branch, and any kind other than 0 takes the
  * default path.
  */
-public final class StateCallback implements RxAction, RxConsumer {
+public final class StateCallback implements Action, Consumer {
     public final int kind;
     public final CloudUploadViewModel owner;
 
@@ -26,12 +26,12 @@ public final class StateCallback implements RxAction, RxConsumer {
         switch (kind) {
             case 0:
                 CloudUploadViewModel cloudUploadViewModel = this.owner;
-                ApiResponse response = (ApiResponse) v;
+                Response response = (Response) v;
                 Objects.requireNonNull(cloudUploadViewModel);
                 // The session changes only on a 200 response with a non-null body; any other
                 // response keeps the previous session.
-                if (response.raw.code == 200) {
-                    Object session = response.body;
+                if (response.code() == 200) {
+                    Object session = response.body();
                     if (session != null) {
                         cloudUploadViewModel.session = (DriveSession) session;
                     }
@@ -40,8 +40,8 @@ public final class StateCallback implements RxAction, RxConsumer {
                 break;
             default:
                 CloudUploadViewModel cloudUploadViewModel1 = this.owner;
-                RxDisposable disposable = (RxDisposable) v;
-                cloudUploadViewModel1.isLoading.j(Boolean.TRUE);
+                Disposable disposable = (Disposable) v;
+                cloudUploadViewModel1.isLoading.setValue(Boolean.TRUE);
                 break;
         }
     }
@@ -51,11 +51,11 @@ public final class StateCallback implements RxAction, RxConsumer {
         // Run gives isLoading FALSE whatever the kind.
         switch (kind) {
             case 0:
-                owner.isLoading.j(Boolean.FALSE);
+                owner.isLoading.setValue(Boolean.FALSE);
 
                 break;
             default:
-                owner.isLoading.j(Boolean.FALSE);
+                owner.isLoading.setValue(Boolean.FALSE);
 
         }
     }

@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import app.drive.DriveViewModel;
 import app.model.FileItem;
-import app.net.ApiResponse;
-import app.rx.functions.RxConsumer;
+import retrofit2.Response;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.utils.NotificationHelper;
 import app.viewmodel.base.AppViewModel;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Three roles fixed at construction: kind 0 accepts an upload error, any other kind accepts an
  * upload response, and onFailure serves a DriveViewModel.
  */
-public final class UploadCompleteListener implements RxConsumer, OnFailureListener {
+public final class UploadCompleteListener implements Consumer, OnFailureListener {
 
     public final int kind;
     public final AppViewModel owner;
@@ -51,14 +51,14 @@ public final class UploadCompleteListener implements RxConsumer, OnFailureListen
                 File file2 = this.file;
                 String name2 = this.name;
                 FileItem fileItem2 = (FileItem) this.item;
-                ApiResponse response = (ApiResponse) obj;
+                Response response = (Response) obj;
                 Objects.requireNonNull(cloudUploadViewModel2);
                 // Only 201 counts as success: the item from the body is appended and the notifier
                 // shows 100; any other code is shown as failed.
-                if (response.raw.code == 201) {
-                    List<FileItem> items = cloudUploadViewModel2.itemsLiveData.d();
-                    items.add((FileItem) response.body);
-                    cloudUploadViewModel2.itemsLiveData.l(items);
+                if (response.code() == 201) {
+                    List<FileItem> items = cloudUploadViewModel2.itemsLiveData.getValue();
+                    items.add((FileItem) response.body());
+                    cloudUploadViewModel2.itemsLiveData.postValue(items);
                     NotificationHelper.getInstance(cloudUploadViewModel2.getAppContext()).showProgress(false, 100, file2.getName());
                 } else {
                     NotificationHelper.getInstance(cloudUploadViewModel2.getAppContext()).showFailed(false, file2.getName());

@@ -1,7 +1,7 @@
 package app.upload2;
 
 import app.model.FileItem;
-import app.rx.functions.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.utils.NotificationHelper;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
  * Error consumer for an upload: shows a failure for the file's name, then calls finishDelete with
  * name so the next queued path can start.
  */
-public final class UploadFailureHandler implements RxConsumer {
+public final class UploadFailureHandler implements Consumer {
 
     public final CloudUploadViewModel viewModel;
     public final File file;

@@ -3,12 +3,12 @@ package app.upload2;
 import app.events.EventBus;
 import app.events.FileSavedEvent;
 import app.model.FileItem;
-import app.rx.observers.StreamObserver;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import app.utils.NotificationHelper;
 
 import java.io.File;
 
-public final class UploadObserver extends StreamObserver {
+public final class UploadObserver extends DisposableObserver {
     public final CloudUploadViewModel viewModel;
     public final FileItem item;
     public final File file;

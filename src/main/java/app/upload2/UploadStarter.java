@@ -2,11 +2,11 @@ package app.upload2;
 
 import app.api.ApiClient;
 import app.api.DriveApi;
-import app.http.RequestPayload;
+import okhttp3.RequestBody;
 import app.model.FileItem;
-import app.rx.functions.RxConsumer;
-import app.rx.mainthread.MainThreadScheduler;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Receives the prepared request body and passes it with parentId to uploadContent, subscribing on
  * the IO scheduler and observing on the main-thread scheduler.
  */
-public final class UploadStarter implements RxConsumer {
+public final class UploadStarter implements Consumer {
 
     public final CloudUploadViewModel viewModel;
     public final String parentId;
@@ -38,10 +38,10 @@ public final class UploadStarter implements RxConsumer {
         File file = this.file;
         String name = this.fileName;
         FileItem item = this.item;
-        RequestPayload body = (RequestPayload) obj;
+        RequestBody body = (RequestBody) obj;
         // Kind 1 makes UploadCompleteListener read its argument as an ApiResponse; both outcomes
         // end in finishDelete.
         Objects.requireNonNull(cloudUploadViewModel);
-        ((DriveApi) ApiClient.create("https://api.onedrive.com")).uploadContent(str, body).subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.get()).subscribe(new UploadCompleteListener(cloudUploadViewModel, file, name, item, 1), new UploadFailureHandler(cloudUploadViewModel, file, name, item));
+        ((DriveApi) ApiClient.create("https://api.onedrive.com")).uploadContent(str, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadCompleteListener(cloudUploadViewModel, file, name, item, 1), new UploadFailureHandler(cloudUploadViewModel, file, name, item));
     }
 }

@@ -9,4 +9,6 @@ import androidx.lifecycle.AndroidViewModel
 open class AppViewModel(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
     }
+
+    fun getAppContext(): Application = getApplication()
 }

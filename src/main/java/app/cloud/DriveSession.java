@@ -1,0 +1,7 @@
+package app.cloud;
+
+/** The signed-in user's drive. */
+public final class DriveSession {
+    public String id;
+    public String driveType;
+}

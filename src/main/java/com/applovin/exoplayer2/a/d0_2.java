@@ -9,10 +9,10 @@ import com.nlbn.ads.util.i_2;
 
 import reactive.Emitter;
 import reactive.OnSubscribe;
-import reactive.Scheduler;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import tasks.FileOnSubscribe;
 
@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
-import http.Response;
+import retrofit2.Response;
 
 import app.upload2.CloudUploadViewModel;
 import app.upload2.UploadCompleteListener;
@@ -36,11 +36,11 @@ import storage.UploadResult;
 import storage.Uploader;
 import storage.WriteMode;
 
-import api.UploadSession;
+import app.api.UploadSession;
 
 import app.utils.NotificationHelper;
 
-import items.FileItem;
+import app.model.FileItem;
 
 import app.dropbox.DownloadViewModel;
 import app.dropbox.ProgressUpdater;
@@ -51,16 +51,16 @@ import streams.StreamUtil;
 
 import errors.NetworkIOException;
 
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import operators.CreateSingle;
 import operators.ObserveOnSingle;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import ui.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 /**
  * One object serves several callback interfaces. The three fields hold whatever the constructor
@@ -161,19 +161,20 @@ public final class d0_2 implements OnSubscribe, Consumer, ConsentInformation.OnC
         FileItem item = (FileItem) c;
         Response response = (Response) o;
         Objects.requireNonNull(viewModel);
-        if (response.raw.code == 200) {
-             String uploadPath = ((UploadSession) response.body).uploadUrl.replace("https://api.onedrive.com", "");
+        if (response.code() == 200) {
+             String uploadPath = ((UploadSession) response.body()).uploadUrl.replace("https://api.onedrive.com", "");
+             viewModel.uploadUrl = uploadPath;
              File file = new File(path);
-             NotificationHelper.getInstance(viewModel.e()).showProgress(false, 0, file.getName());
-             DisposableBag disposables = viewModel.disposables;
+             NotificationHelper.getInstance(viewModel.getAppContext()).showProgress(false, 0, file.getName());
+             CompositeDisposable disposables = viewModel.disposables;
              // The file is read on the background scheduler and the result is observed on the main
              // thread.
-             Single single = new CreateSingle<>(new FileOnSubscribe(viewModel, file, 4)).subscribeOn(Schedulers.background);
-             Scheduler mainScheduler = UiSchedulers.main();
-             Single observed = new ObserveOnSingle<>(single, mainScheduler);
+             Single single = Single.create(new FileOnSubscribe(viewModel, file, 4)).subscribeOn(Schedulers.io());
+             Scheduler mainScheduler = AndroidSchedulers.mainThread();
+             Single observed = single.observeOn(mainScheduler);
              UploadStarter uploadStarter = new UploadStarter(viewModel, uploadPath, file, path, item);
              UploadCompleteListener completeListener = new UploadCompleteListener(viewModel, file, path, item, 0);
-             CallbackObserver observer = new CallbackObserver<>(uploadStarter, completeListener);
+             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(uploadStarter, completeListener);
              observed.subscribe(observer);
              // The observer goes into the view model's bag so it is disposed along with the other
              // subscriptions.

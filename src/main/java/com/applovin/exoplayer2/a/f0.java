@@ -1,31 +1,29 @@
 package com.applovin.exoplayer2.a;
 
-import net.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.applovin.impl.mediation.debugger.ui.listeners.h_2;
 
-import reactive.Operation;
+import io.reactivex.rxjava3.core.Observable;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.Objects;
 
-import http.Response;
+import retrofit2.Response;
 
 import app.upload2.CloudUploadViewModel;
 import app.upload2.UploadObserver;
 
-import items.FileItem;
+import app.model.FileItem;
 
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import operations.ActionOperation;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import schedulers.Schedulers;
-
-import ui.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Fields are cast per callback; only the callback matching the construction site may be invoked.
@@ -55,9 +53,9 @@ public final class f0 implements Consumer {
         File file = (File) c;
         Response response = (Response) o;
         Objects.requireNonNull(viewModel);
-        InputStream byteStream = ((ResponseBody) response.body).byteStream();
-        DisposableBag disposables = viewModel.disposables;
-        Operation operation = new ActionOperation<>(new h_2(viewModel, item, file, byteStream)).subscribeOn(Schedulers.background).observeOn(UiSchedulers.main());
+        InputStream byteStream = ((ResponseBody) response.body()).byteStream();
+        CompositeDisposable disposables = viewModel.disposables;
+        Observable operation = Observable.create(new h_2(viewModel, item, file, byteStream)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         UploadObserver observer = new UploadObserver(viewModel, item, file);
         operation.subscribe(observer);
         // Added to the bag so the upload is disposed with the view model's other subscriptions.

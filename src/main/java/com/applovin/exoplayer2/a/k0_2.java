@@ -12,7 +12,7 @@ import app.upload2.CloudUploadViewModel;
 
 import app.utils.NotificationHelper;
 
-import items.FileItem;
+import app.model.FileItem;
 
 import callback.ResultCallback;
 
@@ -39,7 +39,7 @@ public final class k0_2 implements ResultCallback, OnFailureListener, Consumer {
         CloudUploadViewModel viewModel = (CloudUploadViewModel) b;
         FileItem item = (FileItem) c;
         Throwable error = (Throwable) o;
-        NotificationHelper.getInstance(viewModel.e()).showFailed(true, item.name);
+        NotificationHelper.getInstance(viewModel.getAppContext()).showFailed(true, item.name);
         viewModel.finishUpload(item);
     }
 

@@ -25,12 +25,12 @@ import functions.ValueConsumer
 import inject.ComponentProvider
 import inject.LazyComponent
 import logging.CrashLogger
-import operations.CloudOperation
+import app.cloud.ApiCallbacks
 import operators.CreateSingle
 import reports.QueuedReport
 import rx.OnSubscribe
 import rx.ResultEmitter
-import viewmodel.ProgressViewModel
+import app.upload2.CloudUploadViewModel
 import java.util.concurrent.TimeUnit
 
 /**
@@ -87,10 +87,10 @@ class u_2(@JvmField val b: Any, @JvmField val a: Int) :
         when (a) {
             // Case 5 forwards only the throwable's message, which may be null. Every other value
             // of a just turns loading on.
-            5 -> (b as CloudOperation.FailureListener).onFailure((o as Throwable).message)
+            5 -> (b as ApiCallbacks.LoadCallback).onFailure((o as Throwable).message)
             else -> {
-                val viewModel = b as ProgressViewModel
-                viewModel.loading.j(true)
+                val viewModel = b as CloudUploadViewModel
+                viewModel.isLoading.value = true
             }
         }
     }

@@ -76,4 +76,16 @@ class ScanDevicesDialogTest {
         assertFalse(dialog.isShowing)
         assertEquals("Living room", dialog.viewModel.connectedDevice?.friendlyName)
     }
+
+    @Test
+    fun deviceListScreenConnectsATappedTvAndCloses() {
+        val screen = Robolectric.buildActivity(com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity::class.java).setup().get()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcl_router)
+        val row = await { list.takeIf { it.childCount > 0 }?.getChildAt(0) }!!
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.txt_no_devices).visibility)
+
+        row.performClick()
+        assertTrue(await { screen.isFinishing.takeIf { it } } == true)
+        assertEquals("Living room", org.koin.java.KoinJavaComponent.get<app.viewmodel.MainViewModel>(app.viewmodel.MainViewModel::class.java).connectedDevice?.friendlyName)
+    }
 }

@@ -172,4 +172,16 @@ class CastToTvTest {
         Robolectric.buildActivity(PlayAudioActivity::class.java, next).setup()
         assertTrue(await { tv().optString("url").takeIf { it.endsWith(track.path) } } != null)
     }
+
+    @Test
+    fun castIconOfAConnectedTvAsksAndDisconnects() {
+        val list = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
+        list.findViewById<android.view.View>(R.id.iv_casting).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Test TV", dialog.findViewById<android.widget.TextView>(R.id.name).text.toString())
+
+        dialog.findViewById<android.view.View>(R.id.btn_yes).performClick()
+        assertEquals(false, await { viewModel.isConnected.value?.takeIf { !it } })
+        assertEquals(JSONObject.NULL, tv().get("app"))
+    }
 }

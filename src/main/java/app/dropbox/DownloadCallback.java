@@ -2,13 +2,13 @@ package app.dropbox;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Runs when one conversion ends. It clears the writer, reports the entry, drops the finished path
  * and then starts the next pending path.
  */
-public final class DownloadCallback implements hk.b_2<r8.r_2, Throwable> {
+public final class DownloadCallback implements io.reactivex.rxjava3.functions.BiConsumer<com.dropbox.core.v2.files.FileMetadata, Throwable> {
 
     public final ResultCallback callback;
     public final String key;
@@ -23,9 +23,9 @@ public final class DownloadCallback implements hk.b_2<r8.r_2, Throwable> {
     }
 
     @Override
-    public final void a(r8.r_2 entry, Throwable throwable) {
+    public final void accept(com.dropbox.core.v2.files.FileMetadata entry, Throwable throwable) {
         viewModel.fileWriter = null;
-        viewModel.converting.l(false);
+        viewModel.converting.setValue(false);
 
         // Only a non-null entry is forwarded.
         if (entry != null && callback != null) {

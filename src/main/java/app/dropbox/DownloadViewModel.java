@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Environment;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.applovin.exoplayer2.eventlisteners.a0_2;
 import com.applovin.exoplayer2.d0_2;
@@ -17,13 +17,26 @@ import java.util.List;
 
 import app.events.EventBus;
 import app.events.EventSubscriber;
-import app.callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.events.DownloadCompletedEvent;
 import app.events.NotificationEvent;
 import app.utils.NotificationHelper;
 import app.viewmodel.base.AppViewModel;
-import r8.e0_2;
-import r8.y0_2;
+import com.dropbox.core.DbxDownloader;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.UploadUploader;
+
+import auth.DropboxAuthHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one download and one conversion at a time, each from its own queue. Subscriptions live in
@@ -32,18 +45,18 @@ import r8.y0_2;
 public final class DownloadViewModel extends AppViewModel implements EventSubscriber {
 
     public Application application;
-    public fk.a_2 disposables;
-    public b8.i_2 activeDownload;
+    public CompositeDisposable disposables;
+    public DbxDownloader<FileMetadata> activeDownload;
 
-    public v_2<Boolean> loading = new v_2<>(false);
-    public v_2<List<e0_2>> files = new v_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    public MutableLiveData<List<Metadata>> files = new MutableLiveData<>();
     public ArrayList pendingDownloads;
     public ArrayList pendingPaths;
-    public y0_2 fileWriter;
-    public v_2<Boolean> downloading;
-    public v_2<Boolean> converting;
+    public UploadUploader fileWriter;
+    public MutableLiveData<Boolean> downloading;
+    public MutableLiveData<Boolean> converting;
 
-    public v_2<e0_2> selectedFile = new v_2<>();
+    public MutableLiveData<Metadata> selectedFile = new MutableLiveData<>();
 
     public int retryLimit = 3;
 
@@ -51,48 +64,48 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
      * A null stored value reads as false.
      */
     public final boolean isDownloading() {
-        if (downloading.d() == null) {
+        if (downloading.getValue() == null) {
             return false;
         }
-        return downloading.d();
+        return downloading.getValue();
     }
 
     public final boolean isConverting() {
-        if (converting.d() == null) {
+        if (converting.getValue() == null) {
             return false;
         }
-        return converting.d();
+        return converting.getValue();
     }
 
     public final void loadRootFolder() {
         // Loading is shown while the root listing runs and is cleared when the stream finishes.
-        ek.j_2 single = new ok.a_2<>(d0_2.f).d(uk.a_2.a);
-        ek.i_2 scheduler = dk.b_2.a();
-        ok.e_2 observed = new ok.e_2<>(single, scheduler);
-        ok.d_2 withLoading = new ok.d_2<>(observed, new ShowLoadingConsumer(this, 1));
-        disposables.b(new ok.b_2<>(withLoading, new LoadingStopper(this, 1)).a(new l0_2(this, 3)));
+        Single<Object> single = Single.create(d0_2.f).subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Single<Object> observed = single.observeOn(scheduler);
+        Single<Object> withLoading = observed.doOnSubscribe(new ShowLoadingConsumer(this, 1));
+        disposables.add(withLoading.doFinally(new LoadingStopper(this, 1)).subscribe(new l0_2(this, 3)));
     }
 
     public DownloadViewModel(@NonNull Application application) {
         super(application);
 
-        disposables = new fk.a_2();
+        disposables = new CompositeDisposable();
         this.pendingDownloads = new ArrayList<>();
         this.pendingPaths = new ArrayList<>();
-        this.downloading = new v_2<>(false);
-        this.converting = new v_2<>(false);
+        this.downloading = new MutableLiveData<>(false);
+        this.converting = new MutableLiveData<>(false);
         this.application = application;
         // Paired with unregister in c().
         EventBus.getInstance().register(this);
     }
 
     @Override
-    public final void c() {
-        this.disposables.f();
+    public final void onCleared() {
+        this.disposables.dispose();
         EventBus.getInstance().unregister(this);
     }
 
-    public static void onDownloadFinished(DownloadViewModel viewModel, r8.r_2 file) {
+    public static void onDownloadFinished(DownloadViewModel viewModel, FileMetadata file) {
         // Removes by identity, every occurrence, walking backwards so indices stay valid.
         int index = viewModel.pendingDownloads.size();
         while (--index >= 0) {
@@ -102,10 +115,10 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
         }
         // Must be cleared before starting the next file, because download() returns early while
         // downloading is true.
-        viewModel.downloading.l(Boolean.FALSE);
+        viewModel.downloading.setValue(Boolean.FALSE);
         viewModel.activeDownload = null;
         if (!viewModel.pendingDownloads.isEmpty()) {
-            viewModel.download((r8.r_2) viewModel.pendingDownloads.get(0));
+            viewModel.download((FileMetadata) viewModel.pendingDownloads.get(0));
         }
     }
 
@@ -115,22 +128,22 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
             // A NotificationEvent closes a running download and a running conversion off the main
             // thread.
             if (activeDownload != null && isDownloading()) {
-                ek.j_2 single = new ok.a_2<>(new ViewModelStateUpdater(this)).d(uk.a_2.a);
-                ek.i_2 scheduler = dk.b_2.a();
-                disposables.b(new ok.e_2<>(single, scheduler).a(t2.o_2.j));
+                Single<Object> single = Single.create(new ViewModelStateUpdater(this)).subscribeOn(Schedulers.io());
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                disposables.add(single.observeOn(scheduler).subscribe(value -> { }, error -> { }));
             }
             if (fileWriter != null && isConverting()) {
-                ek.j_2 single = new ok.a_2<>(new ViewModelCloser(this)).d(uk.a_2.a);
-                ek.i_2 scheduler = dk.b_2.a();
-                disposables.b(new ok.e_2<>(single, scheduler).a(j2.f_2.f));
+                Single<Object> single = Single.create(new ViewModelCloser(this)).subscribeOn(Schedulers.io());
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                disposables.add(single.observeOn(scheduler).subscribe(value -> { }, error -> { }));
             }
         }
     }
 
-    public final void download(r8.r_2 file) {
+    public final void download(FileMetadata file) {
         File folder = new File(Environment.getExternalStorageDirectory() + File.separator
                 + Environment.DIRECTORY_DOWNLOADS + File.separator + application.getString(R.string.folder_save));
-        File target = new File(folder, file.a);
+        File target = new File(folder, file.getName());
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -142,36 +155,36 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
         if (isDownloading()) {
             return;
         }
-        downloading.l(Boolean.TRUE);
+        downloading.setValue(Boolean.TRUE);
         a0_2 task = new a0_2(this, file, target);
-        ek.d_2 observable = new nk.b_2<>(task).e(uk.a_2.a).a(dk.b_2.a());
-        sk.a_2 observer = new sk.a_2() {
+        io.reactivex.rxjava3.core.Observable<Object> observable = io.reactivex.rxjava3.core.Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        DisposableObserver<Object> observer = new DisposableObserver<Object>() {
             @Override
             public final void onError(Throwable error) {
                 // Failure and success both go through onDownloadFinished, so the queue advances
                 // either way.
-                NotificationHelper.getInstance(DownloadViewModel.this.e()).showFailed(true, file.a);
+                NotificationHelper.getInstance(DownloadViewModel.this.getApplication()).showFailed(true, file.getName());
                 DownloadViewModel.onDownloadFinished(DownloadViewModel.this, file);
             }
 
             @Override
             public final void onComplete() {
                 EventBus.getInstance().post(new DownloadCompletedEvent(target.getPath()));
-                NotificationHelper.getInstance(DownloadViewModel.this.e()).showProgress(true, 100, file.a);
+                NotificationHelper.getInstance(DownloadViewModel.this.getApplication()).showProgress(true, 100, file.getName());
                 DownloadViewModel.onDownloadFinished(DownloadViewModel.this, file);
             }
 
             @Override
-            public final void b(Object progress) {
+            public final void onNext(Object progress) {
                 // Progress is shown by the notification, nothing to do here.
             }
         };
-        observable.b(observer);
+        observable.subscribe(observer);
         // Held in disposables so c() cancels it.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
-    public final void convertFile(String name, ResultCallback<r8.r_2> callback) {
+    public final void convertFile(String name, ResultCallback<FileMetadata> callback) {
         // Nothing to convert with an empty queue.
         if (pendingPaths.isEmpty()) {
             return;
@@ -184,18 +197,111 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
         if (isConverting()) {
             return;
         }
-        converting.j(Boolean.TRUE);
+        converting.setValue(Boolean.TRUE);
         // DownloadCallback removes every copy of this path when done, so the extra entry added
         // here does not cause a repeat.
         pendingPaths.add(path);
         File file = new File(path);
         com.applovin.exoplayer2.a.d0_2 task = new com.applovin.exoplayer2.a.d0_2(this, file, name);
-        ek.j_2 single = new ok.a_2<>(task).d(uk.a_2.a);
-        ek.i_2 scheduler = dk.b_2.a();
-        ek.j_2 observed = new ok.e_2<>(single, scheduler);
+        Single<FileMetadata> single = Single.create(task).subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Single<FileMetadata> observed = single.observeOn(scheduler);
         DownloadCallback downloadCallback = new DownloadCallback(this, callback, path, name);
-        lk.b_2 observer = new lk.b_2<>(downloadCallback);
-        observed.b(observer);
-        disposables.b(observer);
+        disposables.add(observed.subscribe(downloadCallback));
+    }
+
+    /** 1 copies the entry held in pickFolder into the folder it is pasted to, 2 moves it there. */
+    public int actionType;
+
+    public MutableLiveData<Boolean> getIsLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean value) {
+        loading.setValue(value);
+    }
+
+    public MutableLiveData<List<Metadata>> getFilesListResult() {
+        return files;
+    }
+
+    public CompositeDisposable getCompositeDisposable() {
+        return disposables;
+    }
+
+    public MutableLiveData<Boolean> getCanDownload() {
+        return downloading;
+    }
+
+    public MutableLiveData<Boolean> getCanUpload() {
+        return converting;
+    }
+
+    public boolean canDownload() {
+        return isDownloading();
+    }
+
+    public boolean canUpload() {
+        return isConverting();
+    }
+
+    public MutableLiveData<Metadata> getPickFolder() {
+        return selectedFile;
+    }
+
+    public ArrayList getFileUpload() {
+        return pendingPaths;
+    }
+
+    public ArrayList getFileDownload() {
+        return pendingDownloads;
+    }
+
+    public void onListFolderResult(List<Metadata> entries) {
+        files.setValue(entries);
+    }
+
+    public void onEntryDeleted(Metadata entry, Function0<Unit> onDeleted) {
+        List<Metadata> entries = files.getValue();
+        if (entries != null) {
+            List<Metadata> left = new ArrayList<>(entries);
+            left.remove(entry);
+            files.setValue(left);
+        }
+    }
+
+    /** Copies or moves the entry held in pickFolder into folder; runs off the main thread. */
+    public boolean pasteTo(String folder) throws com.dropbox.core.DbxException {
+        Metadata entry = selectedFile.getValue();
+        if (entry == null) {
+            return false;
+        }
+        String target = folder + "/" + entry.getName();
+        if (actionType == 2) {
+            DropboxAuthHelper.client.files().moveV2(entry.getPathLower(), target);
+        } else {
+            DropboxAuthHelper.client.files().copyV2(entry.getPathLower(), target);
+        }
+        selectedFile.postValue(null);
+        return true;
+    }
+
+    public void createNewFolder(String path, String name, ResultCallback<Object> callback) {
+        Single<FolderMetadata> single = Single.create(new FileMetadataTask(path + "/" + name)).subscribeOn(Schedulers.io());
+        disposables.add(single.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ShowLoadingConsumer(this, 0))
+                .doFinally(new LoadingStopper(this, 0)).subscribe(new ResultForwarder(callback, 0), new ResultForwarder(callback, 1)));
+    }
+
+    /** Uploads the queued paths of fileUpload one after another into the folder path. */
+    public void synchronizeFileListToCloud(String path, ResultCallback<Boolean> callback) {
+        convertFile(path, entry -> callback.onResult(true));
+    }
+
+    public void startDownloadTask(FileMetadata file) {
+        download(file);
+    }
+
+    public void logout() {
+        loadRootFolder();
     }
 }

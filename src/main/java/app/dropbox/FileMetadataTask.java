@@ -1,11 +1,11 @@
 package app.dropbox;
 
-import app.cloud.DropboxClientFactory;
+import auth.DropboxAuthHelper;
 
 /**
  * Use to load file metadata
  */
-public final class FileMetadataTask implements ek.m_2, com.facebook.internal.l_2.a_2 {
+public final class FileMetadataTask implements io.reactivex.rxjava3.core.SingleOnSubscribe<com.dropbox.core.v2.files.FolderMetadata> {
 
     public final String path;
 
@@ -18,29 +18,12 @@ public final class FileMetadataTask implements ek.m_2, com.facebook.internal.l_2
      * not passed on.
      */
     @Override
-    public final void e(ek.k_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter<com.dropbox.core.v2.files.FolderMetadata> emitter) {
         try {
-            r8.u_2 entry = DropboxClientFactory.getClient().b.a(path).a;
-            ((ok.a_2.a_3) emitter).f(entry);
+            com.dropbox.core.v2.files.FolderMetadata entry = DropboxAuthHelper.client.files().createFolderV2(path).getMetadata();
+            emitter.onSuccess(entry);
         } catch (Exception ignored) {
         }
 
-    }
-
-    @Override
-    public final void d(boolean enabled) {
-        final String path = this.path;
-        int sdkFlag = k9.l_2.a;
-        try {
-            // A report is built only when enabled, and it is passed on only when its b and c are
-            // set.
-            if (enabled) {
-                ea.a_2 report = new ea.a_2(path);
-                if (report.b != null && report.c != null) {
-                    aa.g_2.g(report.a, report.toString());
-                }
-            }
-        } catch (Exception ignored) {
-        }
     }
 }

@@ -8,17 +8,20 @@ import com.drarirel.casttotv.screenmirroring.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks.ResultCallback;
-import app.cloud.DropboxClientFactory;
+import callback.ResultCallback;
+import auth.DropboxAuthHelper;
 import app.utils.DateFormatter;
 import app.utils.FileTypeUtils;
-import r8.a0_2;
-import r8.e0_2;
+import com.dropbox.core.v2.files.DbxUserFilesRequests;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
 
 /**
- * accept uses kind. e treats target as a folder path, and a treats it as a provider.
+ * accept uses kind. subscribe treats target as a folder path.
  */
-public final class FolderActions implements ek.m_2, hk.c_2, bf.b_2 {
+public final class FolderActions implements io.reactivex.rxjava3.core.SingleOnSubscribe<List<Metadata>>, io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final int kind;
     public final Object target;
@@ -29,37 +32,29 @@ public final class FolderActions implements ek.m_2, hk.c_2, bf.b_2 {
     }
 
     @Override
-    public final void e(ek.k_2 emitter) throws b8.j_2 {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter<List<Metadata>> emitter) throws com.dropbox.core.DbxException {
         String path = (String) target;
-        r8.f_2 client = DropboxClientFactory.getClient().b;
-        r8.x_2 listArg = new r8.x_2(path);
-        a0_2 files;
-        try {
-            i8.e_2 rawClient = client.a;
-            files = (a0_2) rawClient.h(rawClient.b.a, "2/files/list_folder", listArg,
-                    r8.x_2.a_2.b, a0_2.a_2.b, r8.y_2.a_2.b);
-        } catch (b8.r_2 e) {
-            // Route errors are rethrown with the route name and the decoded error.
-            throw new r8.z_2("2/files/list_folder", e.b, e.c, (r8.y_2) e.a);
-        }
-        List<e0_2> metadata = new ArrayList<>();
+        DbxUserFilesRequests client = DropboxAuthHelper.client.files();
+        ListFolderResult files;
+        files = client.listFolder(path);
+        List<Metadata> metadata = new ArrayList<>();
 
         // Keep folders and media files only.
-        for (int i = 0; i < files.a.size(); i++) {
-            e0_2 localMetadata = files.a.get(i);
-            String fileType = FileTypeUtils.getMediaType(localMetadata.a());
+        for (int i = 0; i < files.getEntries().size(); i++) {
+            Metadata localMetadata = files.getEntries().get(i);
+            String fileType = FileTypeUtils.getMediaType(localMetadata.getName());
             // The first branch keeps the entry whatever its type. The second keeps it only when
             // its media type is video, audio or image.
-            if (files.a.get(i) instanceof r8.u_2) {
-                metadata.add((e0_2) files.a.get(i));
-            } else if (files.a.get(i) instanceof r8.r_2) {
+            if (files.getEntries().get(i) instanceof FolderMetadata) {
+                metadata.add(files.getEntries().get(i));
+            } else if (files.getEntries().get(i) instanceof FileMetadata) {
                 if (fileType.equals("video") || fileType.equals("audio") || fileType.equals("image")) {
-                    metadata.add((e0_2) files.a.get(i));
+                    metadata.add(files.getEntries().get(i));
                 }
             }
         }
 
-        ((ok.a_2.a_3) emitter).f(metadata);
+        emitter.onSuccess(metadata);
     }
 
     @Override
@@ -83,19 +78,6 @@ public final class FolderActions implements ek.m_2, hk.c_2, bf.b_2 {
                 }
                 return;
             }
-        }
-    }
-
-    @Override
-    public final void a(bf.a_2 handler) {
-        ye.a_2 provider = (ye.a_2) target;
-        // The provider's lock keeps the record in c and the hand-off to b together. The handler is
-        // recorded only when b is a bf.c_2, and it is always passed to b.a.
-        synchronized (provider) {
-            if (provider.b instanceof bf.c_2) {
-                provider.c.add(handler);
-            }
-            provider.b.a(handler);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.dropbox;
 
 import java.util.List;
 
-import r8.e0_2;
+import com.dropbox.core.v2.files.Metadata;
 
 /**
  * Publishes a folder listing to files and, as a completion action, clears loading. Kind does not
  * change behaviour.
  */
-public final class FolderListConsumer implements hk.c_2<List<e0_2>>, hk.a_2 {
+public final class FolderListConsumer implements io.reactivex.rxjava3.functions.Consumer<List<Metadata>>, io.reactivex.rxjava3.functions.Action {
 
     public final int kind;
     public final DownloadViewModel viewModel;
@@ -19,18 +19,18 @@ public final class FolderListConsumer implements hk.c_2<List<e0_2>>, hk.a_2 {
     }
 
     @Override
-    public final void accept(List<e0_2> mediaEntries) {
-        viewModel.files.l(mediaEntries);
+    public final void accept(List<Metadata> mediaEntries) {
+        viewModel.files.setValue(mediaEntries);
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 1:
-                viewModel.loading.j(false);
+                viewModel.loading.setValue(false);
                 return;
             default:
-                viewModel.loading.j(false);
+                viewModel.loading.setValue(false);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.dropbox;
 /**
  * Sets loading on subscription and clears it on completion.
  */
-public final class LoadingFlagSetter implements hk.a_2, hk.c_2<fk.b_2> {
+public final class LoadingFlagSetter implements io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
 
     public final DownloadViewModel viewModel;
 
@@ -13,11 +13,11 @@ public final class LoadingFlagSetter implements hk.a_2, hk.c_2<fk.b_2> {
 
     @Override
     public final void run() {
-        viewModel.loading.j(false);
+        viewModel.loading.setValue(false);
     }
 
     @Override
-    public final void accept(fk.b_2 disposables) {
-        viewModel.loading.j(true);
+    public final void accept(io.reactivex.rxjava3.disposables.Disposable disposables) {
+        viewModel.loading.setValue(true);
     }
 }

@@ -3,7 +3,7 @@ package app.dropbox;
 /**
  * Clears loading when a stream finishes. Both kind values behave the same.
  */
-public final class LoadingStopper implements hk.a_2 {
+public final class LoadingStopper implements io.reactivex.rxjava3.functions.Action {
 
     public final int kind;
     public final DownloadViewModel viewModel;
@@ -17,10 +17,10 @@ public final class LoadingStopper implements hk.a_2 {
     public final void run() {
         switch (kind) {
             case 0:
-                viewModel.loading.j(false);
+                viewModel.loading.setValue(false);
                 return;
             default:
-                viewModel.loading.j(false);
+                viewModel.loading.setValue(false);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.dropbox;
 /**
  * Sets loading on subscription and clears it on completion. Kind has no effect.
  */
-public final class LoadingToggler implements hk.a_2, hk.c_2<fk.b_2> {
+public final class LoadingToggler implements io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
 
     public final int kind;
     public final DownloadViewModel viewModel;
@@ -15,17 +15,17 @@ public final class LoadingToggler implements hk.a_2, hk.c_2<fk.b_2> {
 
     @Override
     public final void run() {
-        viewModel.loading.j(false);
+        viewModel.loading.setValue(false);
     }
 
     @Override
-    public final void accept(fk.b_2 disposables) {
+    public final void accept(io.reactivex.rxjava3.disposables.Disposable disposables) {
         switch (kind) {
             case 1:
-                viewModel.loading.j(true);
+                viewModel.loading.setValue(true);
                 return;
             default:
-                viewModel.loading.j(true);
+                viewModel.loading.setValue(true);
                 return;
         }
     }

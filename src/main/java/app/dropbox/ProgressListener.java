@@ -2,14 +2,14 @@ package app.dropbox;
 
 import app.utils.NotificationHelper;
 
-public final class ProgressListener implements h8.c_2.c_3 {
+public final class ProgressListener implements com.dropbox.core.util.IOUtil.ProgressListener {
 
     public final long totalSize;
-    public final ek.e_2 emitter;
-    public final r8.r_2 entry;
+    public final io.reactivex.rxjava3.core.ObservableEmitter<Object> emitter;
+    public final com.dropbox.core.v2.files.FileMetadata entry;
     public final DownloadViewModel viewModel;
 
-    public ProgressListener(DownloadViewModel viewModel, long totalSize, ek.e_2 emitter, r8.r_2 entry) {
+    public ProgressListener(DownloadViewModel viewModel, long totalSize, io.reactivex.rxjava3.core.ObservableEmitter<Object> emitter, com.dropbox.core.v2.files.FileMetadata entry) {
         this.viewModel = viewModel;
         this.totalSize = totalSize;
         this.emitter = emitter;
@@ -17,16 +17,16 @@ public final class ProgressListener implements h8.c_2.c_3 {
     }
 
     @Override
-    public final void a(long byteWritten) {
-        // Integer division, e.g. 5,000 of 20,000 bytes gives 5000 / 200 = 25.
-        final int percentage = (int) (byteWritten / (totalSize / 100));
+    public final void onProgress(long byteWritten) {
+        // E.g. 5,000 of 20,000 bytes gives 500,000 / 20,000 = 25.
+        final int percentage = (int) (byteWritten * 100 / totalSize);
         // From 100% on, no progress is drawn and the emitter is signalled instead.
         if (percentage >= 100) {
-            nk.b_2.a_2 observableEmitter = (nk.b_2.a_2) emitter;
-            if (!observableEmitter.b())
-                observableEmitter.d();
+            io.reactivex.rxjava3.core.ObservableEmitter<Object> observableEmitter = emitter;
+            if (!observableEmitter.isDisposed())
+                observableEmitter.onComplete();
         } else {
-            NotificationHelper.getInstance(viewModel.e()).showProgress(true, percentage, entry.a);
+            NotificationHelper.getInstance(viewModel.getApplication()).showProgress(true, percentage, entry.getName());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.dropbox;
 
 import app.utils.NotificationHelper;
 
-public final class ProgressUpdater implements h8.c_2.c_3 {
+public final class ProgressUpdater implements com.dropbox.core.util.IOUtil.ProgressListener {
 
     public final DownloadViewModel viewModel;
     public final long totalSize;
@@ -15,13 +15,13 @@ public final class ProgressUpdater implements h8.c_2.c_3 {
     }
 
     @Override
-    public final void a(long byteWritten) {
+    public final void onProgress(long byteWritten) {
         // Progress shows only while a conversion writer exists. Once DownloadCallback clears
         // fileWriter, late callbacks are ignored.
         if (viewModel.fileWriter != null) {
-            // Example: 3,000 of 12,000 bytes gives 3000 / 120 = 25.
-            final int percentage = (int) (byteWritten / (totalSize / 100));
-            NotificationHelper.getInstance(viewModel.e()).showProgress(false, percentage, path);
+            // Example: 3,000 of 12,000 bytes gives 300,000 / 12,000 = 25.
+            final int percentage = (int) (byteWritten * 100 / totalSize);
+            NotificationHelper.getInstance(viewModel.getApplication()).showProgress(false, percentage, path);
         }
     }
 }

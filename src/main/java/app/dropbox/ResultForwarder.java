@@ -1,12 +1,12 @@
 package app.dropbox;
 
-import app.callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Kind 0 forwards loaded metadata. Any other kind treats the value as an error and reports
  * Boolean.FALSE. A null callback is ignored.
  */
-public final class ResultForwarder implements hk.c_2 {
+public final class ResultForwarder implements io.reactivex.rxjava3.functions.Consumer {
 
     public final int kind;
     public final ResultCallback callback;
@@ -20,7 +20,7 @@ public final class ResultForwarder implements hk.c_2 {
     public final void accept(Object value) {
         switch (kind) {
             case 0: {
-                r8.u_2 metadata = (r8.u_2) value;
+                com.dropbox.core.v2.files.FolderMetadata metadata = (com.dropbox.core.v2.files.FolderMetadata) value;
                 if (callback != null) {
                     callback.onResult(metadata);
                 }

@@ -3,7 +3,7 @@ package app.dropbox;
 /**
  * Sets loading on subscription. Both kind values behave the same.
  */
-public final class ShowLoadingConsumer implements hk.c_2<fk.b_2> {
+public final class ShowLoadingConsumer implements io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
 
     public final int kind;
     public final DownloadViewModel viewModel;
@@ -14,13 +14,13 @@ public final class ShowLoadingConsumer implements hk.c_2<fk.b_2> {
     }
 
     @Override
-    public final void accept(fk.b_2 disposables) {
+    public final void accept(io.reactivex.rxjava3.disposables.Disposable disposables) {
         switch (kind) {
             case 0:
-                viewModel.loading.j(true);
+                viewModel.loading.setValue(true);
                 return;
             default:
-                viewModel.loading.j(true);
+                viewModel.loading.setValue(true);
                 return;
         }
     }

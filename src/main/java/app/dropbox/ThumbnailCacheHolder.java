@@ -5,5 +5,5 @@ package app.dropbox;
  */
 public final class ThumbnailCacheHolder {
 
-    public static ti.r_2 cache;
+    public static com.squareup.picasso.Picasso cache;
 }

@@ -1,6 +1,6 @@
 package app.dropbox;
 
-public final class ViewModelCloser implements ek.m_2, hk.a_2 {
+public final class ViewModelCloser implements io.reactivex.rxjava3.core.SingleOnSubscribe<Object>, io.reactivex.rxjava3.functions.Action {
 
     public final DownloadViewModel viewModel;
 
@@ -12,13 +12,13 @@ public final class ViewModelCloser implements ek.m_2, hk.a_2 {
      * Expects fileWriter to be non-null. onEvent checks this before scheduling.
      */
     @Override
-    public final void e(ek.k_2 emitter) {
-        viewModel.fileWriter.a.a();
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter<Object> emitter) throws java.io.IOException {
+        viewModel.fileWriter.abort();
         viewModel.fileWriter.close();
     }
 
     @Override
     public final void run() {
-        viewModel.loading.j(false);
+        viewModel.loading.setValue(false);
     }
 }

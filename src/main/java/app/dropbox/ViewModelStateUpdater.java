@@ -1,6 +1,6 @@
 package app.dropbox;
 
-public final class ViewModelStateUpdater implements ek.m_2, hk.c_2<fk.b_2> {
+public final class ViewModelStateUpdater implements io.reactivex.rxjava3.core.SingleOnSubscribe<Object>, io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
 
     public final DownloadViewModel viewModel;
 
@@ -12,12 +12,12 @@ public final class ViewModelStateUpdater implements ek.m_2, hk.c_2<fk.b_2> {
      * onEvent schedules this only while activeDownload is set and a download is running.
      */
     @Override
-    public final void e(ek.k_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter<Object> emitter) {
         viewModel.activeDownload.close();
     }
 
     @Override
-    public final void accept(fk.b_2 disposables) {
-        viewModel.loading.j(true);
+    public final void accept(io.reactivex.rxjava3.disposables.Disposable disposables) {
+        viewModel.loading.setValue(true);
     }
 }

@@ -29,12 +29,12 @@ import app.upload2.CloudUploadViewModel;
 import app.upload2.UploadCompleteListener;
 import app.upload2.UploadStarter;
 
-import storage.FilesClient;
-import storage.UploadArg;
-import storage.UploadBuilder;
-import storage.UploadResult;
-import storage.Uploader;
-import storage.WriteMode;
+import com.dropbox.core.v2.files.DbxUserFilesRequests;
+import com.dropbox.core.util.IOUtil;
+import com.dropbox.core.v2.files.UploadBuilder;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.UploadUploader;
+import com.dropbox.core.v2.files.WriteMode;
 
 import app.api.UploadSession;
 
@@ -45,11 +45,11 @@ import app.model.FileItem;
 import app.dropbox.DownloadViewModel;
 import app.dropbox.ProgressUpdater;
 
-import session.ClientHolder;
+import auth.DropboxAuthHelper;
 
-import streams.StreamUtil;
+import java.io.OutputStream;
 
-import errors.NetworkIOException;
+import com.dropbox.core.NetworkIOException;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -101,23 +101,22 @@ public final class d0_2 implements OnSubscribe, Consumer, ConsentInformation.OnC
                 String name = file.getName();
                 long length = file.length();
                 try (InputStream inputStream = new FileInputStream(file)) {
-                    NotificationHelper.getInstance(viewModel.e()).showProgress(false, 0, name);
-                    FilesClient client = ClientHolder.getInstance().files;
+                    NotificationHelper.getInstance(viewModel.getApplication()).showProgress(false, 0, name);
+                    DbxUserFilesRequests client = DropboxAuthHelper.client.files();
                     // The remote path joins the folder and the file name, e.g. folder "/docs" and
                     // name "a.txt" give "/docs/a.txt".
-                    UploadArg.Builder argBuilder = new UploadArg.Builder(folder + "/" + name);
-                    UploadBuilder uploadBuilder = new UploadBuilder(client, argBuilder);
-                    uploadBuilder.argBuilder.mode = WriteMode.UPLOAD;
-                    Uploader uploader = uploadBuilder.start();
+                    UploadBuilder uploadBuilder = client.uploadBuilder(folder + "/" + name);
+                    uploadBuilder.withMode(WriteMode.ADD);
+                    UploadUploader uploader = uploadBuilder.start();
                     // The view model keeps a reference to the uploader while the transfer runs.
                     viewModel.fileWriter = uploader;
                     ProgressUpdater progressUpdater = new ProgressUpdater(viewModel, length, name);
                     Object result;
                     try {
                         try {
-                            uploader.transfer.setProgressListener(progressUpdater);
-                            uploader.transfer.upload(inputStream);
-                        } catch (StreamUtil.ReadException readException) {
+                            OutputStream body = uploader.getOutputStream(progressUpdater);
+                            IOUtil.copyStreamToStream(inputStream, body);
+                        } catch (IOUtil.ReadException readException) {
                             // Rethrows the stream's own read failure rather than the wrapper; the
                             // catch below still turns it into a failed upload.
                             throw readException.getCause();
@@ -129,15 +128,15 @@ public final class d0_2 implements OnSubscribe, Consumer, ConsentInformation.OnC
                         // The uploader is closed even when the transfer or finish throws.
                         uploader.close();
                     }
-                    UploadResult uploadResult = (UploadResult) result;
-                    CreateSingle.CreateEmitter createEmitter = (CreateSingle.CreateEmitter) emitter;
+                    FileMetadata uploadResult = (FileMetadata) result;
+                    io.reactivex.rxjava3.core.SingleEmitter createEmitter = (io.reactivex.rxjava3.core.SingleEmitter) emitter;
                     // Nothing is emitted once the subscriber has disposed.
                     if (!createEmitter.isDisposed()) {
                         createEmitter.onSuccess(uploadResult);
                     }
                 } catch (Exception exception) {
-                    NotificationHelper.getInstance(viewModel.e()).showFailed(false, name);
-                    CreateSingle.CreateEmitter createEmitter = (CreateSingle.CreateEmitter) emitter;
+                    NotificationHelper.getInstance(viewModel.getApplication()).showFailed(false, name);
+                    io.reactivex.rxjava3.core.SingleEmitter createEmitter = (io.reactivex.rxjava3.core.SingleEmitter) emitter;
                     if (!createEmitter.isDisposed()) {
                         // Failure arrives as a null success, not as an error, so subscribers must
                         // treat null as a failed upload.

@@ -24,7 +24,7 @@ import deferred.Provider
 import app.drive.DriveSession
 import app.drive.DriveViewModel
 import com.google.api.services.drive.Drive
-import dropboxauth.DropboxAuthHelper
+import auth.DropboxAuthHelper
 import app.dropbox.DownloadViewModel
 import io.reactivex.rxjava3.functions.Consumer
 import com.google.api.client.json.gson.GsonFactory

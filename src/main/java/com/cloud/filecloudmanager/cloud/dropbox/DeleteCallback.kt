@@ -1,8 +1,11 @@
 package com.cloud.filecloudmanager.cloud.dropbox
 
-import callbacks.OnConfirmCallback
+import callback.ActionCallback as OnConfirmCallback
 import dropbox.DropboxRepository
-import model.MediaEntry
+import com.dropbox.core.v2.files.Metadata as MediaEntry
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 class DeleteCallback(private val activity: DropboxActivity, private val entry: MediaEntry) : OnConfirmCallback {
@@ -13,17 +16,15 @@ class DeleteCallback(private val activity: DropboxActivity, private val entry: M
             val onDeleted: () -> Unit = { loadFileList() }
             // The entry is captured here. The delete itself runs through DropboxRepository, and
             // its result is passed to onEntryDeleted.
-            viewModel.compositeDisposable.b(
-                ok.c_2(
-                    ok.b_2(
-                        ok.d_2(
-                            ok.e_2(ok.a_2(Callable { DropboxRepository.delete(entry) }).d(uk.a_2.a), dk.b_2.a()),
+            viewModel.compositeDisposable.add(
+                Single.fromCallable(Callable { DropboxRepository.delete(entry) }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe
                             { viewModel.setLoading(true) }
-                        ),
+                        .doFinally
                         { viewModel.setLoading(false) }
-                    ),
+                    .doOnSuccess
                     { onDeleted() }
-                ).a { viewModel.onEntryDeleted(entry, onDeleted) }
+                .subscribe({ viewModel.onEntryDeleted(entry, onDeleted) }, { })
             )
         }
     }

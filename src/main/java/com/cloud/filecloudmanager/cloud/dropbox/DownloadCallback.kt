@@ -1,9 +1,9 @@
 package com.cloud.filecloudmanager.cloud.dropbox
 
-import callbacks.OnConfirmCallback
+import callback.ActionCallback as OnConfirmCallback
 import com.drarirel.casttotv.screenmirroring.R
-import model.CloudFile
-import model.MediaEntry
+import com.dropbox.core.v2.files.FileMetadata as CloudFile
+import com.dropbox.core.v2.files.Metadata as MediaEntry
 
 class DownloadCallback(private val activity: DropboxActivity, private val entry: MediaEntry) : OnConfirmCallback {
     override fun onConfirm() {

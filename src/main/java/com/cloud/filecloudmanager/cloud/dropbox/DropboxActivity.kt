@@ -1,6 +1,6 @@
 package com.cloud.filecloudmanager.cloud.dropbox
 
-import adapter.FileAdapter
+import dropbox.DropboxFileAdapter as FileAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,13 +10,21 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.App
 import dialogs.BaseFileActivity
-import callbacks.OnConfirmCallback
+import callback.ActionCallback as OnConfirmCallback
 import com.drarirel.casttotv.screenmirroring.R
 import databinding.ActivityDropboxBinding
 import app.dialog2.ConfirmDialog
 import app.dropbox.DownloadViewModel
 import dropbox.DropboxRepository
-import model.MediaEntry
+import com.dropbox.core.v2.files.Metadata as MediaEntry
+import app.dropbox.FolderActions
+import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
+import dropbox.entryId
+import dropbox.isFolder
+import dropbox.showOptionsFilBottomSheet
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Stack
 import java.util.concurrent.Callable
 
@@ -24,7 +32,7 @@ import java.util.concurrent.Callable
  * Browses one Dropbox folder at a time; the top of pathStack is always the folder being listed,
  * uploaded into, pasted into or given a new subfolder.
  */
-class DropboxActivity : BaseFileActivity() {
+class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
     lateinit var filderAdapter: FileAdapter
     lateinit var menuPaste: MenuItem
     /**
@@ -148,7 +156,7 @@ class DropboxActivity : BaseFileActivity() {
         }
         binding.btnUpload.setOnClickListener {
             // Request code 123 must match the check in onActivityResult.
-            startActivityForResult(Intent(this, SelectFileActivity::class.java), 123)
+            startActivityForResult(Intent(this, FileManagerActivity::class.java).setAction("multi choose"), 123)
         }
         binding.swipeRefreshLayout.setOnRefreshListener {
             loadFileList()
@@ -280,14 +288,13 @@ class DropboxActivity : BaseFileActivity() {
                             loadFileList()
                         }
                     }
-                    viewModel.compositeDisposable.b(
-                        ok.b_2(
-                            ok.d_2(
-                                ok.e_2(ok.a_2(Callable { viewModel.pasteTo(folder) }).d(uk.a_2.a), dk.b_2.a()),
+                    viewModel.compositeDisposable.add(
+                        Single.fromCallable(Callable { viewModel.pasteTo(folder) }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe
                                 { viewModel.setLoading(true) }
-                            ),
+                            .doFinally
                             { viewModel.setLoading(false) }
-                        ).a { onPasted(it) }
+                        .subscribe({ onPasted(it) }, { onPasted(false) })
                     )
                 }
             }
@@ -300,21 +307,20 @@ class DropboxActivity : BaseFileActivity() {
         // The path is captured when the request is built, so the result always belongs to the
         // folder that was current then.
         val path = pathStack.peek()
-        viewModel.compositeDisposable.b(
-            ok.b_2(
-                ok.d_2(
-                    ok.e_2(ok.a_2(Callable { DropboxRepository.listFolder(path) }).d(uk.a_2.a), dk.b_2.a()),
+        viewModel.compositeDisposable.add(
+            Single.create(FolderActions(path, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe
                     { viewModel.setLoading(true) }
-                ),
+                .doFinally
                 { viewModel.setLoading(false) }
-            ).a { viewModel.onListFolderResult(it) }
+            .subscribe({ viewModel.onListFolderResult(it) }, { binding.swipeRefreshLayout.isRefreshing = false })
         )
     }
 
     fun cancelPaste() {
         val viewModel = dropboxViewModel
         // clears the entry picked for pasting
-        viewModel.pickFolder.j(null)
+        viewModel.pickFolder.value = null
         viewModel.actionType = 3
         // The whole list is redrawn so the highlight on the previously picked item goes away.
         filderAdapter.missionItem = null
@@ -325,11 +331,9 @@ class DropboxActivity : BaseFileActivity() {
         loadFileList()
     }
 
-    override fun inflateBinding(): w2.a_2 {
+    override fun inflateBinding(): ActivityDropboxBinding {
         return ActivityDropboxBinding.inflate(LayoutInflater.from(this))
     }
-
-    private val binding get() = getBinding() as ActivityDropboxBinding
 
     companion object
 }

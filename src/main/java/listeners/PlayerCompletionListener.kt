@@ -7,6 +7,6 @@ import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 class PlayerCompletionListener(private val activity: PlayMediaOnPhoneActivity) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer) {
         // Shows ic_pause on completion, the opposite of the ic_play set once prepared.
-        activity.getBinding().forwardButton.setImageResource(R.drawable.ic_pause)
+        activity.binding.forwardButton.setImageResource(R.drawable.ic_pause)
     }
 }

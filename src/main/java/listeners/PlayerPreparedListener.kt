@@ -8,11 +8,11 @@ import java.util.TimeZone
 
 class PlayerPreparedListener(private val activity: PlayMediaOnPhoneActivity) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer) {
-        activity.getBinding().forwardButton.setImageResource(R.drawable.ic_play)
+        activity.binding.forwardButton.setImageResource(R.drawable.ic_play)
         // The seek bar uses the same milliseconds as duration.
-        activity.getBinding().seekBar.max = mp.duration
+        activity.binding.seekBar.max = mp.duration
 
-        val total = activity.getBinding().totalTime
+        val total = activity.binding.totalTime
         val duration = mp.duration
         // The duration is formatted as a time of day, so UTC keeps the local offset out of it.
         total.text = if (duration >= 3600000)

@@ -23,6 +23,9 @@ import app.main.AdUtils
 import app.main.AudioArtLoader
 import app.main.NativeAdManager
 import app.main.TimeFormatter
+import app.filemenu.CastBottomSheet
+import listeners.PlayerCompletionListener
+import listeners.PlayerPreparedListener
 
 class PlayMediaOnPhoneActivity : CastBaseActivity<ActivityMediaOnPhoneBinding>() {
 
@@ -97,17 +100,28 @@ class PlayMediaOnPhoneActivity : CastBaseActivity<ActivityMediaOnPhoneBinding>()
     override fun initListeners() {
         binding.ivBack.setOnClickListener {
 
+            onBackPressed()
         }
         binding.ivCasting.setOnClickListener {
+            viewModel.currentMediaItem.value?.let { playOrConnect(it) }
         }
         binding.icPlay.setOnClickListener {
 
+            if (binding.video.isPlaying) {
+                binding.video.pause()
+                binding.icPlay.setImageResource(R.drawable.ic_pause)
+            } else {
+                binding.video.start()
+                binding.icPlay.setImageResource(R.drawable.ic_play)
+            }
         }
         binding.icNext.setOnClickListener {
 
+            viewModel.playNextMediaItem { viewModel.currentMediaItem.value = it }
         }
         binding.icPrevious.setOnClickListener {
 
+            viewModel.playPreviousMediaItem { viewModel.currentMediaItem.value = it }
         }
         binding.seekbarController.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -127,13 +141,16 @@ class PlayMediaOnPhoneActivity : CastBaseActivity<ActivityMediaOnPhoneBinding>()
 
         binding.video.setOnCompletionListener {
 
+            PlayerCompletionListener(this).onCompletion(it)
         }
 
         binding.video.setOnPreparedListener {
 
+            PlayerPreparedListener(this).onPrepared(it)
         }
 
         binding.icQueuePhone.setOnClickListener {
+            CastBottomSheet(viewModel.mediaItemList.value!!.toMutableList(), viewModel.currentMediaItem.value?.path ?: "").show(supportFragmentManager, CastBottomSheet::class.java.name)
         }
     }
 

@@ -11,6 +11,9 @@ import app.base.ActivityLauncher
 
 abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     lateinit var binding: B
+
+    @JvmName("bindingOf")
+    fun getBinding(): B = binding
     private val activityResult =
         ActivityLauncher(this, ActivityResultContracts.StartActivityForResult())
 

@@ -39,13 +39,13 @@ class DelegatingCallback(
 
             else -> {
                 val activity = target as OneDriveActivity
-                activity.getViewModel().pathStack.clear()
-                activity.getViewModel().oneDriveAdapter.clear()
+                activity.pathStack.clear()
+                activity.oneDriveAdapter.clear()
                 activity.getViewModel()
                 dialog.dismiss()
-                // Handler() binds to the calling thread's looper. DeferredTask with kind 8 runs
+                // Handler() binds to the calling thread's looper. ActionRunnable with kind 8 runs
                 // there one second later.
-                Handler().postDelayed(DeferredTask(activity, 8), 1000L)
+                Handler().postDelayed(ActionRunnable(activity, 8), 1000L)
             }
         }
     }

@@ -9,28 +9,27 @@ import app.dropbox.LoadingToggler
 import app.dropbox.ShareLinkConsumer
 import app.dropbox.files.MediaEntry
 import files.FileNameHelper
-import app.functions.NoOps
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.mainthread.MainThreadScheduler
-import app.observables.FinallyObservable
-import app.observables.LifecycleObservable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.upload2.CopyLinkAction
 import app.upload2.LoadingStopCallback
 import app.upload2.StateCallback
-import app.onedrive.api.ApiClient
-import app.onedrive.api.GraphService
-import app.onedrive.items.FileItem
-import app.onedrive.requests.LinkRequest
+import app.api.ApiClient
+import app.api.DriveApi as GraphService
+import app.model.FileItem
+import app.api.LinkRequest
 import app.reactive.ActionSingle
 import app.reactive.CallableSingle
 import app.reactive.ObserveOnSingle
 import app.reactive.PeekSingle
-import app.results.ResultCallback
+import callback.ResultCallback
 import app.schedulers.BackgroundSchedulers
 import app.session.CloudSession
 import app.storage.EventStore
 import app.dispatch3.CallbackDispatcher
 import app.transport.EventContext
-import com.applovin.exoplayer2.d0_2
 import com.applovin.exoplayer2.e.i.a0_2
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
 import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity
@@ -98,24 +97,24 @@ class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
                 R.id.menu_cut -> { val viewModel = fragment.dropboxViewModel; viewModel.clipboard.update(mediaEntry); viewModel.clipboardMode = 2; val adapter = fragment.filderAdapter; adapter.highlighted = mediaEntry; adapter.notifyDataSetChanged() }
             } }
             else -> { val fragment = host as OneDriveActivity; val oneDriveItem = data as FileItem; val menuId = result as Int?; when (menuId) {
-                R.id.menu_delete -> { fragment.showConfirmDialog(fragment.getString(R.string.request_delete_file), OneDriveActivity.DeleteCallback(fragment, oneDriveItem)) }
+                R.id.menu_delete -> { fragment.showConfirmDialog(fragment.getString(R.string.request_delete_file), OneDriveActivity.DeleteAction(fragment, oneDriveItem)) }
                 R.id.menu_share_link -> {
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.getViewModel()
                     val itemId = oneDriveItem.id
                     val request = (ApiClient.create("https://graph.microsoft.com/v1.0/") as GraphService).createLink(itemId, LinkRequest())
-                    val io = BackgroundSchedulers.io
+                    val io = Schedulers.io()
                     // The request runs on io and its result is observed on the main thread before
                     // the view model callbacks touch state.
-                    val scheduled = request.subscribeOn(io).observeOn(MainThreadScheduler.get()).subscribeOn(io).observeOn(MainThreadScheduler.get())
+                    val scheduled = request.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
                     val onStart = StateCallback(viewModel, 1)
-                    val emptyAction = NoOps.emptyAction
-                    val lifecycle = LifecycleObservable(scheduled, onStart, emptyAction)
+                    val emptyAction = Functions.EMPTY_ACTION
+                    val lifecycle = scheduled.doOnLifecycle(onStart, emptyAction)
                     val onStop = LoadingStopCallback(viewModel)
-                    FinallyObservable(lifecycle, onStop).subscribe(CopyLinkAction(viewModel, 2), d0_2.g)
+                    lifecycle.doFinally(onStop).subscribe(CopyLinkAction(viewModel, 2), Functions.emptyConsumer())
                 }
-                R.id.menu_rename -> { fragment.showRenameDialog(FileNameHelper.baseName(oneDriveItem.name), com.applovin.exoplayer2.a.e0_2(fragment, oneDriveItem, 4)) }
-                R.id.menu_copy -> { val viewModel = fragment.viewModel; viewModel.clipboard.update(oneDriveItem); viewModel.clipboardMode = 1; val adapter = fragment.oneDriveAdapter; adapter.highlighted = oneDriveItem; adapter.notifyDataSetChanged() }
-                R.id.menu_cut -> { val viewModel = fragment.viewModel; viewModel.clipboard.update(oneDriveItem); viewModel.clipboardMode = 2; val adapter = fragment.oneDriveAdapter; adapter.highlighted = oneDriveItem; adapter.notifyDataSetChanged() }
+                R.id.menu_rename -> { fragment.showInputDialog(FileNameHelper.baseName(oneDriveItem.name), com.applovin.exoplayer2.a.e0_2(fragment, oneDriveItem, 4)) }
+                R.id.menu_copy -> { val viewModel = fragment.getViewModel(); viewModel.currentItemLiveData.value = oneDriveItem; viewModel.retryCount = 1; val adapter = fragment.oneDriveAdapter; adapter.selectedItem = oneDriveItem; adapter.notifyDataSetChanged() }
+                R.id.menu_cut -> { val viewModel = fragment.getViewModel(); viewModel.currentItemLiveData.value = oneDriveItem; viewModel.retryCount = 2; val adapter = fragment.oneDriveAdapter; adapter.selectedItem = oneDriveItem; adapter.notifyDataSetChanged() }
             } }
         }
     }

@@ -18,13 +18,13 @@ import java.util.List;
 import base.ImageAdapter;
 import app.databinding.ItemBinding;
 import app.listener.ItemClickCallback;
-import app.listener.ResultCallback;
+import callback.ResultCallback;
 import app.model.FileItem;
 import files.FileNameHelper;
 import app.utils.DateFormatter;
 import app.utils.IconUtils;
 import storage.PrefsHelper;
-import app.utils.SizeFormatter;
+import app.util.FileSizeKtKt;
 
 /**
  * Adapter for the file explorer list. Every row uses the vertical item layout and is held by an
@@ -96,14 +96,14 @@ public final class FileListAdapter extends ImageAdapter {
                         // Prefer the preview's model, then the thumbnail's own model, else an empty model.
                         Object model = item.thumbnails.get(0).preview != null ? item.thumbnails.get(0).preview.model
                                 : item.thumbnails.get(0).model != null ? item.thumbnails.get(0).model : "";
-                        ((RequestBuilder) ((RequestBuilder) requestManager.j().load(model).m()).g(R.drawable.ic_picture_default)).into(vHolder.binding.imageIcon);
+                        requestManager.load(model).centerCrop().error(R.drawable.ic_picture_default).into(vHolder.binding.imageIcon);
                     } else {
                         vHolder.binding.imageIcon.setImageResource(R.drawable.ic_picture_default);
                     }
                 }
                 if (PrefsHelper.getBoolean("show file size", true)) {
                     // Date and size are separated by three tabs.
-                    vHolder.binding.textInfo.setText(DateFormatter.format(item.modified) + "\t\t\t" + SizeFormatter.format(item.size));
+                    vHolder.binding.textInfo.setText(DateFormatter.format(item.modified) + "\t\t\t" + FileSizeKtKt.formatFileSize(item.size));
                 } else {
                     vHolder.binding.textInfo.setText(DateFormatter.format(item.modified));
                 }

@@ -45,8 +45,8 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
 
     public DriveSession session;
 
-    public ArrayList uploadQueue;
-    public ArrayList deleteQueue;
+    public ArrayList<FileItem> uploadQueue;
+    public ArrayList<String> deleteQueue;
     public MutableLiveData<Boolean> isUploading;
 
     public MutableLiveData<Boolean> isProcessing;
@@ -61,6 +61,8 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
     public Application application;
     /** The running upload's session URL, set when its session opens. */
     public String uploadUrl;
+    /** What a paste does when the folder holds a same-named item. */
+    public String pasteOption = "rename";
 
     public CloudUploadViewModel(@NonNull Application application) {
         super(application);

@@ -20,14 +20,14 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe as m_2
 
 import java.io.IOException
 
-import lp.y_2
+import retrofit2.Response as y_2
 
 
-import onedrive.l_2
-import onedriveapi.ApiClient
-import onedriveapi.OneDriveApi
-import onedrivemodel.FileItem
-import onedriverequest.RenameRequest
+import app.upload2.LoadingStartAltCallback as l_2
+import app.api.ApiClient
+import app.api.DriveApi as OneDriveApi
+import app.model.FileItem
+import app.api.RenameRequest
 
 /**
  * mode decides which interface method is meant. In onResult, 3 is the Google Drive file menu and
@@ -108,15 +108,15 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                 for (strPath in activity.oneDriveAdapter.items) {
                     val item = strPath as FileItem?
                     if (item != null && item.name == newName) {
-                        activity.showMessage(activity.getString(R.string.folder_exsit))
+                        activity.showToast(activity.getString(R.string.folder_exsit))
                         return
                     }
                 }
 
-                val viewModel = activity.viewModel
-                val callback = OneDriveActivity.RenameCallback(activity)
-                val extension = sn.a_2.c(fileModel.name)
-                val request: ek.d_2<y_2<FileItem>> =
+                val viewModel = activity.getViewModel()
+                val callback = OneDriveActivity.RenameListener(activity)
+                val extension = fileModel.name.substringAfterLast('.', "")
+                val request: io.reactivex.rxjava3.core.Single<y_2<FileItem>> =
                     (ApiClient.create("https://graph.microsoft.com/v1.0/") as OneDriveApi)
                         .renameItem(
                             fileModel.id,
@@ -124,13 +124,13 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                                 if (!TextUtils.isEmpty(extension)) "$newName.$extension" else newName
                             )
                         )
-                val scheduler = uk.a_2.a
-                val observed = request.e(scheduler).a(dk.b_2.a()).e(scheduler).a(dk.b_2.a())
+                val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
+                val observed = request.subscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 // The view model's loading callbacks wrap the request, so loading state follows
                 // the request's start and end.
-                val withLoading = nk.d_2(observed, l_2(viewModel, 2), jk.a_2.b)
-                nk.c_2(withLoading, onedrive.i_2(viewModel, 2))
-                    .c(y1.e0_2(viewModel, callback), u3.d_2(callback, 5))
+                val withLoading = observed.doOnSubscribe(l_2(viewModel, 2))
+                withLoading.doFinally(app.upload2.LoadingResetAction(viewModel, 2))
+                    .subscribe(y1.e0_2(viewModel, callback), u3.d_2(callback, 5))
             }
         }
     }

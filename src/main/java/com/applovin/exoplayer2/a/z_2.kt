@@ -9,7 +9,7 @@ import com.appsflyer.internal.AFe1lSDK
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
 import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity
 import com.google.android.material.search.SearchView
-import databinding.ActivityOneDriveBinding
+import databinding.OneDriveBinding as ActivityOneDriveBinding
 import dialogs.ActionDialog
 import downloads.FileDownloadTask
 import gallery.Photo
@@ -216,8 +216,8 @@ class z_2(@JvmField val a: Any) : p_2.a_2<b_2>, AFe1lSDK, ActionDialog.Builder.C
 
     override fun onRefresh() {
         val activity = a as OneDriveActivity
-        (activity.binding() as ActivityOneDriveBinding).swipeRefresh.setRefreshing(false)
-        activity.loadFiles()
+        (activity.getBinding() as ActivityOneDriveBinding).swipeRefresh.setRefreshing(false)
+        activity.refreshFolder()
     }
 
     override fun onConfirm(dialog: ActionDialog) {

@@ -8,8 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import api.ApiClient
-import api.OneDriveApi
+import app.api.ApiClient
+import app.api.DriveApi as OneDriveApi
 import dialogs.BaseFileActivity
 import callback.ActionCallback
 import clicks.ItemClickHandler
@@ -17,25 +17,25 @@ import com.drarirel.casttotv.screenmirroring.R
 import consumer.ErrorConsumer
 import databinding.OneDriveBinding
 import app.dialog2.ConfirmDialog
-import errors.FolderErrorConsumer
+import consumer.ErrorConsumer as FolderErrorConsumer
 import handler.CopyResponseConsumer
-import handler.MoveErrorConsumer
-import handler.MoveResponseConsumer
+import consumer.ErrorConsumer as MoveErrorConsumer
+import handler.CopyResponseConsumer as MoveResponseConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import listing.FolderResponseConsumer
-import model.FileItem
+import app.upload2.FilterMediaAction as FolderResponseConsumer
+import app.model.FileItem
 import app.upload2.CloudUploadViewModel
-import onedrive.DeleteResponseConsumer
+import app.upload2.DeleteItemConsumer as DeleteResponseConsumer
 import onedrive.LoadFilesCallback
-import onedrive.MoveEndAction
-import onedrive.MoveStartConsumer
-import onedrive.RequestEndAction
-import onedrive.RequestStartConsumer
+import app.upload2.LoadingResetAction as MoveEndAction
+import app.upload2.LoadingStartAltCallback as MoveStartConsumer
+import app.upload2.LoadingResetAction as RequestEndAction
+import app.upload2.LoadingStartAltCallback as RequestStartConsumer
 import onedrive.SelectionCallback
-import request.CopyItemRequest
-import request.MoveItemRequest
-import result.CloudResult.ResultCallback
+import app.api.CopyItemRequest
+import app.api.MoveItemRequest
+import app.cloud.ApiCallbacks.ResultCallback
 import java.util.Stack
 
 class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
@@ -47,12 +47,12 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(this)[CloudUploadViewModel::class.java]
     }
-    private lateinit var oneDriveAdapter : FileListAdapter
+    lateinit var oneDriveAdapter : FileListAdapter
     /**
      * Folder trail for navigation. The bottom entry is always null, meaning the drive root. peek()
      * gives the folder that is open now, and that folder is the target for uploads and pastes.
      */
-    private val pathStack = Stack<FileItem?>()
+    val pathStack = Stack<FileItem?>()
     private lateinit var menuPaste: MenuItem
 
     override fun inflateBinding(): OneDriveBinding {
@@ -128,23 +128,23 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             if (!selectedUris.isNullOrEmpty()) {
                 // If the queue already has entries, the user is told the new files were added to
                 // it rather than started at once.
-                if (viewModel.fileUpload.isNotEmpty()) {
+                if (viewModel.deleteQueue.isNotEmpty()) {
                     showToast(getString(R.string.add_to_upload))
                 }
-                viewModel.fileUpload.addAll(selectedUris)
+                viewModel.deleteQueue.addAll(selectedUris)
                 val targetFolder = pathStack.peek()
-                if (viewModel.fileUpload.isNotEmpty()) {
-                    val path = viewModel.fileUpload[0]
-                    if (!viewModel.fileUpload.contains(path)) {
-                        viewModel.fileUpload.add(path)
+                if (viewModel.deleteQueue.isNotEmpty()) {
+                    val path = viewModel.deleteQueue[0]
+                    if (!viewModel.deleteQueue.contains(path)) {
+                        viewModel.deleteQueue.add(path)
                     }
                     // Only start a new upload when none is running
                     if (!viewModel.isProcessingActive()) {
                         // The processing flag is raised before the upload starts, so a later pick
                         // while this one runs only adds to the queue.
                         viewModel.isProcessing.value = true
-                        viewModel.fileUpload.add(path)
-                        viewModel.uploadFile(path, targetFolder)
+                        viewModel.deleteQueue.add(path)
+                        viewModel.uploadToFolder(path, targetFolder)
                     }
                 }
             }
@@ -163,9 +163,9 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             if (viewModel.isUploadActive() || viewModel.isProcessingActive()) {
                 ConfirmDialog.Builder().apply {
                     title = getString(R.string.question_can_progress)
-                    negativeText = getString(com.ironsource.sdk.mediation.R.string.cancel)
+                    negativeText = getString(R.string.cancel)
                     negativeAction = { }
-                    positiveText = getString(com.ironsource.sdk.mediation.R.string.ok)
+                    positiveText = getString(R.string.ok)
                     positiveAction = {
                         viewModel.cancelUpload()
                         finish()
@@ -197,17 +197,17 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
                 if (viewModel.isUploadActive() || viewModel.isProcessingActive()) {
                     ConfirmDialog.Builder().apply {
                         title = getString(R.string.question_can_progress)
-                        negativeText = getString(com.ironsource.sdk.mediation.R.string.cancel)
+                        negativeText = getString(R.string.cancel)
                         negativeAction = {}
-                        positiveText = getString(com.ironsource.sdk.mediation.R.string.ok)
+                        positiveText = getString(R.string.ok)
                         positiveAction = { finish() }
                     }.build().show(supportFragmentManager)
                 } else {
                     ConfirmDialog.Builder().apply {
                         title = getString(R.string.question_logout)
-                        negativeText = getString(com.ironsource.sdk.mediation.R.string.cancel)
+                        negativeText = getString(R.string.cancel)
                         negativeAction = {}
-                        positiveText = getString(com.ironsource.sdk.mediation.R.string.ok)
+                        positiveText = getString(R.string.ok)
                         positiveAction = { finish() }
                     }.build().show(supportFragmentManager)
                 }
@@ -215,7 +215,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
 
             R.id.menu_paste -> {
                 viewModel.currentItemLiveData.value?.let { source ->
-                    val duplicate = oneDriveAdapter.items.any { it.name == source.name }
+                    val duplicate = oneDriveAdapter.items.any { (it as FileItem).name == source.name }
                     if (duplicate) {
                         showToast(getString(R.string.file_exist))
                         clearClipboard()
@@ -225,7 +225,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
                         // Mode 1 copies the held item into the open folder, mode 2 moves it there
                         when (viewModel.retryCount) {
                             1 -> {
-                                (ApiClient.getService("https://graph.microsoft.com/v1.0/") as OneDriveApi)
+                                (ApiClient.create("https://graph.microsoft.com/v1.0/") as OneDriveApi)
                                     .copyItem(
                                         viewModel.currentItemLiveData.value!!.id,
                                         CopyItemRequest(targetFolder, viewModel.pasteOption)
@@ -239,7 +239,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
                                     .subscribe(CopyResponseConsumer(callback), ErrorConsumer(callback, 1))
                             }
                             2 -> {
-                                (ApiClient.getService("https://graph.microsoft.com/v1.0/") as OneDriveApi)
+                                (ApiClient.create("https://graph.microsoft.com/v1.0/") as OneDriveApi)
                                     .moveItem(
                                         viewModel.currentItemLiveData.value!!.id,
                                         MoveItemRequest(
@@ -265,7 +265,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun refreshFolder() {
+    fun refreshFolder() {
         val folder = pathStack.peek()
         val callback = com.applovin.exoplayer2.e.i.a0_2.d
         // A null folder means the root, which is reloaded through the view model. Any other folder
@@ -273,7 +273,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
         if (folder == null) {
             viewModel.loadFiles(callback)
         } else {
-            (ApiClient.getService("https://graph.microsoft.com/v1.0/") as OneDriveApi)
+            (ApiClient.create("https://graph.microsoft.com/v1.0/") as OneDriveApi)
                 .getChildren(folder.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
         }
     }
 
-    private fun clearClipboard() {
+    fun clearClipboard() {
         viewModel.currentItemLiveData.value = null
         // Setting mode 3 matches neither paste branch (1 copies, 2 moves), so paste does nothing
         // until a new mode is set.
@@ -319,7 +319,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             val viewModel = activity.getViewModel()
             val itemId = item.id
             val result = DeleteResult(activity)
-            (ApiClient.getService("https://graph.microsoft.com/v1.0/") as OneDriveApi)
+            (ApiClient.create("https://graph.microsoft.com/v1.0/") as OneDriveApi)
                 .deleteItem(itemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -354,10 +354,10 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
         override fun onConfirm() {
             // The item is still handed to startDownload when the queue is not empty. The toast
             // only says it was added behind others.
-            if (!activity.getViewModel().fileDownload.isEmpty()) {
+            if (!activity.getViewModel().uploadQueue.isEmpty()) {
                 activity.showToast(activity.getString(R.string.add_to_download))
             }
-            activity.getViewModel().startDownload(item)
+            activity.getViewModel().startUpload(item)
         }
     }
 

@@ -58,7 +58,7 @@ class d_2(
                     // Each selected path is expanded, so the result list can hold more entries
                     // than were selected.
                     fileManagerActivity.selectedPaths.forEach { path ->
-                        filePaths.addAll(FileManagerViewModel.expandPath(path))
+                        filePaths.addAll(FileManagerViewModel.expandPath(path as String))
                     }
                     val intent = Intent()
                     // The caller must read the list under this same key string.
@@ -70,18 +70,18 @@ class d_2(
             }
 
             3 -> {
-                val baseDialog = b as BaseDialog
+                val baseDialog = b as BaseDialog<*, *>
                 val onConfirm = baseDialog.builder.onConfirm
                 if (onConfirm != null) {
                     // The dialog is dismissed whether or not a confirm callback exists, and only
                     // after the callback has run.
-                    onConfirm.invoke(baseDialog)
+                    onConfirm.invoke(baseDialog, HashMap())
                 }
                 baseDialog.dismiss()
             }
 
             4 -> {
-                val bottomSheet = b as AddToPlaylistBottomSheet
+                val bottomSheet = b as AddToPlaylistBottomSheet<*>
                 bottomSheet.dismiss()
             }
 
@@ -120,8 +120,8 @@ class d_2(
                 // This throws NullPointerException if the audio list, the current audio or its
                 // path is still null.
                 CastBottomSheet(
-                    playAudioActivity.viewModel().audioList.value!!,
-                    playAudioActivity.viewModel().currentAudio.value!!.path!!
+                    playAudioActivity.viewModel.audioList.value!!.toMutableList(),
+                    playAudioActivity.viewModel.currentAudio.value!!.path!!
                 )
                     .show(
                         playAudioActivity.supportFragmentManager,
@@ -136,7 +136,7 @@ class d_2(
 
             10 -> {
                 val playVideoActivity = b as PlayVideoActivity
-                playVideoActivity.viewModel().setOnCurrentVideo(
+                playVideoActivity.viewModel.playNextVideo(
                     PlayVideoActivity.SetCurrentVideoHandler(
                         playVideoActivity
                     )

@@ -11,7 +11,7 @@ import app.dialog.ClickDispatcher
 import app.dropbox.ClickListener
 import app.main.AdUtils
 import app.main.NativeAdManager
-import util.statusBarHeight
+import app.util.statusBarHeight
 
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.i_2
@@ -20,9 +20,9 @@ import com.drarirel.casttotv.screenmirroring.R
 class WebBrowserCastActivity : CastBaseActivity<WebBrowserCastBinding>() {
     override fun initListeners() {
 
-        binding.icBack.setOnClickListener(ClickDispatcher(this, 16))
+        binding.icBack.setOnClickListener(ClickListener(this, 16))
 
-        binding.ipView.setOnClickListener(ClickListener(this, 15))
+        binding.ipView.setOnClickListener(ClickDispatcher(this, 16))
     }
 
     override fun initData() {
@@ -30,7 +30,7 @@ class WebBrowserCastActivity : CastBaseActivity<WebBrowserCastBinding>() {
     }
 
     override fun initViews() {
-        applyImmersiveMode()
+        applyImmersiveMode(this)
         // Top padding equals the status bar height so content starts below the bar once immersive
         // mode is applied.
         binding.root.setPadding(0, statusBarHeight(), 0, 0)

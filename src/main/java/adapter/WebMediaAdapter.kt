@@ -45,9 +45,9 @@ class WebMediaAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.item_web_media, null, false)
         // This id comes from another package's R class. The view is only checked for presence and
         // is not kept in the binding.
-        var missingId = com.appsflyer.R.id.info
+        var missingId = R.id.info
         val binding = run {
-            if (ViewBindings.findChildViewById<LinearLayout>(view, com.appsflyer.R.id.info) != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.info) != null) {
                 missingId = R.id.iv_video
                 val ivVideo = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_video)
                 if (ivVideo != null) {
@@ -98,13 +98,13 @@ class WebMediaAdapter(
         if (model.thumb.isNotEmpty()) {
             // The ic_web_media drawable is passed both as a request to J and as a resource to g.
             Glide.with(context).load(model.thumb).thumbnail(0.1f)
-                .J(Glide.with(context).load(R.drawable.ic_web_media))
-                .g(R.drawable.ic_web_media).into(binding.iconImage)
+                .error(Glide.with(context).load(R.drawable.ic_web_media))
+                .placeholder(R.drawable.ic_web_media).into(binding.iconImage)
 
         } else {
             Glide.with(context).load(model.path).thumbnail(0.1f)
-                .J(Glide.with(context).load(R.drawable.ic_web_media))
-                .g(R.drawable.ic_web_media).into(binding.iconImage)
+                .error(Glide.with(context).load(R.drawable.ic_web_media))
+                .placeholder(R.drawable.ic_web_media).into(binding.iconImage)
         }
         binding.nameText.text = model.name
         binding.sizeText.text = model.type
@@ -115,9 +115,9 @@ class WebMediaAdapter(
             binding.dateText.text = model.height.toString()
             // Both branches set visibility so a recycled row does not keep the previous item's
             // resolution row.
-            binding.llResolution.visibility = View.VISIBLE
+            binding.listContainer.visibility = View.VISIBLE
         } else {
-            binding.llResolution.visibility = View.GONE
+            binding.listContainer.visibility = View.GONE
         }
     }
 }

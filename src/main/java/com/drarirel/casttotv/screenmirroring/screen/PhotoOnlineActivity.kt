@@ -18,24 +18,28 @@ import adapter.PhotoOnlineAdapter
 import app.belnolor.CastBaseActivity
 import app.click.ControlClickListener
 import app.connectdevice.ScanDevicesDialog
-import app.model.PhotoOnlineModel
+import model.PhotoOnlineModel
 import app.util.ScreenMetrics
-import app.window.EdgeToEdgeHelper
-import com.applovin.impl.mediation.debugger.ui.listeners.m_2
+import insets.EdgeToEdgeHelper
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.drarirel.casttotv.screenmirroring.databinding.ActivityPhotoOnlineBinding
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.ApplySearchImageAction
-import listeners.CastWebIntentAction
+import listeners.CastWebIntentSetter
 import listeners.ClearSearchListener
 import listeners.SearchImageCoroutine
 
 /**
  * Searches online images in pages and casts a chosen photo, or asks to connect to a device first.
  */
-class PhotoOnlineActivity : CastBaseActivity() {
-    private lateinit var adapter: PhotoOnlineAdapter
+class PhotoOnlineActivity : CastBaseActivity<ActivityPhotoOnlineBinding>() {
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+    lateinit var adapter: PhotoOnlineAdapter
     private val searchMessage = 1
     private val searchDelayMs: Long = 700
     /**
@@ -49,12 +53,9 @@ class PhotoOnlineActivity : CastBaseActivity() {
             }
         }
     }
-    private var offset = 0
-    private var pageSize = 30
-    private var hasMore = true
-
-    private val binding: ActivityPhotoOnlineBinding
-        get() = getBinding() as ActivityPhotoOnlineBinding
+    var offset = 0
+    var pageSize = 30
+    var hasMore = true
 
     override fun initViews() {
         EdgeToEdgeHelper.applyEdgeToEdge(binding.root, this)
@@ -66,13 +67,12 @@ class PhotoOnlineActivity : CastBaseActivity() {
         // With a connected device the photo opens in ShowImageActivity. Otherwise the scan dialog
         // opens, and ApplySearchImageAction handles a successful connect.
         adapter.onPhotoClick = { photoOnlineModel ->
-            val deviceConnectedIsNotNull = mainViewModel.connectedDevice
+            val deviceConnectedIsNotNull = viewModel.connectedDevice
 
             if (deviceConnectedIsNotNull != null) {
-                mainViewModel.pendingPhoto.value = null
-                mainViewModel.selectedImage.value = ImageModel(photoOnlineModel.url)
+                viewModel.currentImage.value = ImageModel(photoOnlineModel.url)
                 val intent = Intent(this, ShowImageActivity::class.java)
-                CastWebIntentAction.instance.invoke(intent)
+                CastWebIntentSetter.invoke(intent)
                 // A negative request code means no result is returned to this activity.
                 startActivityForResult(intent, -1, null)
             } else {
@@ -144,14 +144,14 @@ class PhotoOnlineActivity : CastBaseActivity() {
             binding.ivNoFile.visibility = View.VISIBLE
             binding.rcvData.visibility = View.INVISIBLE
         } else {
-            showLoading(true)
+            showProgress(true)
             // Runs on Main inside lifecycleScope, so it is cancelled when the activity is
             // destroyed.
             lifecycleScope.launch(Dispatchers.Main, block = SearchImageCoroutine(query, this))
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityPhotoOnlineBinding {
         return ActivityPhotoOnlineBinding.inflate(
             LayoutInflater.from(
                 this

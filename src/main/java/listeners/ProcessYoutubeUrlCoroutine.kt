@@ -23,7 +23,7 @@ class ProcessYoutubeUrlCoroutine(
          */
         override fun c(files: SparseArray<q3.d_2>?, meta: q3.b_2?) {
             if (files != null) {
-                WebMediaActivity.getBinding(activity).castButton.isEnabled = files.size() != 0 && files.size() > 0
+                activity.binding.buttonListVideo.isEnabled = files.size() != 0 && files.size() > 0
 
                 // Converting SparseArray to List
                 val videos = ArrayList<q3.d_2?>(files.size())
@@ -34,7 +34,7 @@ class ProcessYoutubeUrlCoroutine(
 
                 val l = ArrayList<q3.d_2?>()
                 // Only items whose a.e is above 0 are kept; a null item, a or e throws here.
-                for (item in el.x_2.C(videos)) {
+                for (item in videos) {
                     val video = item as q3.d_2?
                     if (video?.a?.e!! > 0) {
                         l.add(video)
@@ -58,7 +58,7 @@ class ProcessYoutubeUrlCoroutine(
                         // A null meta gives an empty title and thumbnail.
                         val title = meta?.b ?: ""
                         val thumbnailUrl = meta?.a() ?: ""
-                        WebMediaActivity.addVideoItem(activity, firstVideo, title, thumbnailUrl)
+                        activity.addYoutubeVideo(firstVideo, title, thumbnailUrl)
                     }
                 }
                 if (mp4Videos.size > 1) {
@@ -66,7 +66,7 @@ class ProcessYoutubeUrlCoroutine(
                     if (secondVideo != null) {
                         val title = meta?.b ?: ""
                         val thumbnailUrl = meta?.a() ?: ""
-                        WebMediaActivity.addVideoItem(activity, secondVideo, title, thumbnailUrl)
+                        activity.addYoutubeVideo(secondVideo, title, thumbnailUrl)
                     }
                 }
 
@@ -84,11 +84,11 @@ class ProcessYoutubeUrlCoroutine(
                     if (thirdVideo != null) {
                         val title = meta?.b ?: ""
                         val thumbnailUrl = meta?.a() ?: ""
-                        WebMediaActivity.addVideoItem(activity, thirdVideo, title, thumbnailUrl)
+                        activity.addYoutubeVideo(thirdVideo, title, thumbnailUrl)
                     }
                 }
             } else {
-                WebMediaActivity.getBinding(activity).castButton.isEnabled = false
+                activity.binding.buttonListVideo.isEnabled = false
             }
         }
 

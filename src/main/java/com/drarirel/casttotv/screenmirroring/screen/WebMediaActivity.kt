@@ -32,14 +32,18 @@ import app.connectdevice.DownloadingDialog
 import app.connectdevice.ScanDevicesDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.displayMetrics
-import utils.statusBarHeight
+import app.filemenu.VideoPickerSheet
+import files.FileNameHelper
+import listeners.CastWebIntentSetter
+import listeners.ProcessYoutubeUrlCoroutine
+import app.util.ScreenMetrics
+import app.util.statusBarHeight
 
 /**
  * Browser screen that collects video links from the pages it loads and casts the one the user
  * picks.
  */
-class WebMediaActivity : CastBaseActivity() {
+class WebMediaActivity : CastBaseActivity<WebMediaBinding>() {
     /**
      * Holds the links found on the current page only; it is emptied when a page starts and when a
      * different YouTube page loads.
@@ -51,11 +55,8 @@ class WebMediaActivity : CastBaseActivity() {
      */
     private var lastUrl: String = ""
 
-    private val binding: WebMediaBinding
-        get() = getBinding() as WebMediaBinding
-
-    override fun setupViews() {
-        applyImmersiveMode()
+    override fun initViews() {
+        applyImmersiveMode(this)
         binding.root.setPadding(0, statusBarHeight(), 0, 0)
         // Back and forward stay disabled until onPageFinished reads the real history.
         binding.buttonBack.isEnabled = false
@@ -64,7 +65,7 @@ class WebMediaActivity : CastBaseActivity() {
         binding.buttonListVideo.isEnabled = false
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.icBack.setOnClickListener {
             onBackPressed()
         }
@@ -86,11 +87,8 @@ class WebMediaActivity : CastBaseActivity() {
             binding.webView.loadUrl("https://youtube.com")
         }
         binding.buttonListVideo.setOnClickListener {
-            AppBottomSheetDialogFragment(
-                false,
-                it.context,
+            VideoPickerSheet(
                 videoList,
-                R.layout.item_video_web,
                 VideoSelectedAction(this@WebMediaActivity)
             ).show(supportFragmentManager, "ModalBottomSheet")
         }
@@ -138,12 +136,12 @@ class WebMediaActivity : CastBaseActivity() {
         })
         binding.icCast.setOnClickListener {
             // Casts the video already selected; does nothing when none is set.
-            getViewModel().selectedVideo.value?.let { handleVideoSelected(it) }
+            viewModel.currentVideo.value?.let { handleVideoSelected(it) }
         }
     }
 
 
-    override fun initWebView() {
+    override fun initData() {
         with(binding.webView.settings) {
             javaScriptEnabled = true
             pluginState = WebSettings.PluginState.ON
@@ -168,7 +166,7 @@ class WebMediaActivity : CastBaseActivity() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): WebMediaBinding {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_webmedia, null, false)
         // Always holds the id being looked up, so after an early exit it names the missing view.
         var id = R.id.button_back
@@ -252,15 +250,15 @@ class WebMediaActivity : CastBaseActivity() {
         val path = video.path
         // Casting needs both a current device URL and a path; otherwise a device is connected
         // first.
-        if (getViewModel().currentUrl != null && path != null) {
-            getViewModel().selectedVideo.value = VideoModel(path = path)
-            getViewModel().pendingVideo.value = null
+        if (viewModel.connectedDevice != null && path != null) {
+            viewModel.currentVideo.value = VideoModel(path = path)
             val intent = Intent(this@WebMediaActivity, PlayVideoActivity::class.java)
+            CastWebIntentSetter.invoke(intent)
             // A negative request code delivers no result back to this activity.
             startActivityForResult(intent, -1, null)
         } else {
             // Not connected yet: connect to a device first, then retry
-            val dialog = ScanDevicesDialog(this, displayMetrics().heightPixels)
+            val dialog = ScanDevicesDialog(this, ScreenMetrics.getDisplayMetrics(this).heightPixels)
             // Retries with the same video; if currentUrl is still null, this opens another scan
             // dialog.
             dialog.onConnectSuccess = { handleVideoSelected(video) }
@@ -303,7 +301,7 @@ class WebMediaActivity : CastBaseActivity() {
                         videoList.clear()
                         // Stream lookup runs off the main thread.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            processYoutubeUrl(it)
+                            ProcessYoutubeUrlCoroutine(it, this@WebMediaActivity).invoke(this)
                         }
                     }
                     // Updated on every match so later resources of the same page do not refetch.
@@ -324,8 +322,8 @@ class WebMediaActivity : CastBaseActivity() {
     private fun addVideo(url: String) {
         val uri = Uri.parse(url)
         // Name and type come from the still-encoded path, so percent escapes are kept.
-        val filename = sn.a_2.b(uri.encodedPath)
-        val type = sn.a_2.c(uri.encodedPath)
+        val filename = FileNameHelper.getFileName(uri.encodedPath)
+        val type = java.io.File(uri.encodedPath ?: "").extension
         videoList.add(
             VideoModel(
                 filename = filename,

@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the OneDrive client. The hosts the app names are served by the server that the setting
  * onedrive.base_url (system property, else the environment variable ONEDRIVE_BASE_URL) names on
- * this machine; without it, http://127.0.0.1:8767/.
+ * this machine; without it, http://127.0.0.1:8768/.
  */
 public final class ApiClient {
 
@@ -26,7 +26,7 @@ public final class ApiClient {
             url = System.getenv("ONEDRIVE_BASE_URL");
         }
         if (url == null) {
-            url = "http://127.0.0.1:8767/";
+            url = "http://127.0.0.1:8768/";
         }
         return url.endsWith("/") ? url : url + "/";
     }

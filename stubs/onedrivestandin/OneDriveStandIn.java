@@ -1,0 +1,254 @@
+package onedrivestandin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+// Stands in for OneDrive (Microsoft Graph v1.0 and its upload host), which can't be reached here:
+// serves the calls the app's client (app.api.DriveApi) makes over a local folder, on loopback.
+// The app's ApiClient goes to it by the setting onedrive.base_url (system property, else the
+// environment variable ONEDRIVE_BASE_URL), e.g. http://127.0.0.1:8768/.
+// Run: java -cp <classpath> onedrivestandin.OneDriveStandIn <folder> [port]
+public final class OneDriveStandIn {
+
+    private final File root;
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, File> uploads = new HashMap<>();
+
+    public OneDriveStandIn(File root, int port) throws IOException {
+        this.root = root;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        OneDriveStandIn standIn = new OneDriveStandIn(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8768);
+        System.out.println("OneDrive stand-in at " + standIn.getBaseUrl() + " over " + args[0]);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/me/drive") && method.equals("GET")) {
+                JsonObject drive = new JsonObject();
+                drive.addProperty("id", "stand-in");
+                drive.addProperty("driveType", "personal");
+                send(exchange, 200, drive);
+            } else if (path.equals("/me/drive/root/children") && method.equals("GET")) {
+                send(exchange, 200, children(root));
+            } else if (path.startsWith("/me/drive/root:") && path.endsWith(":/createUploadSession")) {
+                String target = path.substring("/me/drive/root:".length(), path.length() - ":/createUploadSession".length());
+                String token = UUID.randomUUID().toString();
+                uploads.put(token, new File(root, target));
+                JsonObject session = new JsonObject();
+                session.addProperty("uploadUrl", getBaseUrl() + "upload/" + token);
+                send(exchange, 200, session);
+            } else if (path.startsWith("/upload/")) {
+                File target = uploads.remove(path.substring("/upload/".length()));
+                if (target == null) {
+                    send(exchange, 404, null);
+                } else if (method.equals("DELETE")) {
+                    send(exchange, 204, null);
+                } else {
+                    target.getParentFile().mkdirs();
+                    try (InputStream in = exchange.getRequestBody(); OutputStream out = new FileOutputStream(target)) {
+                        in.transferTo(out);
+                    }
+                    send(exchange, 201, item(target));
+                }
+            } else if (path.startsWith("/me/drive/items/")) {
+                String[] parts = path.substring("/me/drive/items/".length()).split("/");
+                File file = fileOf(parts[0]);
+                String action = parts.length > 1 ? parts[1] : "";
+                if (!file.exists()) {
+                    send(exchange, 404, null);
+                } else if (action.equals("children")) {
+                    send(exchange, 200, children(file));
+                } else if (action.equals("content")) {
+                    byte[] bytes = Files.readAllBytes(file.toPath());
+                    exchange.sendResponseHeaders(200, bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(bytes);
+                    }
+                } else if (action.equals("createLink")) {
+                    JsonObject link = new JsonObject();
+                    link.addProperty("webUrl", getBaseUrl() + "share/" + parts[0]);
+                    JsonObject result = new JsonObject();
+                    result.add("link", link);
+                    send(exchange, 200, result);
+                } else if (action.equals("copy")) {
+                    JsonObject body = body(exchange);
+                    File target = new File(folderOf(body), file.getName());
+                    copy(file, target);
+                    send(exchange, 202, null);
+                } else if (method.equals("DELETE")) {
+                    delete(file);
+                    send(exchange, 204, null);
+                } else if (method.equals("PATCH")) {
+                    JsonObject body = body(exchange);
+                    File folder = body.has("parentReference") ? folderOf(body) : file.getParentFile();
+                    String name = body.has("name") ? body.get("name").getAsString() : file.getName();
+                    File target = new File(folder, name);
+                    if (!file.renameTo(target)) {
+                        send(exchange, 409, null);
+                    } else {
+                        send(exchange, 200, item(target));
+                    }
+                } else {
+                    send(exchange, 405, null);
+                }
+            } else {
+                send(exchange, 404, null);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, null);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private JsonObject children(File folder) {
+        List<Object> items = new ArrayList<>();
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                items.add(item(file));
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.add("value", gson.toJsonTree(items));
+        return list;
+    }
+
+    private JsonObject item(File file) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", idOf(file));
+        item.addProperty("name", file.getName());
+        item.addProperty("path", relative(file));
+        item.addProperty("size", file.isFile() ? file.length() : 0);
+        item.addProperty("modified", file.lastModified());
+        JsonObject facet = new JsonObject();
+        if (file.isDirectory()) {
+            String[] names = file.list();
+            facet.addProperty("childCount", names == null ? 0 : names.length);
+            item.add("folder", facet);
+        } else {
+            facet.addProperty("mimeType", "application/octet-stream");
+            item.add("file", facet);
+        }
+        JsonObject parent = new JsonObject();
+        parent.addProperty("id", idOf(file.getParentFile()));
+        parent.addProperty("path", "/drive/root:" + relative(file.getParentFile()));
+        item.add("parentReference", parent);
+        return item;
+    }
+
+    private String relative(File file) {
+        String path = root.toURI().relativize(file.toURI()).getPath();
+        if (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        return path.isEmpty() ? "" : "/" + path;
+    }
+
+    private String idOf(File file) {
+        String path = relative(file);
+        return path.isEmpty() ? "root" : Base64.getUrlEncoder().withoutPadding().encodeToString(path.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private File fileOf(String id) {
+        if (id.equals("root")) {
+            return root;
+        }
+        File file = new File(root, new String(Base64.getUrlDecoder().decode(id), StandardCharsets.UTF_8));
+        if (!file.toPath().normalize().startsWith(root.toPath().normalize())) {
+            throw new IllegalArgumentException(id);
+        }
+        return file;
+    }
+
+    private File folderOf(JsonObject body) {
+        JsonObject parent = body.getAsJsonObject("parentReference");
+        return parent != null && parent.has("id") ? fileOf(parent.get("id").getAsString()) : root;
+    }
+
+    private JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonObject body = gson.fromJson(reader, JsonObject.class);
+            return body == null ? new JsonObject() : body;
+        }
+    }
+
+    private void copy(File from, File to) throws IOException {
+        if (from.isDirectory()) {
+            to.mkdirs();
+            File[] files = from.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    copy(file, new File(to, file.getName()));
+                }
+            }
+        } else {
+            try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+                in.transferTo(out);
+            }
+        }
+    }
+
+    private void delete(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    private void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
+        if (body == null) {
+            exchange.sendResponseHeaders(code, -1);
+            return;
+        }
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -4,10 +4,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Handler
 import app.concurrent.FutureAdapter
 import app.coroutines.DeferredResult
-import app.dropbox.FinishAction
+import app.dropbox.LoadingStopper as FinishAction
 import app.dropbox.LoadingToggler
-import app.dropbox.ShareLinkConsumer
-import app.dropbox.files.MediaEntry
+import app.dropbox.FolderActions as ShareLinkConsumer
+import com.dropbox.core.v2.files.Metadata as MediaEntry
+import com.cloud.filecloudmanager.cloud.dropbox.DeleteCallback
 import files.FileNameHelper
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.mainthread.MainThreadScheduler
@@ -74,10 +75,10 @@ class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
     override fun onResult(result: Any?) {
         when (kind) {
             2 -> { val fragment = host as DropboxActivity; val mediaEntry = data as MediaEntry; val menuId = result as Int?; when (menuId) {
-                R.id.menu_delete -> { fragment.showConfirmDialog(fragment.getString(R.string.request_delete_file), DropboxActivity.UploadCallback(fragment, mediaEntry)) }
+                R.id.menu_delete -> { fragment.showConfirmDialog(fragment.getString(R.string.request_delete_file), DeleteCallback(fragment, mediaEntry)) }
                 R.id.menu_share_link -> {
                     val viewModel = fragment.dropboxViewModel
-                    val fullPath = mediaEntry.path()
+                    val fullPath = mediaEntry.pathLower
                     val e = viewModel.disposables
                     // The lookup runs on the io scheduler and its result arrives on the main
                     // thread; the disposable joins the view model's set so it is released with it.
@@ -90,11 +91,11 @@ class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
                     val finish = FinishAction(viewModel, 1)
                     e.add(ActionSingle(peeked, finish).subscribe(ShareLinkConsumer(viewModel, 1)))
                 }
-                R.id.menu_rename -> { fragment.showRenameDialog(FileNameHelper.baseName(mediaEntry.name()), com.applovin.exoplayer2.a.w_2(fragment, mediaEntry, 2)) }
+                R.id.menu_rename -> { fragment.showInputDialog(FileNameHelper.baseName(mediaEntry.name), com.applovin.exoplayer2.a.w_2(fragment, mediaEntry, 2)) }
                 // Copy and cut differ only in clipboardMode, 1 for copy and 2 for cut; the full
                 // adapter refresh redraws the highlighted entry.
-                R.id.menu_copy -> { val viewModel = fragment.dropboxViewModel; viewModel.clipboard.update(mediaEntry); viewModel.clipboardMode = 1; val adapter = fragment.filderAdapter; adapter.highlighted = mediaEntry; adapter.notifyDataSetChanged() }
-                R.id.menu_cut -> { val viewModel = fragment.dropboxViewModel; viewModel.clipboard.update(mediaEntry); viewModel.clipboardMode = 2; val adapter = fragment.filderAdapter; adapter.highlighted = mediaEntry; adapter.notifyDataSetChanged() }
+                R.id.menu_copy -> { val viewModel = fragment.dropboxViewModel; viewModel.pickFolder.value = mediaEntry; viewModel.actionType = 1; val adapter = fragment.filderAdapter; adapter.missionItem = mediaEntry; adapter.notifyDataSetChanged() }
+                R.id.menu_cut -> { val viewModel = fragment.dropboxViewModel; viewModel.pickFolder.value = mediaEntry; viewModel.actionType = 2; val adapter = fragment.filderAdapter; adapter.missionItem = mediaEntry; adapter.notifyDataSetChanged() }
             } }
             else -> { val fragment = host as OneDriveActivity; val oneDriveItem = data as FileItem; val menuId = result as Int?; when (menuId) {
                 R.id.menu_delete -> { fragment.showConfirmDialog(fragment.getString(R.string.request_delete_file), OneDriveActivity.DeleteAction(fragment, oneDriveItem)) }

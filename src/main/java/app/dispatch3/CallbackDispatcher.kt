@@ -37,7 +37,7 @@ import com.dropbox.core.v2.sharing.SharedLinkMetadata
 import com.google.android.gms.tasks.Tasks
 import com.drarirel.casttotv.screenmirroring.R
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
-import dropbox.DropboxClientFactory
+import auth.DropboxAuthHelper
 import events.DropEvent
 import eventstore.JmdnsManager
 import functions.Consumer
@@ -144,32 +144,27 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : InputConnectionCompa
 
     override fun subscribe(emitter: Emitter<Any?>) {
         val path = target as String
-        val sharing = DropboxClientFactory.getClient().c
+        val sharing = DropboxAuthHelper.client!!.sharing()
         val args = CreateSharedLinkWithSettingsArg(path)
         val response: SharedLinkMetadata = try {
-            val client = sharing.a
-            client.h(
-                client.b.a,
-                "2/sharing/create_shared_link_with_settings",
-                args,
-                CreateSharedLinkWithSettingsArg.Serializer.b,
-                SharedLinkMetadata.Serializer.b,
-                CreateSharedLinkWithSettingsError.Serializer.b
-            ) as SharedLinkMetadata
+            val client = sharing
+            client.createSharedLinkWithSettings(
+                args.path
+            )
         } catch (e: DbxWrappedException) {
             // The wrapped failure is rethrown as the endpoint's own exception type, so callers can
             // catch it by type.
             throw CreateSharedLinkWithSettingsErrorException(
                 "2/sharing/create_shared_link_with_settings",
-                e.b,
-                e.c,
-                e.a as CreateSharedLinkWithSettingsError
+                e.requestId,
+                e.userMessage,
+                e.errorValue as CreateSharedLinkWithSettingsError
             )
         }
         // Only a SingleCreate.CreateEmitter is accepted. Failures leave this method as exceptions
         // and never go through the emitter.
-        val str = response.a()
-        (emitter as SingleCreate.CreateEmitter<Any?>).onSuccess(str)
+        val str = response.url
+        (emitter as io.reactivex.rxjava3.core.SingleEmitter<Any?>).onSuccess(str)
     }
 
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {

@@ -13,7 +13,7 @@ import com.drarirel.casttotv.screenmirroring.R
 
 import app.drive.DriveViewModel
 import app.drive.LinkCopyConsumer as n_2
-import dropbox.DropboxClient
+import auth.DropboxAuthHelper
 
 import io.reactivex.rxjava3.core.SingleEmitter as k_2
 import io.reactivex.rxjava3.core.SingleOnSubscribe as m_2
@@ -138,22 +138,22 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
     override fun subscribe(emitter: k_2<Any>) {
         when (mode) {
             1 -> {
-                val entry = owner as r8.e0_2
+                val entry = owner as com.dropbox.core.v2.files.Metadata
                 val newName = payload as String
                 try {
-                    val path = entry.b()
+                    val path = entry.pathLower
                     // The parent folder is kept and only the last segment is replaced.
                     // "/docs/a.txt" with newName "b.txt" becomes "/docs/b.txt". A path with no "/"
                     // gives index -1 + 1 = 0, so the target is just newName.
                     val cloudTarget = path.substring(0, path.lastIndexOf("/") + 1) + newName
-                    val result = DropboxClient.getInstance().client.d(path, cloudTarget)
+                    val result = DropboxAuthHelper.client!!.files().moveV2(path, cloudTarget)
                     with(emitter) {
                         // A result or error is only sent while the emitter is not disposed.
                         if (!isDisposed) {
-                            onSuccess(result.a)
+                            onSuccess(result.metadata)
                         }
                     }
-                } catch (e: b8.j_2) {
+                } catch (e: com.dropbox.core.DbxException) {
                     e.printStackTrace()
                     with(emitter) {
                         if (!isDisposed) {

@@ -14,16 +14,16 @@ import com.drarirel.casttotv.screenmirroring.R
 import core.Importance
 import app.drive.ActionCallable as DriveCall
 import app.drive.DriveFileListener as RenameResultHandler
-import dropbox.EntryMetadata
-import dropboxviewmodel.ErrorAction
-import dropboxviewmodel.FinishAction
-import dropboxviewmodel.RenameSuccessAction
-import dropboxviewmodel.SubscribeAction
+import com.dropbox.core.v2.files.Metadata as EntryMetadata
+import app.dropbox.ResultForwarder as ErrorAction
+import app.dropbox.LoadingStopper as FinishAction
+import app.dropbox.EventStoreCallbacks as RenameSuccessAction
+import app.dropbox.ShowLoadingConsumer as SubscribeAction
 import eventstore.EventStore
 import eventstore.PersistedEvent
 import eventstore.StoredEvent
 import com.google.api.services.drive.model.File as DriveFile
-import naming.FileNames
+import com.google.common.io.Files as FileNames
 import operators.CreateSingle
 import operators.ErrorHookSingle
 import operators.ObserveOnSingle
@@ -108,17 +108,17 @@ class w_2(@JvmField val b: Any, @JvmField val c: Any, @JvmField val a: Int) :
                 var exists = false
                 // The typed name is compared before the old extension is added, against the names
                 // currently in the adapter. A match shows a message and skips the rename.
-                for (item in adapter.items) {
+                for (item in adapter.list) {
                     val entry = item as EntryMetadata?
-                    if (entry != null && entry.name() == newName) {
-                        activity.showMessage(activity.getString(R.string.folder_exsit))
+                    if (entry != null && entry.name == newName) {
+                        activity.showToast(activity.getString(R.string.folder_exsit))
                         exists = true
                         break
                     }
                 }
                 if (!exists) {
-                    val extension = FileNames.extension(metadata.name())
-                    val viewModel = activity.viewModel()
+                    val extension = FileNames.getFileExtension(metadata.name)
+                    val viewModel = activity.dropboxViewModel
                     // The old name's extension is kept. Example: "report" typed for "a.pdf"
                     // becomes "report.pdf".
                     val fullName = if (TextUtils.isEmpty(extension)) newName.toString() else "$newName.$extension"

@@ -10,7 +10,7 @@ class DisconnectDeviceAction(
      * Does nothing when no device is connected.
      */
     override fun invoke() {
-        val device = activity.getDeviceManager().connectedDevice
+        val device = activity.viewModel.connectedDevice
         if (device != null) {
             device.disconnect()
         }

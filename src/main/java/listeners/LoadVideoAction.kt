@@ -12,6 +12,6 @@ class LoadVideoAction(
      * Runs handleVideoSelected only when invoked, with the model captured at construction.
      */
     override fun invoke() {
-        WebMediaActivity.handleVideoSelected(activity, model)
+        activity.handleVideoSelected(model)
     }
 }

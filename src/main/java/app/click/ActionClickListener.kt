@@ -92,7 +92,7 @@ class ActionClickListener @JvmOverloads constructor(private val target: Any, val
                 // target must then be a WebMediaActivity.
                 target as WebMediaActivity
                 // Offer to disconnect the connected device, or scan for devices when none is connected
-                val connectedDevice = target.getViewModel().getConnectedDevice()
+                val connectedDevice = target.viewModel.connectedDevice
                 if (connectedDevice != null) {
                     // A null model name is shown as "Unknown TV" so the dialog always gets a
                     // label.

@@ -150,8 +150,8 @@ class ControlClickListener @JvmOverloads constructor(private val target: Any, va
 
             else -> {
                 target as WebMediaActivity
-                val binding = target.getBinding() as WebMediaBinding
-                binding.urlInput.setText("")
+                val binding = target.binding
+                binding.edtUrl.setText("")
                 // The clear button is hidden because the field is now empty.
                 binding.buttonClear.visibility = View.GONE
             }

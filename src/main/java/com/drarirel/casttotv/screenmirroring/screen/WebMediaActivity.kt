@@ -48,7 +48,7 @@ class WebMediaActivity : CastBaseActivity<WebMediaBinding>() {
      * Holds the links found on the current page only; it is emptied when a page starts and when a
      * different YouTube page loads.
      */
-    private val videoList = ArrayList<VideoModel>()
+    val videoList = ArrayList<VideoModel>()
     /**
      * The YouTube page URL last seen by onLoadResource, so that page's streams are fetched once
      * rather than on every resource it loads.

@@ -1,0 +1,226 @@
+package com.cloud.filecloudmanager.cloud.dropbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dropbox.core.v2.files.Metadata;
+import com.drarirel.casttotv.screenmirroring.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import auth.DropboxAuthHelper;
+import dropboxstandin.DropboxStandIn;
+import storage.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DropboxActivityTest {
+
+    private File folder;
+    private DropboxStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        folder = Files.createTempDirectory("dropbox").toFile();
+        new File(folder, "Photos").mkdirs();
+        Files.write(new File(folder, "Photos/beach.mp4").toPath(), new byte[300]);
+        Files.write(new File(folder, "song.mp3").toPath(), "la la la".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(folder, "notes.txt").toPath(), new byte[10]);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(picture, "jpg", new File(folder, "cat.jpg"));
+        server = new DropboxStandIn(folder, 0);
+        System.setProperty("dropbox.host", server.getHost());
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        // The token that the sign-in hub stores.
+        PrefsHelper.prefs.edit().putString("dropbox token", "token-1").apply();
+        DropboxAuthHelper.client = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("dropbox.host");
+        DropboxAuthHelper.client = null;
+    }
+
+    private DropboxActivity start() {
+        DropboxActivity activity = Robolectric.buildActivity(DropboxActivity.class).setup().get();
+        idle(activity);
+        return activity;
+    }
+
+    /** Lets the io thread and the main looper settle. */
+    private static void idle(DropboxActivity activity) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> names(DropboxActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (Metadata entry : activity.getFilderAdapter().getList()) {
+            names.add(entry.getName());
+        }
+        return names;
+    }
+
+    private static View row(DropboxActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.rv_dropbox);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (name.contentEquals(((TextView) child.findViewById(R.id.text_name)).getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void listsFolderOpensSubFolderAndBack() {
+        DropboxActivity activity = start();
+        List<String> names = names(activity);
+        assertTrue(names.contains("Photos"));
+        assertTrue(names.contains("song.mp3"));
+        assertFalse(names.contains("notes.txt"));
+        row(activity, "Photos").performClick();
+        idle(activity);
+        assertEquals(List.of("beach.mp4"), names(activity));
+        activity.onBackPressed();
+        idle(activity);
+        assertTrue(names(activity).contains("song.mp3"));
+    }
+
+    @Test
+    public void pictureRowShowsThumbnail() {
+        DropboxActivity activity = start();
+        android.widget.ImageView icon = row(activity, "cat.jpg").findViewById(R.id.image_icon);
+        for (int i = 0; i < 20 && !(icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 40); i++) {
+            // Picasso hands results over in batches after a short delay.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            idle(activity);
+        }
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void newFolderIsCreatedInShownFolder() {
+        DropboxActivity activity = start();
+        activity.getDropboxViewModel().createNewFolder(activity.getPathStack().peek(), "Films", it -> activity.loadFileList());
+        idle(activity);
+        assertTrue(new File(folder, "Films").isDirectory());
+        assertTrue(names(activity).contains("Films"));
+    }
+
+    @Test
+    public void deleteRemovesEntry() {
+        DropboxActivity activity = start();
+        Metadata song = null;
+        for (Metadata entry : activity.getFilderAdapter().getList()) {
+            if (entry.getName().equals("song.mp3")) song = entry;
+        }
+        new DeleteCallback(activity, song).onConfirm();
+        idle(activity);
+        assertFalse(new File(folder, "song.mp3").exists());
+        assertFalse(names(activity).contains("song.mp3"));
+    }
+
+    @Test
+    public void downloadWritesFile() throws Exception {
+        DropboxActivity activity = start();
+        Metadata song = null;
+        for (Metadata entry : activity.getFilderAdapter().getList()) {
+            if (entry.getName().equals("song.mp3")) song = entry;
+        }
+        new DownloadCallback(activity, song).onConfirm();
+        idle(activity);
+        File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/"
+                + activity.getString(R.string.folder_save) + "/song.mp3");
+        assertEquals("la la la", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertFalse(activity.getDropboxViewModel().canDownload());
+    }
+
+    @Test
+    public void copyThenPaste() {
+        DropboxActivity activity = start();
+        Metadata song = null;
+        for (Metadata entry : activity.getFilderAdapter().getList()) {
+            if (entry.getName().equals("song.mp3")) song = entry;
+        }
+        activity.getDropboxViewModel().getPickFolder().setValue(song);
+        activity.getDropboxViewModel().actionType = 2;
+        row(activity, "Photos").performClick();
+        idle(activity);
+        assertTrue(activity.getMenuPaste().isVisible());
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        idle(activity);
+        assertTrue(new File(folder, "Photos/song.mp3").exists());
+        assertFalse(new File(folder, "song.mp3").exists());
+        assertTrue(names(activity).contains("song.mp3"));
+    }
+
+    @Test
+    public void uploadPickedFiles() throws Exception {
+        DropboxActivity activity = start();
+        File a = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.mp3");
+        File b = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.mp3");
+        Files.write(a.toPath(), new byte[500]);
+        Files.write(b.toPath(), new byte[700]);
+        ArrayList<String> picked = new ArrayList<>(List.of(a.getPath(), b.getPath()));
+        activity.findViewById(R.id.btn_upload).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("multi choose", pick.getAction());
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("list file select", picked));
+        idle(activity);
+        idle(activity);
+        assertEquals(500, new File(folder, "a.mp3").length());
+        assertEquals(700, new File(folder, "b.mp3").length());
+        assertTrue(names(activity).contains("b.mp3"));
+    }
+
+    @Test
+    public void logoutForgetsToken() {
+        DropboxActivity activity = start();
+        activity.getDropboxViewModel().logout();
+        idle(activity);
+        assertEquals("", PrefsHelper.prefs.getString("dropbox token", ""));
+        assertEquals(null, DropboxAuthHelper.client);
+    }
+}

@@ -1,10 +1,12 @@
 package com.applovin.impl.mediation.debugger.ui.testmode
 
-<<<<<<< HEAD
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
+import com.drarirel.casttotv.screenmirroring.screen.MainActivity
+import com.drarirel.casttotv.screenmirroring.screen.PermissionActivity
+import app.main.PermissionUtils
 
 /** Click listener whose behaviour is chosen by [kind]; [target] is the screen the click acts on. */
 class e_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
@@ -19,23 +21,10 @@ class e_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickList
 
             // Menu's back icon.
             4 -> (target as Activity).onBackPressed()
-=======
-import android.content.Intent
-import android.view.View
-import com.drarirel.casttotv.screenmirroring.screen.MainActivity
-import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
-import com.drarirel.casttotv.screenmirroring.screen.PermissionActivity
-import app.main.PermissionUtils
 
-/** Click listener whose behaviour is selected by [a]; [b] is the object it acts on. */
-class e_2(@JvmField val b: Any?, @JvmField val a: Int) : View.OnClickListener {
-    override fun onClick(view: View) {
-        when (a) {
-            3 -> (b as MainActivity).showPremium()
-            4 -> (b as MenuActivity).onBackPressed()
+            // Permission screen's continue: with both grants, "per" lets later starts skip the screen.
             5 -> {
-                val activity = b as PermissionActivity
-                // Both permissions held: the flag "per" lets later starts skip this screen.
+                val activity = target as PermissionActivity
                 if (PermissionUtils.hasMediaPermission(activity) && PermissionUtils.hasNotificationPermission(activity)) {
                     activity.getSharedPreferences("dataCastTV", 0).edit().putBoolean("per", true).apply()
                     activity.activityLauncher.launch(Intent(activity, MainActivity::class.java))
@@ -46,7 +35,6 @@ class e_2(@JvmField val b: Any?, @JvmField val a: Int) : View.OnClickListener {
                     d_2(activity, 8).onClick(view)
                 }
             }
->>>>>>> 4227dc8 (Start flow, pending until the shared click holders' other screens build: testmode e_2/g_2/d_2/f_2 and androidx.activity k_2/l_2 with the kinds the start screens create, RateClickListener, PermissionNativeAdCallback; StartFlowTest (language, intro, permissions, menu). Checked in a scratch build with the holders trimmed: RunApp walks Splash to Main and the 5 tests pass)
         }
     }
 }

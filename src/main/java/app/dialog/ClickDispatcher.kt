@@ -20,10 +20,8 @@ import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.MuteResponseListener
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneCallback
+import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayVideoOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.TutorialCastActivity
 import com.drarirel.casttotv.screenmirroring.screen.WebBrowserCastActivity
@@ -129,7 +127,7 @@ class ClickDispatcher(val target: Any?, val action: Int) :
             9 -> {
                 val activity = target as PlayAudioActivity
                 // Skip forward 15 seconds, but not past the end.
-                var position = activity.currentPosition + 15000
+                var position = activity.position + 15000
                 // Example: at 170000 ms of a 180000 ms track, 185000 is clamped to 180000.
                 val duration = activity.duration
                 if (position > duration) {
@@ -140,8 +138,8 @@ class ClickDispatcher(val target: Any?, val action: Int) :
             }
 
             10 -> {
-                val activity = target as PlayAudioOnPhoneActivity
-                activity.viewModel.togglePlayback(PlayAudioOnPhoneCallback(activity))
+                val activity = target as PlayMediaOnPhoneActivity
+                activity.viewModel.playNextMediaItem { activity.viewModel.currentMediaItem.value = it }
             }
 
             11 -> {
@@ -153,11 +151,11 @@ class ClickDispatcher(val target: Any?, val action: Int) :
             }
 
             12 -> {
-                val activity = target as PlayVideoOnPhoneActivity
-                val model = activity.viewModel.currentVideo.value
+                val activity = target as PlayMediaOnPhoneActivity
+                val model = activity.viewModel.currentMediaItem.value
                 // With no current video, the tap is ignored.
                 if (model != null) {
-                    activity.playVideo(model)
+                    activity.playOrConnect(model)
                 }
             }
 
@@ -179,7 +177,7 @@ class ClickDispatcher(val target: Any?, val action: Int) :
                 val manager = activity.getSystemService("clipboard") as ClipboardManager
                 val data = ClipData.newPlainText("Copied Text", activity.binding.tvIp.text)
                 manager.setPrimaryClip(data)
-                activity.showToast(activity.resources.getString(R.string.copied_text))
+                activity.toast(activity.resources.getString(R.string.copied_text))
             }
         }
     }

@@ -14,7 +14,7 @@ import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.PhotoOnlineActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlaylistActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
@@ -86,16 +86,16 @@ class ClickDispatcher(
             }
             8 -> (target as PlayAudioActivity).onBackPressed()
             9 -> {
-                val activity = target as PlayAudioOnPhoneActivity
+                val activity = target as PlayMediaOnPhoneActivity
                 // With no current media the click does nothing.
-                val model = activity.viewModel.currentMedia.value
+                val model = activity.viewModel.currentMediaItem.value
                 if (model != null) {
-                    activity.playMedia(model)
+                    activity.playOrConnect(model)
                 }
             }
             10 -> {
                 val activity = target as PlayMediaActivity
-                activity.viewModel.stop(PlayMediaActivity.StopCallback(activity))
+                activity.viewModel.stopPlayback { activity.finish() }
             }
             11 -> {
                 val activity = target as PremiumActivity

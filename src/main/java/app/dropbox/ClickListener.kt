@@ -8,7 +8,7 @@ import app.filemenu.CastBottomSheet
 import app.filemenu.FileAction
 import app.filemenu.FileFunctionSheet
 import app.main.AdNetworkHelper
-import app.media.MediaItem
+import media.MediaItem
 import purchase.PurchaseManager
 import app.ui.binding.VideoPlayerBinding
 import app.util.ArrayChecks
@@ -23,11 +23,12 @@ import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
 import com.drarirel.casttotv.screenmirroring.screen.MenuNoopIntentActionB
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.MediaInfoUpdater
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayVideoOnPhoneActivity
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.google.common.collect.ImmutableList
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.RecentActivity
 import com.drarirel.casttotv.screenmirroring.screen.WebBrowserCastActivity
@@ -78,9 +79,9 @@ class ClickListener(
 
             3 -> {
 
-                (owner as FileFunctionSheet).callBack.onAction(FileAction.DELETE_FROM_PLAYLIST)
+                (owner as FileFunctionSheet<*>).listener.onAction(FileAction.DELETE_FROM_PLAYLIST)
 
-                (owner as FileFunctionSheet).dismiss()
+                (owner as FileFunctionSheet<*>).dismiss()
 
                 return
 
@@ -162,7 +163,7 @@ class ClickListener(
 
             7 -> {
 
-                (owner as MainActivity).onConnectClicked(false)
+                (owner as MainActivity).showDeviceSelector(false)
 
                 return
 
@@ -220,21 +221,21 @@ class ClickListener(
 
             11 -> {
 
-                (owner as PlayAudioOnPhoneActivity).let {
+                (owner as PlayMediaOnPhoneActivity).let {
 
                     // The binding is fetched and cast again on every use, so it must be a
                     // VideoPlayerBinding.
-                    if ((it.getBinding() as VideoPlayerBinding).video.isPlaying) {
+                    if (it.binding.video.isPlaying) {
 
-                        (it.getBinding() as VideoPlayerBinding).video.pause()
+                        it.binding.video.pause()
 
-                        (it.getBinding() as VideoPlayerBinding).nextButton.setImageResource(R.drawable.ic_pause)
+                        it.binding.icPlay.setImageResource(R.drawable.ic_pause)
 
                     } else {
 
-                        (it.getBinding() as VideoPlayerBinding).video.start()
+                        it.binding.video.start()
 
-                        (it.getBinding() as VideoPlayerBinding).nextButton.setImageResource(R.drawable.ic_play)
+                        it.binding.icPlay.setImageResource(R.drawable.ic_play)
 
                     }
 
@@ -252,7 +253,7 @@ class ClickListener(
 
                 val playMediaActivity = owner as PlayMediaActivity
 
-                playMediaActivity.viewModel.requestMediaInfo(
+                playMediaActivity.viewModel.playNextMediaItem(
 
                     MediaInfoUpdater(playMediaActivity)
 
@@ -272,9 +273,9 @@ class ClickListener(
 
                 // Both values must already be set, because !! throws NullPointerException when
                 // either is null.
-                val mediaList = playMediaOnPhoneActivity.viewModel.mediaList.value!! as List<MediaItem>
+                val mediaList = playMediaOnPhoneActivity.viewModel.mediaItemList.value!!.toMutableList()
 
-                val currentPath = (playMediaOnPhoneActivity.viewModel.currentMedia.value!! as MediaItem).path
+                val currentPath = playMediaOnPhoneActivity.viewModel.currentMediaItem.value!!.path
 
 
 
@@ -298,7 +299,7 @@ class ClickListener(
 
             14 -> {
 
-                (owner as PlayVideoOnPhoneActivity).onBackPressed()
+                (owner as PlayMediaOnPhoneActivity).onBackPressed()
 
                 return
 
@@ -329,7 +330,7 @@ class ClickListener(
 
                     // An unknown product id leaves this click with no effect and no failure
                     // callback.
-                    val productDetails = billingManager.inappDetailsById.get(productId) as y5.h_2?
+                    val productDetails = billingManager.inappDetailsById.get(productId) as ProductDetails?
 
 
 
@@ -341,11 +342,11 @@ class ClickListener(
 
 
 
-                        val productParamsBuilder = y5.f_2.b_2.a_2()
+                        val productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
 
-                        productParamsBuilder.b(details)
+                        productParamsBuilder.setProductDetails(details)
 
-                        val productParams = productParamsBuilder.a()
+                        val productParams = productParamsBuilder.build()
 
 
 
@@ -355,23 +356,23 @@ class ClickListener(
                         // The count of 1, here and in the next call, must match the array size.
                         ArrayChecks.checkNotNullElements(elements, 1)
 
-                        val productList = com.google.common.collect.j_2.g(elements, 1)
+                        val productList = ImmutableList.of(productParams)
 
 
 
-                        val flowParamsBuilder = y5.f_2.a_2()
+                        val flowParamsBuilder = BillingFlowParams.newBuilder()
 
-                        flowParamsBuilder.a = ArrayList(productList)
+                        flowParamsBuilder.setProductDetailsParamsList(ArrayList(productList))
 
-                        val flowParams = flowParamsBuilder.a()
+                        val flowParams = flowParamsBuilder.build()
 
 
 
                         val responseCode = billingManager.billingClient
 
-                            .b(activity, flowParams)
+                            .launchBillingFlow(activity, flowParams)
 
-                            .a
+                            .responseCode
 
 
 

@@ -32,7 +32,7 @@ import java.util.TimeZone
  * closes the sheet.
  */
 class FileFunctionSheet<T>(
-    private var item: T, private var listener: ActionCallback
+    private var item: T, var listener: ActionCallback
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: FileFunctionBinding

@@ -38,10 +38,10 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     /**
      * Starts at 1 rather than 0 until a real duration arrives from the model or the receiver.
      */
-    private var duration: Long = 1L
+    var duration: Long = 1L
     private var countDownTimer: CountDownTimer? = null
 
-    private var position: Long = 0L
+    var position: Long = 0L
 
     private var isPaused = false
     var isMuted = false

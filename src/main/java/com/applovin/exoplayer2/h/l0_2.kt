@@ -1,7 +1,5 @@
 package com.applovin.exoplayer2.h
 
-import adcore.AdImpressionHandler
-import adviews.ImpressionTracker
 import android.content.Intent
 import android.view.View
 import callback.ResultCallback
@@ -13,14 +11,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import concurrency.TaskUtils
-import connector.Connector
-import crashlytics.Logger
-import crashlytics.NativeComponent
-import crashlytics.NativeComponentProxy
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential as AccountCredential
-import deferred.Deferred
-import deferred.Provider
 import app.drive.DriveSession
 import app.drive.DriveViewModel
 import com.google.api.services.drive.Drive
@@ -28,8 +19,6 @@ import auth.DropboxAuthHelper
 import app.dropbox.DownloadViewModel
 import io.reactivex.rxjava3.functions.Consumer
 import com.google.api.client.json.gson.GsonFactory
-import model.ResultEvent
-import proxy.ConnectorProxy
 import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import com.google.api.client.http.javanet.NetHttpTransport
 
@@ -41,37 +30,20 @@ import com.google.api.client.http.javanet.NetHttpTransport
 class l0_2(
     @JvmField val b: Any?,
     @JvmField val a: Int
-) : s.a_2, OnSuccessListener<Any?>, Consumer<Any>, Deferred.Handler, Continuation<Any?, Any?>, ImpressionTracker.Listener {
-
-    // ---- Deferred.Handler.handle ----
-    override fun handle(provider: Provider) {
-        // Only tag 5 routes the provider to the native-component proxy. Every other tag treats `b`
-        // as the connector proxy.
-        when (a) {
-            5 -> {
-                val proxy = b as NativeComponentProxy
-                Logger.DEFAULT.log("Crashlytics native component now available.")
-                proxy.component.set(provider.get() as NativeComponent)
-            }
-            else -> {
-                val proxy = b as ConnectorProxy
-                proxy.connector.set(provider.get() as Connector)
-            }
-        }
-    }
+) : OnSuccessListener<Any?>, Consumer<Any>, Continuation<Any?, Any?> {
 
     // ---- Consumer.accept ----
     override fun accept(o: Any) {
         when (a) {
             2 -> {
-                val callback = b as ResultCallback?
-                val event = o as ResultEvent
+                val callback = b as ResultCallback<Any>?
+                val event = o
                 // A null callback drops the event without any error.
                 callback?.onResult(event)
             }
             3 -> {
                 val viewModel = b as DownloadViewModel
-                DropboxAuthHelper.getClient(viewModel.application)
+                DropboxAuthHelper.getClient(viewModel.getAppContext())
                 // The client is cleared right after the lookup, so later reads of
                 // DropboxAuthHelper.client see null.
                 DropboxAuthHelper.client = null
@@ -116,7 +88,6 @@ class l0_2(
     // ---- Continuation.then ----
     override fun then(task: Task<Any?>): Any? {
         val source = b as TaskCompletionSource<Any?>
-        val executor = TaskUtils.executor
         // A cancelled task is neither successful nor carries an exception, so `source` stays
         // incomplete. The trySet calls do nothing if `source` was already completed elsewhere.
         if (task.isSuccessful()) {
@@ -126,15 +97,5 @@ class l0_2(
         }
         // The result goes out only through `source`; the continuation itself always yields null.
         return null
-    }
-
-    override fun createProgressiveMediaExtractor(): s {
-        val extractorsFactory = b as com.applovin.exoplayer2.e.l_2
-        return u_2.a_2.b(extractorsFactory)
-    }
-
-    override fun onImpression(view: View) {
-        val ad = b as com.vungle.ads.a_2
-        AdImpressionHandler.handleImpression(ad, view)
     }
 }

@@ -1,7 +1,6 @@
 package com.cloud.filecloudmanager.cloud.googleDrive
 
 import app.callbacks.ActionDispatcher
-import actions.ConfirmAction
 import app.dialog2.ConfirmDialog
 import android.app.Activity
 import android.content.Intent
@@ -14,7 +13,6 @@ import callback.ActionCallback
 import com.google.api.services.drive.model.File as DriveFile
 import com.applovin.exoplayer2.a.t_2
 import com.applovin.exoplayer2.a.u_2
-import com.applovin.exoplayer2.c0_2
 import com.applovin.impl.mediation.debugger.ui.testmode.g_2
 import com.google.android.gms.tasks.Tasks
 import com.drarirel.casttotv.screenmirroring.R
@@ -27,7 +25,6 @@ import app.drive.DriveFileListener
 import app.drive.DriveViewModel
 import driveadapter.DriveAdapter
 import input.ItemClickCallback
-import listeners.CancelAction
 import listeners.RefreshListener
 import tasks.TaskSuccessListener
 import ui.ResultCallback
@@ -200,7 +197,7 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
                     negativeText = getString(R.string.cancel)
                     onPositive = t_2(this@GoogleDriverActivity)
                     positiveText = getString(R.string.ok)
-                    onNegative = c0_2.g
+                    onNegative = ActionDispatcher.INSTANCE
                 }
                 builder
                     .build()
@@ -210,9 +207,9 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
                 with(builder) {
                     message = getString(R.string.question_logout)
                     negativeText = getString(R.string.cancel)
-                    onPositive = ConfirmAction(this@GoogleDriverActivity, 2)
+                    onPositive = t_2(this@GoogleDriverActivity)
                     positiveText = getString(R.string.ok)
-                    onNegative = CancelAction.INSTANCE
+                    onNegative = ActionDispatcher.INSTANCE
                 }
                 builder
                     .build()

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.ImageAdapter as BaseListAdapter
-import binding.PhotoItemBinding
+import app.ui.binding.AvatarRowBinding as PhotoItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.makeramen.roundedimageview.RoundedImageView
@@ -82,6 +82,8 @@ class ImageAdapter(
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
+
+    fun addItems(list: Collection<ImageModel>) = addAll(list)
 
     class ImageViewHolder(val binding: PhotoItemBinding) :
         RecyclerView.ViewHolder(binding.root) {

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.drarirel.casttotv.screenmirroring.R
 import databinding.ItemImageBinding
+import androidx.viewbinding.ViewBindings
 
 class ImageAdapter(
     val context: Context,
@@ -37,11 +38,11 @@ class ImageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_image, parent, false)
         // id tracks the view being looked up, so the exception names the first missing one.
-        var id = com.applovin.mediation.R.id.image_view
-        val imageView: AppCompatImageView? = w2.b_2.a(view, com.applovin.mediation.R.id.image_view)
+        var id = R.id.image_view
+        val imageView: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.image_view)
         if (imageView != null) {
             id = R.id.iv_selected
-            val ivSelected: AppCompatImageView? = w2.b_2.a(view, R.id.iv_selected)
+            val ivSelected: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.iv_selected)
             if (ivSelected != null) {
                 val binding = ItemImageBinding(view as ConstraintLayout, imageView, ivSelected)
                 binding.imageView.layoutParams.width = itemSize

@@ -17,23 +17,23 @@ class ImageActionHandler(
     override fun onAction(value: Any?) {
         when (value as FileAction) {
             FileAction.CAST -> {
-                activity.castImage(model)
+                activity.onItemClickListener(model)
             }
-            FileAction.PLAY -> {
+            FileAction.ADD_FAVORITE -> {
                 // path!! throws when path is null, before the activity is called. Images are
                 // passed with type image and zero duration.
-                activity.playFile(model.path!!, "image", 0L)
+                activity.addToFavorites(model.path!!, "image", 0L)
             }
-            FileAction.DETAIL -> {
-                activity.showDetails(model)
+            FileAction.ADD_PLAYLIST -> {
+                activity.showInfoDialog(model)
             }
-            FileAction.SHARE -> {
-                activity.shareFile(model.path!!, "image", 0, IgnoreBooleanCallback)
+            FileAction.REMOVE_FAVORITE -> {
+                activity.confirmDeleteFavorite(model.path!!, "image", 0, IgnoreBooleanCallback)
             }
             FileAction.DELETE -> {
                 // The callback removes this item and its row at position, then toggles the no-data
                 // view.
-                activity.deleteFile(model.path!!, ImageListEmptyCallback(activity, model, position))
+                activity.confirmDeleteFile(model.path!!, ImageListEmptyCallback(activity, model, position))
             }
             else -> {
             }

@@ -13,7 +13,7 @@ class VideoDeleteAction(private val activity: VideosActivity, private val model:
         activity.adapter.items.remove(model)
         activity.adapter.notifyItemRemoved(position)
         // Shows the empty layout once the last item is removed, and hides it while any remain.
-        if (activity.adapter.items.isNullOrEmpty()) activity.binding.layoutEmpty.visibility = View.VISIBLE
-        else activity.binding.layoutEmpty.visibility = View.GONE
+        if (activity.adapter.items.isNullOrEmpty()) activity.binding.vNoData.visibility = View.VISIBLE
+        else activity.binding.vNoData.visibility = View.GONE
     }
 }

@@ -16,7 +16,6 @@ import app.connectdevice.DisconnectDialog
 import app.connectdevice.ScanDevicesDialog
 import listeners.DisconnectDeviceAction
 import app.util.ScreenMetrics
-import app.search.SearchPanel
 
 /**
  * Dispatches on kind, which must match the runtime type of target; a mismatched pair throws
@@ -31,17 +30,8 @@ class ActionClickListener @JvmOverloads constructor(private val target: Any, val
                 target.viewModel.setSelectionMode(false)
             }
 
-            2 -> {
-                target as SearchPanel
-                // With no search input nothing is cleared and clearSearch is not called.
-                target.searchInput?.let { input ->
-                    input.text?.clear()
-                    target.clearSearch()
-                }
-            }
-
             3 -> {
-                target as CastBottomSheet
+                target as CastBottomSheet<*>
                 target.dismiss()
             }
 
@@ -67,14 +57,14 @@ class ActionClickListener @JvmOverloads constructor(private val target: Any, val
 
             8 -> {
                 target as PlayMediaOnPhoneActivity
-                val selected = target.getViewModel().selectedItem.value
+                val selected = target.viewModel.currentMediaItem.value
                 selected?.let { target.playOrConnect(it) }
             }
 
             9 -> {
                 target as PlayVideoActivity
-                target.getViewModel()
-                    .setVideoHandler(PlayVideoActivity.SetCurrentVideoHandlerAlt(target))
+                target.viewModel
+                    .playPreviousVideo(PlayVideoActivity.SetCurrentVideoHandlerAlt(target))
             }
 
             10 -> {
@@ -107,7 +97,7 @@ class ActionClickListener @JvmOverloads constructor(private val target: Any, val
                 } else {
                     // The scan dialog is given the full screen height in pixels rather than a
                     // fixed size.
-                    val heightPixels = ScreenMetrics.get(target).heightPixels
+                    val heightPixels = ScreenMetrics.getDisplayMetrics(target).heightPixels
                     ScanDevicesDialog(target, heightPixels).show()
                 }
             }

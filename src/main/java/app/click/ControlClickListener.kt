@@ -44,11 +44,11 @@ class ControlClickListener @JvmOverloads constructor(private val target: Any, va
                 target as ConfirmDialog
                 // The dialog passes itself to its owner's handler, so the handler can tell which
                 // dialog was confirmed.
-                target.owner.dialogHandler.onConfirm(target)
+                target.config.onConfirm?.onClick(target)
             }
 
             3 -> {
-                target as FileFunctionSheet
+                target as FileFunctionSheet<*>
                 // Throws if actionListener is null, and the sheet then stays open because dismiss
                 // is never reached.
                 target.actionListener!!.onAction(FileAction.CAST)
@@ -71,7 +71,7 @@ class ControlClickListener @JvmOverloads constructor(private val target: Any, va
 
             6 -> {
                 target as ImagesActivity
-                (target.getBinding() as PhotoActivityBinding).edtSearch.setText("")
+                (target.binding as PhotoActivityBinding).edtSearch.setText("")
             }
 
             7 -> {
@@ -83,7 +83,7 @@ class ControlClickListener @JvmOverloads constructor(private val target: Any, va
                 target as PlayMediaActivity
                 // Seek back 15 seconds, not before the start
                 val seekTo = target.currentPosition - 15000L
-                val mediaControl = target.getViewModel().getMediaControl()
+                val mediaControl = target.viewModel.mediaControl
                 // Negative targets clamp to 0: at position 10000 the target is -5000 and seeking
                 // goes to 0, while at 40000 it goes to 25000. Without a media control nothing
                 // happens.
@@ -92,7 +92,7 @@ class ControlClickListener @JvmOverloads constructor(private val target: Any, va
 
             9 -> {
                 target as PlayMediaOnPhoneActivity
-                val binding = target.getBinding() as FullPlayerBinding
+                val binding = target.binding as FullPlayerBinding
                 // The choice between pause and start follows the view's own playing state, not a
                 // stored flag.
                 if (binding.video.isPlaying) {
@@ -106,7 +106,7 @@ class ControlClickListener @JvmOverloads constructor(private val target: Any, va
 
             10 -> {
                 target as PlayVideoActivity
-                val volCtl = target.getViewModel().volumeControl()
+                val volCtl = target.viewModel.getVolumeControl()
                 if (volCtl != null) {
                     val isMuted = target.isMuted
                     // Asks for the opposite of the current isMuted value; isMuted is not changed
@@ -117,7 +117,7 @@ class ControlClickListener @JvmOverloads constructor(private val target: Any, va
 
             11 -> {
                 target as PlaylistActivity
-                target.showConnectDialog()
+                target.showDeviceSelector(true)
             }
 
             12 -> {
@@ -127,18 +127,18 @@ class ControlClickListener @JvmOverloads constructor(private val target: Any, va
 
             13 -> {
                 target as VideosActivity
-                val mediaCtl = target.getViewModel().getMediaControl()
+                val mediaCtl = target.viewModel.mediaControl
                 if (mediaCtl != null) {
                     // Here the stored isPlaying flag, not the remote player's state, decides
                     // whether to pause or play.
                     if (target.isPlaying) {
                         mediaCtl.pause(null)
-                        (target.getBinding() as PhotoActivityBinding).icPlayCast.setImageResource(
+                        (target.binding as PhotoActivityBinding).icPlayCast.setImageResource(
                             R.drawable.ic_play_cast
                         )
                     } else {
                         mediaCtl.play(null)
-                        (target.getBinding() as PhotoActivityBinding).icPlayCast.setImageResource(
+                        (target.binding as PhotoActivityBinding).icPlayCast.setImageResource(
                             R.drawable.ic_pause_cast
                         )
                     }

@@ -41,6 +41,9 @@ class FileFunctionSheet<T>(
 
     private var attached = false
 
+    val actionListener: ActionCallback?
+        get() = listener
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

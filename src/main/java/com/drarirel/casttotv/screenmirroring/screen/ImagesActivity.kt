@@ -14,13 +14,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.f0
+import androidx.appcompat.widget.ListPopupWindow as f0
 import androidx.lifecycle.viewModelScope
 import adapter.BucketAdapter
-import adapter.ImageGridAdapter
+import adapter.ImageAdapter as ImageGridAdapter
 import yh.b_2
-import base.BaseActivity
-import broadcast.LocalBroadcaster
+import app.belnolor.CastBaseActivity as BaseActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.nlbn.ads.util.AdsPreference
 import com.nlbn.ads.util.BannerAdLoader
 import com.drarirel.casttotv.screenmirroring.R
@@ -29,20 +29,20 @@ import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import app.main.NativeAdManager
 import app.main.AdUtils
 import app.main.AnalyticsLogger
-import databinding.ActivityImagesBinding
-import dialog.LoadingDialog
-import dialog.PreviewDialog
-import display.DisplayMetricsHelper
-import display.StatusBarHelper
-import fileutils.FileNameUtils
+import app.ui.binding.PhotoActivityBinding as ActivityImagesBinding
+import app.connectdevice.DownloadingDialog as LoadingDialog
+import app.connectdevice.ScanDevicesDialog as PreviewDialog
+import app.util.ScreenMetrics as DisplayMetricsHelper
+import app.util.statusBarHeight
+import files.FileNameHelper as FileNameUtils
 import java.util.Locale
 import kotlinx.coroutines.launch
-import listeners.ItemMenuListener
-import listeners.PopupItemClickListener
+import listeners.ImageActionHandler as ItemMenuListener
+import listeners.DirectoryItemClickListener as PopupItemClickListener
 import manager.AdsManager
-import sheet.OptionsDialog
-import utils.EdgeToEdgeHelper
-import utils.UriPathResolver
+import app.filemenu.FileFunctionSheet as OptionsDialog
+import insets.EdgeToEdgeHelper
+import helper.UriPathResolver
 
 class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
     lateinit var adapter: ImageGridAdapter
@@ -51,13 +51,15 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
     // The banner is requested only once per screen
     var bannerRequested = false
     var allImages =ArrayList<ImageModel>();
+    val listPopupWindow: f0
+        get() = folderPopup!!
 
-    override fun inflateBinding(): ActivityImagesBinding {
+    override fun createBinding(): ActivityImagesBinding {
         return ActivityImagesBinding.inflate(LayoutInflater.from(this))
     }
 
 
-    override fun setupViews() {
+    override fun initViews() {
 
 
         // The banner stays hidden until a "loadBanner" broadcast decides whether and which banner
@@ -72,7 +74,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
 
         EdgeToEdgeHelper.applyEdgeToEdge(binding.root, this)
         applyImmersiveMode(this)
-        binding.contentLayout.setPadding(0, StatusBarHelper.getStatusBarHeight(this), 0, 0)
+        binding.contentLayout.setPadding(0, statusBarHeight(), 0, 0)
 
         val list = ArrayList<ImageModel>()
         adapter = ImageGridAdapter(
@@ -97,13 +99,13 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
 
         dirAlbumAdapter = BucketAdapter(ArrayList(), "image")
         folderPopup = f0(this).apply {
-            e = -1
-            r(resources.getDimensionPixelSize(R.dimen._250sdp))
-            o = binding.tvTitle
-            l(dirAlbumAdapter)
-            t()
-            l = Gravity.BOTTOM
-            p = PopupItemClickListener(this@ImagesActivity)
+            width = -1
+            height = resources.getDimensionPixelSize(R.dimen._250sdp)
+            anchorView = binding.tvTitle
+            setAdapter(dirAlbumAdapter)
+            isModal = true
+            setDropDownGravity(Gravity.BOTTOM)
+            setOnItemClickListener(PopupItemClickListener(this@ImagesActivity))
 
         }
 
@@ -124,7 +126,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
     }
 
     fun onItemClickListener(imageModel: ImageModel) {
-        val imagePath = imageModel.getPath()
+        val imagePath = imageModel.path
         // Only images with a path are added to recents, whether or not a device is connected.
         if (imagePath != null) {
             viewModel.addRecent(imagePath, "image", 0)
@@ -132,11 +134,11 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
 
         // Casting needs both a connected device and a path. The other media selections are cleared
         // so that only this image is selected.
-        if (viewModel.connectedDevice != null && imageModel.getPath() != null) {
-            viewModel.selectedVideo.j(null)
-            viewModel.selectedImage.j(imageModel)
-            viewModel.selectedAudio.l(null)
-            viewModel.selectedFile.l(null)
+        if (viewModel.connectedDevice != null && imageModel.path != null) {
+            viewModel.currentVideo.value = null
+            viewModel.currentImage.value = imageModel
+            viewModel.currentAudio.value = null
+            viewModel.currentMediaItem.value = null
             val intentInit: Intent.() -> Unit = {}
             val intent = Intent(this, ShowImageActivity::class.java)
             intentInit(intent)
@@ -145,7 +147,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
         } else {
             // No device connected: offer to connect, then retry casting this image
             PreviewDialog(this,
-                DisplayMetricsHelper.getScreenSize(this).heightPixels).also { it.onRetryClicked = { onItemClickListener(imageModel) } }.show()
+                DisplayMetricsHelper.getDisplayMetrics(this).heightPixels).also { it.onConnectSuccess = { onItemClickListener(imageModel) } }.show()
         }
         // The event is logged on every tap, both when casting starts and when the connect dialog
         // opens instead.
@@ -158,12 +160,12 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
             .show(supportFragmentManager, OptionsDialog::class.java.name)
     }
 
-    override fun bindObservers() {
+    override fun initData() {
         // Clearing the search text stops an old query from hiding the new images. If the bucket
         // list is empty, the title and grid keep their previous content. Otherwise the first
         // bucket is loaded.
         val onBucketsLoaded: (List<Bucket>) -> Unit = { list ->
-            dirAlbumAdapter.clear()
+            dirAlbumAdapter.clearBuckets()
             dirAlbumAdapter.addBuckets(list)
             binding.edtSearch.setText("")
             if (list.isNotEmpty()) {
@@ -224,7 +226,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
         }
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         binding.ivBack.setOnClickListener { finish() }
 
         binding.tvTitle.setOnClickListener {
@@ -251,7 +253,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
                     // FileNameUtils.getName, and the query is trimmed. For example, " Beach "
                     // matches a name containing "beach".
                     val filtered = allImages.filter { model ->
-                        val folderName = FileNameUtils.getName(model.path).lowercase(Locale.getDefault())
+                        val folderName = FileNameUtils.getFileName(model.path).lowercase(Locale.getDefault())
                             .contains(searchText.trim().lowercase(Locale.getDefault()))
                         folderName
                     }
@@ -285,7 +287,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
             }
         }
         binding.ivCasting.setOnClickListener {
-                startActivity(Intent(this, CastingActivity::class.java))
+                showDeviceSelector(true)
         }
 
     }

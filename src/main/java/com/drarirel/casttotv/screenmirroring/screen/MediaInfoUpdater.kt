@@ -1,12 +1,12 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
-import model.MediaItem
+import media.MediaItem
 
 /**
- * Publishes the item; the mediaInfo observer then starts casting it.
+ * Publishes the item; the currentMediaItem observer then starts casting it.
  */
 class MediaInfoUpdater(private val activity: PlayMediaActivity) : (MediaItem) -> Unit {
     override fun invoke(item: MediaItem) {
-        activity.viewModel.mediaInfo.value = item
+        activity.viewModel.currentMediaItem.value = item
     }
 }

@@ -27,7 +27,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     private var isPaused = false
     var isMuted = false
-    private var currentPosition: Long = 0
+    var currentPosition: Long = 0
     private var isSeeking = false
 
     /**

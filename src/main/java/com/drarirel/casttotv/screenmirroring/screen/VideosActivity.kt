@@ -47,10 +47,10 @@ import java.util.ArrayList
 import java.util.Locale
 
 class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
-    private lateinit var adapter: VideoAdapter
-    private var isPlaying: Boolean = false
-    private lateinit var dirAlbumAdapter: BucketAdapter
-    var listPopupWindow: ListPopupWindow? = null
+    lateinit var adapter: VideoAdapter
+    var isPlaying: Boolean = false
+    lateinit var dirAlbumAdapter: BucketAdapter
+    lateinit var listPopupWindow: ListPopupWindow
     private var bannerRequested = false
 
     private var allVideos = ArrayList<VideoModel>()

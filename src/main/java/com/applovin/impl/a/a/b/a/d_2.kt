@@ -17,6 +17,8 @@ import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.RecentActivity
 import com.drarirel.casttotv.screenmirroring.screen.VideosActivity
 import com.drarirel.casttotv.screenmirroring.screen.WebMediaActivity
+import com.drarirel.casttotv.screenmirroring.screen.VideoSelectedAction
+import listeners.NoOpIntentAction2
 import app.connectdevice.CreatePlaylistDialogFragment
 import app.dialog2.BaseDialog
 import app.filemenu.AddToPlaylistBottomSheet
@@ -171,14 +173,14 @@ class d_2(
                 if (AdUtils.isPremium()) {
                     VideoPickerSheet(
                         webMediaActivity.videoList,
-                        WebMediaActivity.VideoSelectedAction(webMediaActivity)
+                        VideoSelectedAction(webMediaActivity)
                     ).show(
                         webMediaActivity.supportFragmentManager,
                         VideoPickerSheet::class.java.name
                     )
                 } else {
                     val intent = Intent(webMediaActivity, PremiumActivity::class.java)
-                    WebMediaActivity.NoOpIntentAction.invoke(intent)
+                    NoOpIntentAction2.invoke(intent)
                     // A negative request code means no result is delivered back to this activity.
                     webMediaActivity.startActivityForResult(intent, -1, null)
                 }

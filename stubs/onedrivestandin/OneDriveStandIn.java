@@ -96,6 +96,13 @@ public final class OneDriveStandIn {
                 String action = parts.length > 1 ? parts[1] : "";
                 if (!file.exists()) {
                     send(exchange, 404, null);
+                } else if (action.equals("children") && method.equals("POST")) {
+                    File folder = new File(file, body(exchange).get("name").getAsString());
+                    if (folder.exists() || !folder.mkdir()) {
+                        send(exchange, 409, null);
+                    } else {
+                        send(exchange, 201, item(folder));
+                    }
                 } else if (action.equals("children")) {
                     send(exchange, 200, children(file));
                 } else if (action.equals("content")) {

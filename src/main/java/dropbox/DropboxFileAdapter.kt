@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBinding
+import app.listener.ItemClickCallback
 import app.dropbox.ThumbnailCacheHolder
 import app.dropbox.ThumbnailLoader
 import app.utils.FileTypeUtils
@@ -25,6 +26,8 @@ class DropboxFileAdapter(val context: Context, val list: MutableList<Metadata>) 
     RecyclerView.Adapter<DropboxFileAdapter.ViewHolder>() {
     var clickItemListener: ((Metadata) -> Unit)? = null
     var clickMoreListener: ((Metadata) -> Unit)? = null
+    /** A long press on a row: the entry's file menu (rename, copy, cut, share link, delete) anchored on the row. */
+    var clickOptionsListener: ItemClickCallback<Any?>? = null
     var missionItem: Metadata? = null
 
     class ViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -67,6 +70,10 @@ class DropboxFileAdapter(val context: Context, val list: MutableList<Metadata>) 
         }
         binding.root.setOnClickListener { clickItemListener?.invoke(entry) }
         binding.imageMore.setOnClickListener { clickMoreListener?.invoke(entry) }
+        binding.root.setOnLongClickListener { view ->
+            clickOptionsListener?.onItemClick(entry, view)
+            clickOptionsListener != null
+        }
         binding.root.alpha = if (missionItem != null && missionItem!!.entryId == entry.entryId) 0.3f else 1.0f
     }
 }

@@ -32,6 +32,10 @@ public interface DriveApi {
     @GET("me/drive/items/{id}/children")
     Single<Response<ItemList>> getChildren(@Path("id") String id);
 
+    /** body: the new folder's "name" and an empty "folder" facet. */
+    @POST("me/drive/items/{id}/children")
+    Single<Response<FileItem>> createFolder(@Path("id") String parentId, @Body java.util.Map<String, Object> body);
+
     @Streaming
     @GET("me/drive/items/{id}/content")
     Single<Response<ResponseBody>> downloadContent(@Path("id") String id);

@@ -2,8 +2,6 @@ package app.cloudfiles
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Handler
-import app.concurrent.FutureAdapter
-import app.coroutines.DeferredResult
 import app.dropbox.LoadingStopper as FinishAction
 import app.dropbox.LoadingToggler
 import app.dropbox.FolderActions as ShareLinkConsumer
@@ -11,7 +9,6 @@ import com.dropbox.core.v2.files.Metadata as MediaEntry
 import com.cloud.filecloudmanager.cloud.dropbox.DeleteCallback
 import files.FileNameHelper
 import io.reactivex.rxjava3.internal.functions.Functions
-import app.mainthread.MainThreadScheduler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.upload2.CopyLinkAction
@@ -21,17 +18,8 @@ import app.api.ApiClient
 import app.api.DriveApi as GraphService
 import app.model.FileItem
 import app.api.LinkRequest
-import app.reactive.ActionSingle
-import app.reactive.CallableSingle
-import app.reactive.ObserveOnSingle
-import app.reactive.PeekSingle
+import io.reactivex.rxjava3.core.Single
 import callback.ResultCallback
-import app.schedulers.BackgroundSchedulers
-import app.session.CloudSession
-import app.storage.EventStore
-import app.dispatch3.CallbackDispatcher
-import app.transport.EventContext
-import com.applovin.exoplayer2.e.i.a0_2
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
 import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity
 import com.google.android.gms.tasks.OnSuccessListener
@@ -42,31 +30,7 @@ import com.drarirel.casttotv.screenmirroring.R
  * and in onResult per kind.
  */
 class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
-    FutureAdapter.Resolver<Any?>, com.applovin.exoplayer2.l.p_2.a_2<Any?>, ResultCallback<Any?>,
-    OnSuccessListener<Any?>, EventStore.Function<Any?, Any?> {
-
-    /**
-     * With no context id it returns false without querying; otherwise LIMIT 1 stops at the first
-     * matching event row.
-     */
-    override fun apply(o: Any?): Any? {
-        val store = host as EventStore; val context = data as EventContext; val db = o as SQLiteDatabase
-        val contextId = store.getContextId(db, context)
-        return if (contextId == null) false
-        else EventStore.withCursor(
-            store.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())),
-            a0_2.g
-        ) as Boolean
-    }
-
-    /**
-     * The completer is finished from the deferred's completion; data is returned as its tag, e.g.
-     * the label given by toListenableFuture.
-     */
-    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any? {
-        val deferred = host as DeferredResult<Any?>; val tag = data
-        deferred.onCompletion(CompletionCallback(completer, deferred)); return tag
-    }
+    ResultCallback<Any?> {
 
     /**
      * Kind 2 treats host as DropboxActivity, any other kind as OneDriveActivity; a null or
@@ -82,14 +46,14 @@ class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
                     val e = viewModel.disposables
                     // The lookup runs on the io scheduler and its result arrives on the main
                     // thread; the disposable joins the view model's set so it is released with it.
-                    val callable = CallbackDispatcher(fullPath, 4)
-                    val single = CallableSingle(callable).subscribeOn(BackgroundSchedulers.io)
-                    val mainScheduler = MainThreadScheduler.get()
-                    val observed = ObserveOnSingle(single, mainScheduler)
+                    val callable = com.applovin.exoplayer2.a.u_2(mediaEntry, 0)
+                    val single = Single.create(callable).subscribeOn(Schedulers.io())
+                    val mainScheduler = AndroidSchedulers.mainThread()
+                    val observed = single.observeOn(mainScheduler)
                     val loading = LoadingToggler(viewModel, 1)
-                    val peeked = PeekSingle(observed, loading)
+                    val peeked = observed.doOnSubscribe(loading)
                     val finish = FinishAction(viewModel, 1)
-                    e.add(ActionSingle(peeked, finish).subscribe(ShareLinkConsumer(viewModel, 1)))
+                    e.add(peeked.doFinally(finish).subscribe(ShareLinkConsumer(viewModel, 1), Functions.emptyConsumer()))
                 }
                 R.id.menu_rename -> { fragment.showInputDialog(FileNameHelper.baseName(mediaEntry.name), com.applovin.exoplayer2.a.w_2(fragment, mediaEntry, 2)) }
                 // Copy and cut differ only in clipboardMode, 1 for copy and 2 for cut; the full
@@ -118,23 +82,5 @@ class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
                 R.id.menu_cut -> { val viewModel = fragment.getViewModel(); viewModel.currentItemLiveData.value = oneDriveItem; viewModel.retryCount = 2; val adapter = fragment.oneDriveAdapter; adapter.selectedItem = oneDriveItem; adapter.notifyDataSetChanged() }
             } }
         }
-    }
-
-    /**
-     * Mode 1 reports true at once, mode 2 after 300 ms on this thread's looper, any other mode
-     * never calls back; the callback may be null.
-     */
-    override fun onSuccess(result: Any?) {
-        val session = host as CloudSession; val attachedCallback = data as ResultCallback<Any?>?
-        val mode = session.mode
-        if (mode == 1) {
-            attachedCallback?.onResult(true)
-        } else if (mode == 2) {
-            Handler().postDelayed(com.applovin.exoplayer2.m.s(session, attachedCallback, 7), 300L)
-        }
-    }
-
-    override fun invoke(o: Any?) {
-        com.applovin.exoplayer2.a.a_2.d0(host as com.applovin.exoplayer2.a.b_2.a_2, data as com.applovin.exoplayer2.g.a_2, o as com.applovin.exoplayer2.a.b_2)
     }
 }

@@ -3,7 +3,6 @@ package com.applovin.exoplayer2.a
 import android.text.TextUtils
 
 import callback.ResultCallback
-import com.applovin.exoplayer2.l.p_2
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity
 import com.google.android.gms.ads.AdValue
@@ -35,10 +34,8 @@ import app.api.RenameRequest
  * a Drive file.
  */
 class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val mode: Int) :
-    p_2.a_2<b_2>,
     m_2<Any>,
-    ResultCallback<Any?>,
-    OnPaidEventListener {
+    ResultCallback<Any?> {
 
     override fun onResult(action: Any?) {
         when (mode) {
@@ -141,7 +138,7 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                 val entry = owner as com.dropbox.core.v2.files.Metadata
                 val newName = payload as String
                 try {
-                    val path = entry.pathLower
+                    val path = entry.pathLower!!
                     // The parent folder is kept and only the last segment is replaced.
                     // "/docs/a.txt" with newName "b.txt" becomes "/docs/b.txt". A path with no "/"
                     // gives index -1 + 1 = 0, so the target is just newName.
@@ -189,13 +186,5 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                 }
             }
         }
-    }
-
-    override fun invoke(result: b_2) {
-        a_2.c(owner as b_2.a_2, payload as String, result)
-    }
-
-    override fun onPaidEvent(value: AdValue) {
-        com.nlbn.ads.util.u_2.a(owner as com.nlbn.ads.util.u_2, payload as AppOpenAd, value)
     }
 }

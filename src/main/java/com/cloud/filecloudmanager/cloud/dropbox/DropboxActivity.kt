@@ -54,6 +54,7 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
                 onBackPressed()
             }
         filderAdapter.apply {
+            clickOptionsListener = com.applovin.exoplayer2.a.u_2(this@DropboxActivity, 0)
             // A folder tap opens that folder by pushing its pathDisplay and reloading. A file tap
             // shows the file options instead.
             clickItemListener = { item ->

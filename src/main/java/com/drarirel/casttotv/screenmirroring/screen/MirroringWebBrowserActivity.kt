@@ -32,6 +32,21 @@ class MirroringWebBrowserActivity : CastBaseActivity<MirroringWebBrowserBinding>
     companion object {
         const val ZERO_VALUE = 0
         const val CAPTURE_REQUEST = 1001
+
+        /**
+         * This device's Wi-Fi address, the one the TV's browser opens.
+         */
+        fun deviceAddress(context: Context): String {
+            val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val ipAddress = wifiManager.connectionInfo.ipAddress
+            return String.format(
+                "%d.%d.%d.%d",
+                ipAddress and 0xff,
+                ipAddress shr 8 and 0xff,
+                ipAddress shr 16 and 0xff,
+                ipAddress shr 24 and 0xff
+            )
+        }
     }
 
     /**
@@ -95,28 +110,13 @@ class MirroringWebBrowserActivity : CastBaseActivity<MirroringWebBrowserBinding>
         val mjpegServer = MjpegServer { ScreenRecorder.frameLock.read { ScreenRecorder.jpegFrame } }
         mjpegServer.start()
         server = mjpegServer
-        binding.tvIp.text = "http://" + deviceAddress() + ':' + mjpegServer.port
+        binding.tvIp.text = "http://" + deviceAddress(this) + ':' + mjpegServer.port
         binding.buttonStart.text = getString(R.string.stop_mirroring)
     }
 
     fun stopServer() {
         server?.stop()
         server = null
-    }
-
-    /**
-     * This device's Wi-Fi address, the one the TV's browser opens.
-     */
-    private fun deviceAddress(): String {
-        val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val ipAddress = wifiManager.connectionInfo.ipAddress
-        return String.format(
-            "%d.%d.%d.%d",
-            ipAddress and 0xff,
-            ipAddress shr 8 and 0xff,
-            ipAddress shr 16 and 0xff,
-            ipAddress shr 24 and 0xff
-        )
     }
 
     override fun onDestroy() {

@@ -26,6 +26,7 @@ class WebBrowserCastActivity : CastBaseActivity<WebBrowserCastBinding>() {
     }
 
     override fun initData() {
+        binding.tvIp.text = MirroringWebBrowserActivity.deviceAddress(this)
 
     }
 

@@ -24,10 +24,8 @@ import app.events.EventBus;
 import app.events.EventSubscriber;
 import callback.ResultCallback;
 import app.utils.FileTypeUtils;
-import app.links.LinkSource;
 import app.upload2.UploadCompleteListener;
 import app.events.NotificationEvent;
-import app.ui.LinkResultMapper;
 import app.utils.NotificationHelper;
 import app.viewmodel.base.AppViewModel;
 
@@ -169,7 +167,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
 
     public final void copyLink(com.google.api.services.drive.model.File file) {
         io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
-        LinkSource runnable = new LinkSource(this, file);
+        com.applovin.exoplayer2.a.e0_2 runnable = new com.applovin.exoplayer2.a.e0_2(this, file, 2);
         io.reactivex.rxjava3.core.Single source = io.reactivex.rxjava3.core.Single.create(runnable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         io.reactivex.rxjava3.core.Single observeOnScheduler = source.observeOn(scheduler);
@@ -178,7 +176,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
         LinkCopyConsumer linkCopyConsumer = new LinkCopyConsumer(this);
         io.reactivex.rxjava3.core.Single withFinally = withLoading.doFinally(linkCopyConsumer);
         // The subscription goes into disposables, so onCleared() ends it along with the others.
-        disposables.add(withFinally.subscribe(new LinkResultMapper(this)));
+        disposables.add(withFinally.subscribe(linkCopyConsumer));
     }
 
     public final boolean isDownloading() {

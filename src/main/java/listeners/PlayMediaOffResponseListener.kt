@@ -16,6 +16,6 @@ class PlayMediaOffResponseListener(
      * Only a successful command updates the icon, passing false; errors leave it unchanged.
      */
     override fun onSuccess(o: Any?) {
-        PlayMediaActivity.updatePlayPauseIcon(activity, false)
+        activity.updatePlayPauseIcon(false)
     }
 }

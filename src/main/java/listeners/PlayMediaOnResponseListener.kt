@@ -16,6 +16,6 @@ class PlayMediaOnResponseListener(
      * Only a successful command updates the icon, passing true; errors leave it unchanged.
      */
     override fun onSuccess(o: Any?) {
-        PlayMediaActivity.updatePlayPauseIcon(activity, true)
+        activity.updatePlayPauseIcon(true)
     }
 }

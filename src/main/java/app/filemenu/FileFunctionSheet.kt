@@ -39,7 +39,7 @@ class FileFunctionSheet<T>(
 
     private val viewModel: MainViewModel by inject()
 
-    private var attached = false
+    var attached = false
 
     val actionListener: ActionCallback?
         get() = listener
@@ -286,5 +286,9 @@ class FileFunctionSheet<T>(
                 dismiss()
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

@@ -26,4 +26,8 @@ class VideoPickerSheet(
         view.adapter = WebMediaAdapter(requireContext(), ArrayList<VideoModel?>(videoList)) { it?.let(pick) }
         return view
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import purchase.PurchaseManager
-import app.ui.binding.ActivityVideoBinding
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity
 import com.drarirel.casttotv.screenmirroring.screen.LanguageActivity
@@ -13,13 +12,10 @@ import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
 import com.drarirel.casttotv.screenmirroring.screen.MenuNoopIntentActionD
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayVideoOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.TutorialCastActivity
-import com.drarirel.casttotv.screenmirroring.screen.WebMediaActivity
 import app.filemenu.CastBottomSheet
 import app.filemenu.VideoPickerSheet
 import app.main.AdUtils
@@ -82,24 +78,19 @@ class b_2(
             8 -> {
                 val activity = b as PlayAudioActivity
                 val r = PlayAudioActivity.NO_VALUE
-                val mediaControl = activity.getViewModel().mediaControl
+                val mediaControl = activity.viewModel.mediaControl
                 // If there is no media control, the click does nothing.
                 if (mediaControl != null) {
                     mediaControl.stop(null)
                 }
-            }
-            9 -> {
-                val activity = b as PlayAudioOnPhoneActivity
-                val flag = PlayAudioOnPhoneActivity.FLAG
-                activity.getViewModel().setListener(PlayAudioOnPhoneActivity.AudioItemSelectListener(activity))
             }
             10 -> {
                 val activity = b as PlayMediaActivity
                 val s1 = PlayMediaActivity.ZERO_VALUE
                 // Both values are asserted non-null. If either LiveData is still unset, the click
                 // throws NullPointerException.
-                val list = activity.getViewModel().mediaList.value!!
-                val current = activity.getViewModel().currentMedia.value!!
+                val list = activity.viewModel.mediaItemList.value!!.toMutableList()
+                val current = activity.viewModel.currentMediaItem.value!!
                 val url = current.url
                 // The class name is used as the fragment tag, so the sheet can be found in the
                 // fragment manager under that name.
@@ -109,19 +100,6 @@ class b_2(
                 val activity = b as PlayVideoActivity
                 val s1 = PlayVideoActivity.DEFAULT_VALUE
                 activity.onBackPressed()
-            }
-            12 -> {
-                val activity = b as PlayVideoOnPhoneActivity
-                val l = PlayVideoOnPhoneActivity.DEFAULT_FLAG
-                // Each click toggles between pause and start based on whether the video is playing
-                // at that moment.
-                if ((activity.getBinding() as ActivityVideoBinding).videoView.isPlaying()) {
-                    (activity.getBinding() as ActivityVideoBinding).videoView.pause()
-                    (activity.getBinding() as ActivityVideoBinding).imageNext.setImageResource(R.drawable.ic_pause)
-                } else {
-                    (activity.getBinding() as ActivityVideoBinding).videoView.start()
-                    (activity.getBinding() as ActivityVideoBinding).imageNext.setImageResource(R.drawable.ic_play)
-                }
             }
             13 -> {
                 val activity = b as PremiumActivity
@@ -136,13 +114,6 @@ class b_2(
                 val activity = b as TutorialCastActivity
                 val j = TutorialCastActivity.DEFAULT_VALUE
                 activity.finish()
-            }
-            else -> {
-                val activity = b as WebMediaActivity
-                val l = WebMediaActivity.DEFAULT_VALUE
-                // Clicking only installs the finish action. It does not finish the activity
-                // itself.
-                activity.setFinishAction(WebMediaActivity.FinishActivityAction(activity))
             }
         }
     }

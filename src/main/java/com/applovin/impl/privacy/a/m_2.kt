@@ -1,25 +1,19 @@
 package com.applovin.impl.privacy.a
 
 import android.util.Log
-import androidx.activity.result.ActivityResultCallback
-import base.ResultLauncher
-import app.callbacks.DispatchRunnable
 import com.cloud.filecloudmanager.activity.AuthAccountActivity
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.drarirel.casttotv.screenmirroring.R
-import com.drarirel.casttotv.screenmirroring.screen.SplashActivity
-import functions.Consumer
-import handlers.RequestHandler
-import listeners.CompletionListener
+import io.reactivex.rxjava3.functions.Consumer
+import app.cloud.ApiCallbacks
 import app.main.InAppUpdateManager
-import results.ResultCallback
+import callback.ResultCallback
 
 /** Callback for several unrelated APIs; [a] selects the behaviour, [b] is the object it acts on. */
 class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
-    OnFailureListener, Consumer,
-    ResultCallback, ActivityResultCallback<Boolean>,
-    CompletionListener {
+    OnFailureListener, Consumer<Throwable>,
+    ResultCallback<Boolean> {
     /**
      * Only onFailure switches on a; the other callbacks ignore it and cast b to one fixed
      * type.
@@ -39,7 +33,7 @@ class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
                 // Failure is still reported as done, so the install listener fires whether or not
                 // the update succeeded.
                 val b = this.b as InAppUpdateManager
-                b.installUpdatedListener.onDone()
+                b.installUpdatedListener.onUpdateDownloaded()
             }
         }
     }
@@ -48,29 +42,12 @@ class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
      * A null t fails the cast. Only the message, which may itself be null, reaches the error
      * callback.
      */
-    override fun accept(t: Throwable?) = (b as RequestHandler.ErrorCallback).onError((t as Throwable).message)
-
-    /**
-     * A null callback drops the result; a null result is passed through unchanged.
-     */
-    override fun onActivityResult(backResponse: Boolean?) {
-        (b as ResultLauncher).callback?.onReceived(backResponse)
-    }
+    override fun accept(t: Throwable) = (b as ApiCallbacks.ResultCallback).onError((t as Throwable).message)
 
     override fun onResult(result: Boolean) {
         val b = this.b as DropboxActivity
         val i = DropboxActivity.Companion
         if (result) b.showToast(b.getString(R.string.rename_success))
         else b.showToast(b.getString(R.string.rename_fails))
-    }
-
-    override fun onCompleted() {
-        val b = this.b as SplashActivity
-        val d = SplashActivity.DEFAULT_VALUE
-        com.nlbn.ads.util.i_2.g(b).let {
-            if (!it.c())
-                it.i()
-            it.h(b, DispatchRunnable(b, 13))
-        }
     }
 }

@@ -91,4 +91,8 @@ class AudioActivity : CastBaseActivity<PhotoActivityBinding>() {
         startActivity(Intent(this, PlayAudioActivity::class.java))
         AnalyticsLogger.logEvent("Cast", "Audio")
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -25,7 +25,7 @@ import java.util.TimeZone
 
 class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
-    private var isPaused = false
+    var isPaused = false
     var isMuted = false
     var currentPosition: Long = 0
     private var isSeeking = false
@@ -34,7 +34,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
      * Starts at 1 rather than 0 so that any division by it before the real duration arrives cannot
      * divide by zero.
      */
-    private var duration: Long = 1L
+    var duration: Long = 1L
 
     private val isCastWeb by lazy { intent.getBooleanExtra("is_cast_web", false) }
 
@@ -208,7 +208,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
      * Sets the icon and the flag read by the icPlay click together, so they always change as a
      * pair.
      */
-    private fun updatePlayPauseIcon(isPlaying: Boolean) {
+    fun updatePlayPauseIcon(isPlaying: Boolean) {
         if (!isPlaying){
             binding.icPlay.setImageResource(R.drawable.ic_play)
             isPaused = true
@@ -248,6 +248,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     companion object {
         const val ZERO_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
 }

@@ -429,7 +429,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun createBinding(): ActivityPlayMediaBinding = ActivityPlayMediaBinding.inflate(LayoutInflater.from(this))

@@ -172,4 +172,8 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
                     or View.SYSTEM_UI_FLAG_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
     }
+
+    companion object {
+        const val defaultMode = 0
+    }
 }

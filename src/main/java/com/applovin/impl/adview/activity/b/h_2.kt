@@ -9,7 +9,6 @@ import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringLaunchAdCallback
 import com.drarirel.casttotv.screenmirroring.screen.MirroringNoopIntentActionB
-import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.WebMediaActivity
@@ -41,9 +40,9 @@ class h_2(
     override fun onClick(view: View?) {
         when (a) {
             3 -> {
-                val fileFunctionSheet = b_5 as FileFunctionSheet
+                val fileFunctionSheet = b_5 as FileFunctionSheet<*>
 
-                fileFunctionSheet.actionListener.onAction(FileAction.ADD_PLAYLIST)
+                fileFunctionSheet.listener.onAction(FileAction.ADD_PLAYLIST)
                 fileFunctionSheet.dismiss()
             }
 
@@ -102,15 +101,9 @@ class h_2(
                 }
             }
 
-            7 -> {
-                val playAudioOnPhoneActivity = b_5 as PlayAudioOnPhoneActivity
-
-                playAudioOnPhoneActivity.onBackPressed()
-            }
-
             8 -> {
                 val playMediaActivity = b_5 as PlayMediaActivity
-                val mediaControl = playMediaActivity.viewModel().mediaControl
+                val mediaControl = playMediaActivity.viewModel.mediaControl
                 // With no media control, the click does nothing.
                 if (mediaControl != null) {
                     if (playMediaActivity.isPaused) {

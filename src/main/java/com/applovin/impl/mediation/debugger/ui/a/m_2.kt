@@ -10,7 +10,6 @@ import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.PhotoOnlineActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.VideosActivity
 import app.connectdevice.QuestionDialogFragment
 import app.filemenu.FileAction
@@ -25,11 +24,11 @@ class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
         // ClassCastException on click. Any a outside 0..9 treats b as a VideosActivity.
         when (a) {
             2 -> {
-                val b = this.b as FileFunctionSheet
+                val b = this.b as FileFunctionSheet<*>
                 val f = FileFunctionSheet.DEFAULT_STATE
                 // attached chooses removal over addition. The listener is notified before the
                 // sheet is dismissed.
-                b.actionListener.onAction(
+                b.listener.onAction(
                     if (b.attached) FileAction.REMOVE_FAVORITE else FileAction.ADD_FAVORITE
                 )
                 b.dismiss()
@@ -95,11 +94,6 @@ class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
                 val s = PlayMediaActivity.DEFAULT_VALUE
                 // A null mediaControl makes this a no-op.
                 b.viewModel.mediaControl?.stop(null)
-            }
-            9 -> {
-                val b = this.b as PlayMediaOnPhoneActivity
-                val k = PlayMediaOnPhoneActivity.DEFAULT_VALUE
-                b.viewModel.publish(com.drarirel.casttotv.screenmirroring.screen.LiveDataPublisher())
             }
             else -> {
                 val b = this.b as VideosActivity

@@ -6,16 +6,13 @@ import app.belnolor.EmptyLaunchIntent
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import com.drarirel.casttotv.screenmirroring.screen.AudioActivity
 import com.drarirel.casttotv.screenmirroring.screen.AudioAdCallback
-import com.drarirel.casttotv.screenmirroring.screen.ImagesActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlaylistActivity
 import com.drarirel.casttotv.screenmirroring.screen.VideosActivity
 import com.drarirel.casttotv.screenmirroring.screen.PrintResponseListener
-import com.drarirel.casttotv.screenmirroring.screen.VideosActivity.IntentLauncherInit
+import app.belnolor.EmptyLaunchIntent as IntentLauncherInit
 import app.connectdevice.QuestionDialogFragment
 import app.filemenu.CastBottomSheet
 import app.filemenu.FileAction
@@ -24,7 +21,6 @@ import app.dialog2.ConfirmDialog
 import app.main.AdUtils
 import app.main.AnalyticsLogger
 import app.main.NativeAdManager
-import views.ActionView
 import java.util.HashMap
 
 /** Click listener whose behaviour is selected by [a]; [b] is the object it acts on. */
@@ -34,22 +30,11 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
         // Each value of a expects b to be one specific type. Any a outside 0..12 treats b as a
         // VideosActivity.
         when (a) {
-            1 -> {
-                val b = this.b as ConfirmDialog
-                val c = ConfirmDialog.DEFAULT_VALUE
-                HashMap<String, Any?>().also {
-                    it["data_text_input"] = b.binding.edtInput.text.toString()
-                    it["data_checkbox"] = b.binding.checkbox.isChecked
-                }
-                // The dialog itself goes to the listener; it is not dismissed here.
-                b.config.onConfirmListener.onConfirm(b)
-            }
-            2 -> (b as ActionView).performAction()
             3 -> {
-                val b = this.b as FileFunctionSheet
+                val b = this.b as FileFunctionSheet<*>
                 val f = FileFunctionSheet.DEFAULT_STATE
                 // The listener is notified before the sheet is dismissed.
-                b.actionListener.onAction(FileAction.PLAY_ON_PHONE)
+                b.listener.onAction(FileAction.PLAY_ON_PHONE)
                 b.dismiss()
             }
             4 -> {
@@ -61,11 +46,6 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                 val b = this.b as AudioActivity
                 val p = AudioActivity.DEFAULT_INDEX
                 b.binding.edtSearch.setText("")
-            }
-            6 -> {
-                val b = this.b as ImagesActivity
-                val p = ImagesActivity.BANNER_SIZE_KEY
-                b.showDeviceSelector(true)
             }
             7 -> {
                 val b = this.b as MainActivity
@@ -109,23 +89,13 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                 // A null mediaControl means no seek is sent.
                 b.viewModel.mediaControl?.seek(l, PrintResponseListener())
             }
-            10 -> {
-                val b = this.b as PlayMediaOnPhoneActivity
-                val k = PlayMediaOnPhoneActivity.DEFAULT_VALUE
-                b.viewModel.post(com.drarirel.casttotv.screenmirroring.screen.LiveDataPoster())
-            }
             11 -> {
                 val b = this.b as PlayVideoActivity
                 val s = PlayVideoActivity.DEFAULT_VALUE
                 // Throws if the video list, the current video or its path is null, or if the
                 // current video is not a VideoModel.
-                CastBottomSheet(b.viewModel.videoList.value!!, (b.viewModel.currentVideo.value!! as VideoModel).path!!)
+                CastBottomSheet(b.viewModel.videoList.value!!.toMutableList(), (b.viewModel.currentVideo.value!! as VideoModel).path!!)
                     .show(b.supportFragmentManager, CastBottomSheet::class.java.name)
-            }
-            12 -> {
-                val b = this.b as PlaylistActivity
-                val k = PlaylistActivity.DEFAULT_VALUE
-                b.openCastScreen()
             }
             else -> {
                 val b = this.b as VideosActivity

@@ -1,0 +1,103 @@
+package com.cloud.filecloudmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity;
+import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity;
+import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity;
+import com.drarirel.casttotv.screenmirroring.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import app.drive.DriveSession;
+import storage.PrefsHelper;
+
+/** The cloud hub, started with the action the cloud tiles give it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AuthAccountActivityTest {
+
+    @Before
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        System.setProperty("drive.root_url", "http://127.0.0.1:8766/");
+    }
+
+    @After
+    public void tearDown() {
+        DriveSession.instance = null;
+        System.clearProperty("drive.root_url");
+    }
+
+    private static AuthAccountActivity start(String action) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthAccountActivity.class).setAction(action);
+        AuthAccountActivity activity = Robolectric.buildActivity(AuthAccountActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void googleDriveSignsInWithTheDriveScopeThenOpensDrive() {
+        AuthAccountActivity activity = start("google drive");
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(111, signIn.requestCode);
+
+        // The answer Google's sign-in screen gives back.
+        Intent answer = new Intent()
+                .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(new Account("ann@example.com", "com.google")))
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(GoogleDriverActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("http://127.0.0.1:8766/", DriveSession.instance.service.getRootUrl());
+    }
+
+    @Test
+    public void cancelledSignInFailsAndCloses() {
+        AuthAccountActivity activity = start("google drive");
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertEquals(null, DriveSession.instance);
+    }
+
+    @Test
+    public void oneDriveAndASignedInDropboxOpenTheirManagers() {
+        AuthAccountActivity oneDrive = start("one drive");
+        assertEquals(OneDriveActivity.class.getName(),
+                shadowOf(oneDrive).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsHelper.prefs.edit().putString("dropbox token", "token").commit();
+        AuthAccountActivity dropbox = start("dropbox");
+        assertEquals(DropboxActivity.class.getName(),
+                shadowOf(dropbox).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(dropbox.isFinishing());
+    }
+}

@@ -1,0 +1,269 @@
+package com.cloud.filecloudmanager.cloud.googleDrive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity;
+import com.drarirel.casttotv.screenmirroring.R;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.drive.DriveSession;
+import drivestandin.DriveStandIn;
+import storage.PrefsHelper;
+
+/**
+ * The Drive screen's jobs against the Drive stand-in on loopback. Google's sign-in (its token
+ * service) is not rebuilt, so the session the sign-in would leave is a client of the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GoogleDriverActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File cloud;
+    private DriveStandIn server;
+    private GoogleDriverActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        cloud = tmp.newFolder("cloud");
+        new File(cloud, "Docs").mkdir();
+        write(new File(cloud, "Docs/notes.txt"), "hello drive");
+        write(new File(cloud, "report.txt"), "quarterly");
+        server = new DriveStandIn(cloud, 0);
+        Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
+                .setRootUrl(server.getRootUrl()).setApplicationName("test").build();
+        DriveSession.instance = new DriveSession(drive);
+        activity = Robolectric.buildActivity(GoogleDriverActivity.class).setup().get();
+        waitFor(() -> names().contains("report.txt"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        DriveSession.instance = null;
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Lets the main looper run until the condition holds; the Drive calls run on their own threads. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (Object file : activity.driveAdapter.getList()) {
+            names.add(((com.google.api.services.drive.model.File) file).getName());
+        }
+        return names;
+    }
+
+    private View row(String name) {
+        RecyclerView list = activity.findViewById(R.id.rv_files);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.text_name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Opens a row's more menu and picks one of its items. */
+    private void menu(String name, int itemId) {
+        row(name).findViewById(R.id.image_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_input)).setText(text);
+        dialog.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void opensASubFolderAndBackToTheRoot() throws Exception {
+        row("Docs").performClick();
+        waitFor(() -> names().contains("notes.txt"));
+        assertEquals(1, names().size());
+
+        activity.onBackPressed();
+        waitFor(() -> names().contains("Docs"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadsAFileIntoTheSaveFolderWithItsNotification() throws Exception {
+        row("report.txt").performClick();
+        confirm();
+        File saved = new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_DOWNLOADS + "/" + activity.getString(R.string.folder_save) + "/report.txt");
+        waitFor(() -> !activity.googleDriveViewmodel.isDownloading() && saved.exists());
+
+        assertEquals("quarterly", read(saved));
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(activity.getString(R.string.download_complete),
+                shadowOf(manager).getNotification(11111).extras.getString("android.title"));
+    }
+
+    @Test
+    public void uploadsFilesPickedWithTheLocalPicker() throws Exception {
+        File local = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+        write(local, "jpeg bytes");
+        activity.findViewById(R.id.btn_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(123, pick.requestCode);
+
+        FileManagerActivity picker = Robolectric.buildActivity(FileManagerActivity.class, pick.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView files = picker.findViewById(R.id.rcv_all_file);
+        files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < files.getChildCount(); i++) {
+            View item = files.getChildAt(i);
+            if ("photo.jpg".equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) item.performClick();
+        }
+        picker.findViewById(R.id.btn_done).performClick();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        waitFor(() -> names().contains("photo.jpg") && !activity.googleDriveViewmodel.isUploading());
+        assertEquals("jpeg bytes", read(new File(cloud, "photo.jpg")));
+    }
+
+    @Test
+    public void makesANewFolderInTheShownFolder() throws Exception {
+        row("Docs").performClick();
+        waitFor(() -> names().contains("notes.txt"));
+        shadowOf(activity).clickMenuItem(R.id.menu_add_folder);
+        type("Trips");
+
+        waitFor(() -> names().contains("Trips"));
+        assertTrue(new File(cloud, "Docs/Trips").isDirectory());
+    }
+
+    @Test
+    public void renamesAFile() throws Exception {
+        menu("report.txt", R.id.menu_rename);
+        type("summary");
+
+        waitFor(() -> names().contains("summary.txt"));
+        assertTrue(new File(cloud, "summary.txt").isFile());
+        assertFalse(new File(cloud, "report.txt").exists());
+    }
+
+    @Test
+    public void copiesThenCutsAFileIntoAnotherFolder() throws Exception {
+        menu("report.txt", R.id.menu_copy);
+        row("Docs").performClick();
+        waitFor(() -> names().contains("notes.txt"));
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        waitFor(() -> names().contains("report.txt"));
+        assertTrue(new File(cloud, "report.txt").isFile());
+
+        menu("notes.txt", R.id.menu_cut);
+        activity.onBackPressed();
+        waitFor(() -> names().contains("Docs"));
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        waitFor(() -> names().contains("notes.txt"));
+        assertEquals("hello drive", read(new File(cloud, "notes.txt")));
+        assertFalse(new File(cloud, "Docs/notes.txt").exists());
+    }
+
+    @Test
+    public void deletesAFile() throws Exception {
+        menu("report.txt", R.id.menu_delete);
+        confirm();
+
+        waitFor(() -> !names().contains("report.txt"));
+        assertFalse(new File(cloud, "report.txt").exists());
+    }
+
+    @Test
+    public void sharesALinkToTheClipboard() throws Exception {
+        menu("report.txt", R.id.menu_share_link);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        waitFor(clipboard::hasPrimaryClip);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http"));
+    }
+
+    @Test
+    public void logsOut() throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.menu_logout);
+        confirm();
+
+        assertTrue(activity.isFinishing());
+        assertNull(DriveSession.instance);
+    }
+}

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.ListPopupWindow as f0
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.lifecycle.viewModelScope
 import adapter.BucketAdapter
 import adapter.ImageAdapter as ImageGridAdapter
@@ -46,12 +46,12 @@ import helper.UriPathResolver
 
 class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
     lateinit var adapter: ImageGridAdapter
-    var folderPopup: f0? = null
+    var folderPopup: ListPopupWindow? = null
     lateinit var dirAlbumAdapter: BucketAdapter
     // The banner is requested only once per screen
     var bannerRequested = false
     var allImages =ArrayList<ImageModel>();
-    val listPopupWindow: f0
+    val listPopupWindow: ListPopupWindow
         get() = folderPopup!!
 
     override fun createBinding(): ActivityImagesBinding {
@@ -98,7 +98,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
         }
 
         dirAlbumAdapter = BucketAdapter(ArrayList(), "image")
-        folderPopup = f0(this).apply {
+        folderPopup = ListPopupWindow(this).apply {
             width = -1
             height = resources.getDimensionPixelSize(R.dimen._250sdp)
             anchorView = binding.tvTitle

@@ -16,15 +16,15 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.ads.AdCallback;
-import callback.ResultCallback;
-import com.dropbox.core.v2.files.Metadata;
+import app.callbacks.ResultCallback;
+import r8.e0_2;
 
 /**
  * The three Object fields change type with the entry point. accept expects a view model, an entry
  * and a callback. apply expects an event store, a map and a builder. onPaidEvent expects a
  * context, an ad and an ad callback. Wrong types fail with ClassCastException.
  */
-public final class EventStoreCallbacks implements io.reactivex.rxjava3.functions.Consumer<Metadata>, ub.o_2.a_2,
+public final class EventStoreCallbacks implements hk.c_2<e0_2>, ub.o_2.a_2,
         OnPaidEventListener {
 
     public final Object viewModel;
@@ -38,27 +38,27 @@ public final class EventStoreCallbacks implements io.reactivex.rxjava3.functions
     }
 
     /**
-     * Swaps finalEntry in at the position of the entry whose display path matches the original. The search
+     * Swaps finalEntry in at the position of the entry whose c() matches the original. The search
      * runs from the end, so only the last match is replaced. With no match, the list is
      * republished unchanged.
      */
     @Override
-    public final void accept(Metadata finalEntry) {
+    public final void accept(e0_2 finalEntry) {
         DownloadViewModel model = (DownloadViewModel) viewModel;
-        Metadata entry = (Metadata) entries;
+        e0_2 entry = (e0_2) entries;
         ResultCallback callback = (ResultCallback) this.callback;
-        List<Metadata> entries = model.files.getValue();
+        List<e0_2> entries = model.files.d();
         int index = entries.size();
         while (--index >= 0) {
-            Metadata existingEntry = entries.get(index);
-            if (existingEntry.getPathDisplay().equals(entry.getPathDisplay())) {
+            e0_2 existingEntry = entries.get(index);
+            if (existingEntry.c().equals(entry.c())) {
                 entries.remove(index);
                 entries.add(index, finalEntry);
                 break;
             }
         }
-        model.files.setValue(entries);
-        model.loading.setValue(false);
+        model.files.l(entries);
+        model.loading.j(false);
         if (callback != null) {
             callback.onResult(true);
         }

@@ -7,8 +7,8 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.nlbn.ads.util.h_2;
 import com.nlbn.ads.util.i_2;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 
@@ -53,8 +53,6 @@ import com.dropbox.core.NetworkIOException;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import operators.CreateSingle;
-import operators.ObserveOnSingle;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -67,7 +65,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
  * received, and each callback casts them to its own types, so only the callback matching how the
  * instance was built may be invoked.
  */
-public final class d0_2 implements OnSubscribe, Consumer, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class d0_2 implements SingleOnSubscribe, Consumer, ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final Object a;
 
@@ -89,7 +87,7 @@ public final class d0_2 implements OnSubscribe, Consumer, ConsentInformation.OnC
      * on any failure. A null file emits nothing, so the single never completes.
      */
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         try {
             DownloadViewModel viewModel = (DownloadViewModel) this.a;
             File file = (File) this.b;

@@ -364,6 +364,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
     /**
      * Gives the nested action classes access to the activity's view model.
      */
+    @JvmName("cloudViewModel")
     fun getViewModel(): CloudUploadViewModel {
         return viewModel
     }

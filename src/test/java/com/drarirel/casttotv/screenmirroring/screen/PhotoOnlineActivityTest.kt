@@ -33,15 +33,15 @@ import tvstandin.StandInTv
 @Config(application = Application::class)
 class PhotoOnlineActivityTest {
     private lateinit var tv: StandInTv
-    private lateinit var search: ImageSearchStandIn
+    private lateinit var service: ImageSearchStandIn
     private val folder = createTempDir()
 
     @Before
     fun setUp() {
         (1..40).forEach { File(folder, "cat %02d.jpg".format(it)).writeBytes(ByteArray(64) { b -> b.toByte() }) }
         File(folder, "dog.jpg").writeBytes(ByteArray(64))
-        search = ImageSearchStandIn(folder, 0)
-        System.setProperty("image_search.base_url", search.baseUrl)
+        service = ImageSearchStandIn(folder, 0)
+        System.setProperty("image_search.base_url", service.baseUrl)
         tv = StandInTv("Test TV", 0)
         System.setProperty("connectsdk.tvs", "Living room@127.0.0.1:${tv.port}")
         DiscoveryManager.init(RuntimeEnvironment.getApplication())
@@ -49,7 +49,7 @@ class PhotoOnlineActivityTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AppModules.module)
         }
-        val viewModel = KoinJavaComponent.get(MainViewModel::class.java)
+        val viewModel: MainViewModel = KoinJavaComponent.get(MainViewModel::class.java)
         viewModel.search()
         viewModel.connectDevice(await { viewModel.deviceList.value?.firstOrNull() }!!)
         await { viewModel.isConnected.value?.takeIf { it } }
@@ -62,7 +62,7 @@ class PhotoOnlineActivityTest {
         System.clearProperty("connectsdk.tvs")
         System.clearProperty("image_search.base_url")
         tv.stop()
-        search.stop()
+        service.stop()
         folder.deleteRecursively()
     }
 
@@ -75,7 +75,7 @@ class PhotoOnlineActivityTest {
         return value()
     }
 
-    private fun PhotoOnlineActivity.search(text: String) {
+    private fun PhotoOnlineActivity.searchFor(text: String) {
         binding.edtSearch.setText(text)
         binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
@@ -83,7 +83,7 @@ class PhotoOnlineActivityTest {
     @Test
     fun searchPagesOnScrollAndATapCastsThePhoto() {
         val activity = Robolectric.buildActivity(PhotoOnlineActivity::class.java).setup().get()
-        activity.search("Cat")
+        activity.searchFor("Cat")
         assertEquals(30, await { activity.adapter.itemCount.takeIf { it == 30 } })
 
         activity.binding.rcvData.scrollBy(0, 100_000)
@@ -95,10 +95,10 @@ class PhotoOnlineActivityTest {
         val show = shadowOf(activity).nextStartedActivity
         assertEquals(ShowImageActivity::class.java.name, show.component!!.className)
         Robolectric.buildActivity(ShowImageActivity::class.java, show).setup()
-        assertEquals(search.baseUrl + "image/cat%2001.jpg",
+        assertEquals(service.baseUrl + "image/cat%2001.jpg",
             await { JSONObject(tv.status()).optString("url").takeIf { it.isNotEmpty() } })
 
-        activity.search("zebra")
+        activity.searchFor("zebra")
         assertEquals(View.VISIBLE, await { activity.binding.ivNoFile.visibility.takeIf { it == View.VISIBLE } })
     }
 }

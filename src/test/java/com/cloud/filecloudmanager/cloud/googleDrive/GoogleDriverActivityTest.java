@@ -168,7 +168,7 @@ public class GoogleDriverActivityTest {
         confirm();
         File saved = new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_DOWNLOADS + "/" + activity.getString(R.string.folder_save) + "/report.txt");
-        waitFor(() -> !activity.googleDriveViewmodel.isDownloading() && saved.exists());
+        waitFor(() -> !activity.getGoogleDriveViewmodel().isDownloading() && saved.exists());
 
         assertEquals("quarterly", read(saved));
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -197,7 +197,7 @@ public class GoogleDriverActivityTest {
         picker.findViewById(R.id.btn_done).performClick();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        waitFor(() -> names().contains("photo.jpg") && !activity.googleDriveViewmodel.isUploading());
+        waitFor(() -> names().contains("photo.jpg") && !activity.getGoogleDriveViewmodel().isUploading());
         assertEquals("jpeg bytes", read(new File(cloud, "photo.jpg")));
     }
 

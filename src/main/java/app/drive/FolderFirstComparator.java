@@ -10,11 +10,11 @@ public final class FolderFirstComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        fe.a_2 driveFile = (fe.a_2) obj;
-        fe.a_2 driveFile2 = (fe.a_2) obj2;
-        boolean isFolder1 = FileTypeUtils.getFileType(driveFile.d).equals("folder");
+        com.google.api.services.drive.model.File driveFile = (com.google.api.services.drive.model.File) obj;
+        com.google.api.services.drive.model.File driveFile2 = (com.google.api.services.drive.model.File) obj2;
+        boolean isFolder1 = FileTypeUtils.getFileType(driveFile.getMimeType()).equals("folder");
         // The arguments are swapped so folders sort first. A folder against a non-folder gives -1,
         // and equal kinds give 0.
-        return Boolean.compare(FileTypeUtils.getFileType(driveFile2.d).equals("folder"), isFolder1);
+        return Boolean.compare(FileTypeUtils.getFileType(driveFile2.getMimeType()).equals("folder"), isFolder1);
     }
 }

@@ -2,6 +2,7 @@ package app.drive;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -18,6 +19,8 @@ public final class ListSuccessListener implements OnSuccessListener {
         ResultCallback callback = this.callback;
         com.google.api.services.drive.model.FileList listRequest = (com.google.api.services.drive.model.FileList) obj;
         List d = listRequest.getFiles();
+        // Folders are listed first.
+        Collections.sort(d, FolderFirstComparator.instance);
         model.files.postValue(d);
         // Loading is cleared before the callback runs, so the
         // callback already sees it off.

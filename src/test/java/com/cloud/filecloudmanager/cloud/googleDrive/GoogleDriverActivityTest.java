@@ -77,6 +77,7 @@ public class GoogleDriverActivityTest {
         new File(cloud, "Docs").mkdir();
         write(new File(cloud, "Docs/notes.txt"), "hello drive");
         write(new File(cloud, "report.txt"), "quarterly");
+        write(new File(cloud, "Agenda.txt"), "monday");
         server = new DriveStandIn(cloud, 0);
         Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
                 .setRootUrl(server.getRootUrl()).setApplicationName("test").build();
@@ -152,7 +153,8 @@ public class GoogleDriverActivityTest {
     }
 
     @Test
-    public void opensASubFolderAndBackToTheRoot() throws Exception {
+    public void listsFoldersFirstOpensASubFolderAndBackToTheRoot() throws Exception {
+        assertEquals("Docs", names().get(0));
         row("Docs").performClick();
         waitFor(() -> names().contains("notes.txt"));
         assertEquals(1, names().size());

@@ -176,6 +176,18 @@ public class DropboxStandIn {
                     json(exchange, result);
                     return;
                 }
+                case "2/files/get_temporary_link": {
+                    File file = file(arg.get("path").getAsString());
+                    if (!file.isFile()) {
+                        error(exchange, "path", "{\".tag\":\"not_found\"}");
+                        return;
+                    }
+                    JsonObject result = new JsonObject();
+                    result.add("metadata", metadata(file));
+                    result.addProperty("link", "http://" + getHost() + "/t/" + id(file) + "/" + file.getName());
+                    json(exchange, result);
+                    return;
+                }
                 case "2/sharing/create_shared_link_with_settings": {
                     String path = arg.get("path").getAsString();
                     File file = file(path);
@@ -204,8 +216,24 @@ public class DropboxStandIn {
         }
     }
 
+    /** Dropbox paths ignore case (the app sends path_lower): each segment matches an existing name in any case. */
     private File file(String path) {
-        File file = path.isEmpty() || path.equals("/") ? root : new File(root, path.startsWith("/") ? path.substring(1) : path);
+        File file = root;
+        for (String segment : path.split("/")) {
+            if (segment.isEmpty()) {
+                continue;
+            }
+            File next = new File(file, segment);
+            String[] names = file.list();
+            if (!next.exists() && names != null) {
+                for (String name : names) {
+                    if (name.equalsIgnoreCase(segment)) {
+                        next = new File(file, name);
+                    }
+                }
+            }
+            file = next;
+        }
         try {
             if (!file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
                 throw new IllegalArgumentException("outside the folder: " + path);

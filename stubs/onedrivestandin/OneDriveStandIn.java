@@ -17,7 +17,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +33,8 @@ public final class OneDriveStandIn {
     private final HttpServer server;
     private final Gson gson = new Gson();
     private final Map<String, File> uploads = new HashMap<>();
+    private final Map<String, File> ids = new HashMap<>();
+    private long lastId;
 
     public OneDriveStandIn(File root, int port) throws IOException {
         this.root = root;
@@ -133,6 +134,7 @@ public final class OneDriveStandIn {
                     if (!file.renameTo(target)) {
                         send(exchange, 409, null);
                     } else {
+                        moved(parts[0], target);
                         send(exchange, 200, item(target));
                     }
                 } else {
@@ -192,20 +194,41 @@ public final class OneDriveStandIn {
         return path.isEmpty() ? "" : "/" + path;
     }
 
-    private String idOf(File file) {
-        String path = relative(file);
-        return path.isEmpty() ? "root" : Base64.getUrlEncoder().withoutPadding().encodeToString(path.getBytes(StandardCharsets.UTF_8));
+    /** Items keep their id through a rename or a move, as on OneDrive: ids are handed out on first sight. */
+    private synchronized String idOf(File file) {
+        if (relative(file).isEmpty()) {
+            return "root";
+        }
+        for (Map.Entry<String, File> entry : ids.entrySet()) {
+            if (entry.getValue().equals(file)) {
+                return entry.getKey();
+            }
+        }
+        String id = Long.toHexString(++lastId);
+        ids.put(id, file);
+        return id;
     }
 
-    private File fileOf(String id) {
+    private synchronized File fileOf(String id) {
         if (id.equals("root")) {
             return root;
         }
-        File file = new File(root, new String(Base64.getUrlDecoder().decode(id), StandardCharsets.UTF_8));
-        if (!file.toPath().normalize().startsWith(root.toPath().normalize())) {
+        File file = ids.get(id);
+        if (file == null) {
             throw new IllegalArgumentException(id);
         }
         return file;
+    }
+
+    /** The item with this id (and what a folder holds) now stands at target. */
+    private synchronized void moved(String id, File target) {
+        String from = ids.get(id).getPath() + File.separator;
+        for (Map.Entry<String, File> entry : ids.entrySet()) {
+            if (entry.getValue().getPath().startsWith(from)) {
+                entry.setValue(new File(target, entry.getValue().getPath().substring(from.length())));
+            }
+        }
+        ids.put(id, target);
     }
 
     private File folderOf(JsonObject body) {

@@ -140,11 +140,40 @@ public class DropboxActivityTest {
         assertEquals(40, ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
     }
 
+    private static void confirm(DropboxActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        idle(activity);
+    }
+
+    private static void type(DropboxActivity activity, String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.edt_input)).setText(text);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        idle(activity);
+    }
+
+    /** The more button's sheet: picks one of its options. */
+    private static void sheet(DropboxActivity activity, String name, int itemId) {
+        row(activity, name).findViewById(R.id.image_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(itemId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A long press's file menu: picks one of its items. */
+    private static void menu(DropboxActivity activity, String name, int itemId) {
+        row(activity, name).performLongClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void newFolderIsCreatedInShownFolder() {
         DropboxActivity activity = start();
-        activity.getDropboxViewModel().createNewFolder(activity.getPathStack().peek(), "Films", it -> activity.loadFileList());
-        idle(activity);
+        shadowOf(activity).clickMenuItem(R.id.menu_add_folder);
+        type(activity, "Films");
         assertTrue(new File(folder, "Films").isDirectory());
         assertTrue(names(activity).contains("Films"));
     }
@@ -152,12 +181,8 @@ public class DropboxActivityTest {
     @Test
     public void deleteRemovesEntry() {
         DropboxActivity activity = start();
-        Metadata song = null;
-        for (Metadata entry : activity.getFilderAdapter().getList()) {
-            if (entry.getName().equals("song.mp3")) song = entry;
-        }
-        new DeleteCallback(activity, song).onConfirm();
-        idle(activity);
+        sheet(activity, "song.mp3", R.id.menu_delete_file);
+        confirm(activity);
         assertFalse(new File(folder, "song.mp3").exists());
         assertFalse(names(activity).contains("song.mp3"));
     }
@@ -165,35 +190,57 @@ public class DropboxActivityTest {
     @Test
     public void downloadWritesFile() throws Exception {
         DropboxActivity activity = start();
-        Metadata song = null;
-        for (Metadata entry : activity.getFilderAdapter().getList()) {
-            if (entry.getName().equals("song.mp3")) song = entry;
-        }
-        new DownloadCallback(activity, song).onConfirm();
-        idle(activity);
+        sheet(activity, "song.mp3", R.id.menu_download_file);
+        confirm(activity);
         File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/"
                 + activity.getString(R.string.folder_save) + "/song.mp3");
         assertEquals("la la la", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertFalse(activity.getDropboxViewModel().canDownload());
+        android.app.NotificationManager manager = (android.app.NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(activity.getString(R.string.download_complete),
+                shadowOf(manager).getNotification(11111).extras.getString("android.title"));
     }
 
     @Test
-    public void copyThenPaste() {
+    public void renameKeepsExtension() {
         DropboxActivity activity = start();
-        Metadata song = null;
-        for (Metadata entry : activity.getFilderAdapter().getList()) {
-            if (entry.getName().equals("song.mp3")) song = entry;
-        }
-        activity.getDropboxViewModel().getPickFolder().setValue(song);
-        activity.getDropboxViewModel().actionType = 2;
+        menu(activity, "song.mp3", R.id.menu_rename);
+        type(activity, "tune");
+        assertTrue(new File(folder, "tune.mp3").exists());
+        assertFalse(new File(folder, "song.mp3").exists());
+        assertTrue(names(activity).contains("tune.mp3"));
+    }
+
+    @Test
+    public void copyThenCutAndPaste() {
+        DropboxActivity activity = start();
+        menu(activity, "song.mp3", R.id.menu_copy);
         row(activity, "Photos").performClick();
         idle(activity);
         assertTrue(activity.getMenuPaste().isVisible());
         shadowOf(activity).clickMenuItem(R.id.menu_paste);
         idle(activity);
         assertTrue(new File(folder, "Photos/song.mp3").exists());
-        assertFalse(new File(folder, "song.mp3").exists());
-        assertTrue(names(activity).contains("song.mp3"));
+        assertTrue(new File(folder, "song.mp3").exists());
+
+        menu(activity, "beach.mp4", R.id.menu_cut);
+        activity.onBackPressed();
+        idle(activity);
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        idle(activity);
+        assertTrue(new File(folder, "beach.mp4").exists());
+        assertFalse(new File(folder, "Photos/beach.mp4").exists());
+        assertTrue(names(activity).contains("beach.mp4"));
+    }
+
+    @Test
+    public void shareLinkGoesToClipboard() {
+        DropboxActivity activity = start();
+        menu(activity, "song.mp3", R.id.menu_share_link);
+        idle(activity);
+        android.content.ClipboardManager clipboard =
+                (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http://" + server.getHost()));
     }
 
     @Test
@@ -218,8 +265,9 @@ public class DropboxActivityTest {
     @Test
     public void logoutForgetsToken() {
         DropboxActivity activity = start();
-        activity.getDropboxViewModel().logout();
-        idle(activity);
+        shadowOf(activity).clickMenuItem(R.id.menu_logout);
+        confirm(activity);
+        assertTrue(activity.isFinishing());
         assertEquals("", PrefsHelper.prefs.getString("dropbox token", ""));
         assertEquals(null, DropboxAuthHelper.client);
     }

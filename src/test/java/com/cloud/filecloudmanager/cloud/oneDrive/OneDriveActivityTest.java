@@ -1,0 +1,275 @@
+package com.cloud.filecloudmanager.cloud.oneDrive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.drarirel.casttotv.screenmirroring.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.model.FileItem;
+import onedrivestandin.OneDriveStandIn;
+import storage.PrefsHelper;
+
+/**
+ * The OneDrive screen's jobs against the OneDrive stand-in on loopback (the setting onedrive.base_url points the
+ * app's client at it). Sign-in is not rebuilt: the hub opens the screen and requests carry no token.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OneDriveActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File cloud;
+    private OneDriveStandIn server;
+    private OneDriveActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        cloud = tmp.newFolder("cloud");
+        write(new File(cloud, "Trip/beach.mp4"), "waves");
+        write(new File(cloud, "song.mp3"), "la la la");
+        write(new File(cloud, "notes.txt"), "not media");
+        server = new OneDriveStandIn(cloud, 0);
+        System.setProperty("onedrive.base_url", server.getBaseUrl());
+        activity = Robolectric.buildActivity(OneDriveActivity.class).setup().get();
+        waitFor(() -> names().contains("song.mp3"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("onedrive.base_url");
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Lets the main looper run until the condition holds; the requests run on RxJava's io threads. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        if (activity.oneDriveAdapter == null) return names;
+        for (Object item : activity.oneDriveAdapter.items) {
+            names.add(((FileItem) item).name);
+        }
+        return names;
+    }
+
+    private View row(String name) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.text_name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Opens a row's more menu and picks one of its items. */
+    private void menu(String name, int itemId) {
+        row(name).findViewById(R.id.image_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_input)).setText(text);
+        dialog.findViewById(R.id.tv_ok).performClick();
+    }
+
+    private File saved(String name) {
+        return new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_DOWNLOADS + "/" + activity.getString(R.string.folder_save) + "/" + name);
+    }
+
+    @Test
+    public void listsMediaOpensAFolderAndGoesBack() throws Exception {
+        assertTrue(names().contains("Trip"));
+        assertFalse(names().contains("notes.txt"));
+
+        row("Trip").performClick();
+        waitFor(() -> names().contains("beach.mp4"));
+        assertEquals(1, names().size());
+
+        activity.onBackPressed();
+        waitFor(() -> names().contains("song.mp3"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadsAFileWithItsProgressNotification() throws Exception {
+        row("song.mp3").performClick();
+        confirm();
+
+        waitFor(() -> saved("song.mp3").exists() && !activity.cloudViewModel().isUploadActive());
+        assertEquals("la la la", read(saved("song.mp3")));
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(activity.getString(R.string.download_complete),
+                shadowOf(manager).getNotification(11111).extras.getString("android.title"));
+    }
+
+    @Test
+    public void uploadsPickedFilesIntoTheOpenFolder() throws Exception {
+        File a = new File(Environment.getExternalStorageDirectory(), "a.mp4");
+        File b = new File(Environment.getExternalStorageDirectory(), "b.mp4");
+        write(a, "first");
+        write(b, "second");
+        row("Trip").performClick();
+        waitFor(() -> names().contains("beach.mp4"));
+
+        activity.findViewById(R.id.fab_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("multi choose", pick.intent.getAction());
+        ArrayList<String> picked = new ArrayList<>(List.of(a.getPath(), b.getPath()));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list file select", picked));
+
+        waitFor(() -> names().contains("b.mp4") && !activity.cloudViewModel().isProcessingActive());
+        assertEquals("first", read(new File(cloud, "Trip/a.mp4")));
+        assertEquals("second", read(new File(cloud, "Trip/b.mp4")));
+    }
+
+    @Test
+    public void makesANewFolderInTheOpenFolder() throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.menu_add_folder);
+        type("Films");
+
+        waitFor(() -> names().contains("Films"));
+        assertTrue(new File(cloud, "Films").isDirectory());
+    }
+
+    @Test
+    public void renamesAFileKeepingItsExtension() throws Exception {
+        menu("song.mp3", R.id.menu_rename);
+        type("tune");
+
+        waitFor(() -> names().contains("tune.mp3"));
+        assertEquals("la la la", read(new File(cloud, "tune.mp3")));
+        assertFalse(new File(cloud, "song.mp3").exists());
+    }
+
+    @Test
+    public void deletesAFile() throws Exception {
+        menu("song.mp3", R.id.menu_delete);
+        confirm();
+
+        waitFor(() -> !names().contains("song.mp3"));
+        assertFalse(new File(cloud, "song.mp3").exists());
+    }
+
+    @Test
+    public void copiesThenCutsIntoAnotherFolder() throws Exception {
+        menu("song.mp3", R.id.menu_copy);
+        row("Trip").performClick();
+        waitFor(() -> names().contains("beach.mp4"));
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        waitFor(() -> names().contains("song.mp3"));
+        assertTrue(new File(cloud, "song.mp3").isFile());
+
+        menu("beach.mp4", R.id.menu_cut);
+        activity.onBackPressed();
+        waitFor(() -> names().contains("Trip"));
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        waitFor(() -> names().contains("beach.mp4"));
+        assertEquals("waves", read(new File(cloud, "beach.mp4")));
+        assertFalse(new File(cloud, "Trip/beach.mp4").exists());
+    }
+
+    @Test
+    public void sharesALinkToTheClipboard() throws Exception {
+        menu("song.mp3", R.id.menu_share_link);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        waitFor(clipboard::hasPrimaryClip);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(server.getBaseUrl()));
+    }
+
+    @Test
+    public void pullToRefreshShowsNewFiles() throws Exception {
+        write(new File(cloud, "new.mp3"), "fresh");
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+        waitFor(() -> names().contains("new.mp3"));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void logsOut() throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.menu_logout);
+        confirm();
+
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import app.drive.DriveSession;
 import drivestandin.DriveStandIn;
@@ -267,5 +268,32 @@ public class GoogleDriverActivityTest {
 
         assertTrue(activity.isFinishing());
         assertNull(DriveSession.instance);
+    }
+
+    @Test
+    public void pasteWhereTheFileIsAndATakenFolderNameAreRefused() throws Exception {
+        menu("report.txt", R.id.menu_copy);
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        assertEquals(activity.getString(R.string.file_exist), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getGoogleDriveViewmodel().getFileCopy().getValue());
+
+        shadowOf(activity).clickMenuItem(R.id.menu_add_folder);
+        type("Docs");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.folder_exsit), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, cloud.list().length);
+    }
+
+    @Test
+    public void aFailedDownloadShowsItsFailureAndFreesTheQueue() throws Exception {
+        server.stop();
+        row("report.txt").performClick();
+        confirm();
+
+        waitFor(() -> !activity.getGoogleDriveViewmodel().isDownloading());
+        assertTrue(activity.getGoogleDriveViewmodel().getFileDownload().isEmpty());
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(activity.getString(R.string.download_failed),
+                shadowOf(manager).getNotification(11111).extras.getString("android.title"));
     }
 }

@@ -199,6 +199,24 @@ public class OneDriveActivityTest {
     }
 
     @Test
+    public void stopsADownloadFromItsNotification() throws Exception {
+        byte[] big = new byte[32 << 20];
+        Files.write(new File(cloud, "film.mp4").toPath(), big);
+        activity.refreshFolder();
+        waitFor(() -> names().contains("film.mp4"));
+        row("film.mp4").performClick();
+        confirm();
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> saved("film.mp4").length() > 0);
+
+        shadowOf(manager).getNotification(11111).actions[0].actionIntent.send();
+        waitFor(() -> !activity.cloudViewModel().isUploadActive());
+        assertFalse(saved("film.mp4").exists());
+        assertEquals(activity.getString(R.string.download_failed),
+                shadowOf(manager).getNotification(11111).extras.getString("android.title"));
+    }
+
+    @Test
     public void makesANewFolderInTheOpenFolder() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_add_folder);
         type("Films");

@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity;
+import com.dropbox.core.android.AuthActivity;
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity;
 import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity;
 import com.drarirel.casttotv.screenmirroring.R;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -55,6 +57,7 @@ public class AuthAccountActivityTest {
     @After
     public void tearDown() {
         DriveSession.instance = null;
+        AuthActivity.result = null;
         System.clearProperty("drive.root_url");
     }
 
@@ -97,15 +100,28 @@ public class AuthAccountActivityTest {
     }
 
     @Test
-    public void oneDriveAndASignedInDropboxOpenTheirManagers() {
+    public void oneDriveOpensItsManager() {
         AuthAccountActivity oneDrive = start("one drive");
         assertEquals(OneDriveActivity.class.getName(),
                 shadowOf(oneDrive).getNextStartedActivity().getComponent().getClassName());
+    }
 
-        PrefsHelper.prefs.edit().putString("dropbox token", "token").commit();
-        AuthAccountActivity dropbox = start("dropbox");
+    @Test
+    public void dropboxSignsInOnceThenOpensItsManager() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthAccountActivity.class).setAction("dropbox");
+        ActivityController<AuthAccountActivity> controller = Robolectric.buildActivity(AuthAccountActivity.class, intent).setup();
+        AuthAccountActivity activity = controller.get();
+        assertEquals(AuthActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The answer Dropbox's sign-in screen leaves, then the hub is back in front.
+        AuthActivity.result = new Intent().putExtra("ACCESS_TOKEN", "oauth2:").putExtra("ACCESS_SECRET", "sl.token")
+                .putExtra("UID", "7").putExtra("CONSUMER_KEY", "app_key");
+        controller.pause().resume();
+
+        assertEquals("sl.token", PrefsHelper.prefs.getString("dropbox token", ""));
         assertEquals(DropboxActivity.class.getName(),
-                shadowOf(dropbox).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(dropbox.isFinishing());
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -15,9 +15,13 @@ import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.drarirel.casttotv.screenmirroring.R;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +32,22 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class OneTimeScheduleWorkerTest {
 
+    /** WorkManager keeps its instance in statics that outlive an earlier test's App, which set it up; start from none. */
+    @Before
+    public void forgetEarlierWorkManager() throws Exception {
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     @Test
     public void reminderWorkPostsItsNotification() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        WorkManager.initialize(context, new Configuration.Builder().build());
+        // Robolectric's application info names no process, so WorkManager is told which one runs its work.
+        WorkManager.initialize(context, new Configuration.Builder().setDefaultProcessName(context.getPackageName()).build());
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OneTimeScheduleWorker.class)
                 .addTag("Notification").build();
         WorkManager workManager = WorkManager.getInstance(context);

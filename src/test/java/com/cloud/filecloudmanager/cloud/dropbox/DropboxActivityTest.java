@@ -212,6 +212,21 @@ public class DropboxActivityTest {
     }
 
     @Test
+    public void refusesNamesAlreadyInTheFolder() {
+        DropboxActivity activity = start();
+        menu(activity, "song.mp3", R.id.menu_rename);
+        type(activity, "Photos");
+        assertEquals(activity.getString(R.string.folder_exsit), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(folder, "song.mp3").exists());
+
+        menu(activity, "song.mp3", R.id.menu_copy);
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        idle(activity);
+        assertEquals(activity.getString(R.string.file_exist), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, activity.getDropboxViewModel().getPickFolder().getValue());
+    }
+
+    @Test
     public void copyThenCutAndPaste() {
         DropboxActivity activity = start();
         menu(activity, "song.mp3", R.id.menu_copy);

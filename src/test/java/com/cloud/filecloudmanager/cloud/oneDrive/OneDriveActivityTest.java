@@ -236,6 +236,20 @@ public class OneDriveActivityTest {
     }
 
     @Test
+    public void refusesNamesAlreadyInTheFolder() throws Exception {
+        menu("song.mp3", R.id.menu_rename);
+        type("Trip");
+        assertEquals(activity.getString(R.string.folder_exsit), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(cloud, "song.mp3").isFile());
+
+        menu("song.mp3", R.id.menu_copy);
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        assertEquals(activity.getString(R.string.file_exist), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, activity.cloudViewModel().currentItemLiveData.getValue());
+        assertEquals(1, cloud.list((dir, name) -> name.startsWith("song")).length);
+    }
+
+    @Test
     public void deletesAFile() throws Exception {
         menu("song.mp3", R.id.menu_delete);
         confirm();

@@ -32,7 +32,7 @@ import platform.core.PlatformManager;
  * headers on open and reads the status on first read. A server reads and validates the request and
  * answers it once, on first write or flush. Writes of up to 1470 bytes are coalesced.
  */
-public final class WhisperLinkTransport extends DelegatingEndpoint {
+public class WhisperLinkTransport extends DelegatingEndpoint {
   private static final String TAG = "TWhisperLinkTransport";
   private static final int WRITE_BUFFER_SIZE = 1470;
 

@@ -41,6 +41,10 @@ public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
         if (!isRemoteService(name)) {
             return;
         }
+        // JmDNS reports a service resolved once before its TXT record arrives, and again with it.
+        if (!se.getInfo().getPropertyNames().hasMoreElements()) {
+            return;
+        }
 
         if (manager.recordStore.getRecord(name) != null) {
             MdnsRecord record = manager.recordStore.getRecord(name);

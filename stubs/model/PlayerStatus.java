@@ -8,6 +8,8 @@ public class PlayerStatus {
 
     public final State state;
     public final Condition condition;
+    public boolean mute;
+    public double volume;
 
     public PlayerStatus(State state, Condition condition) {
         this.state = state;

@@ -2,7 +2,7 @@
 // announces its device manager over mDNS the way discovery.mdns.JmdnsManager does (service type, name
 // "amzn.dmgr:uuid:hash:sequence", TXT keys), answers on its inet route over the stack's WhisperLink transport with the
 // stack's ServiceProcessor2 (its device manager, "amzn.dmgr") and PlayerProcessor (the player, "amzn.thin.pl"),
-// fetches each media URL it is given from this machine, keeps play state, position and duration, and pushes each
+// fetches each media URL it is given from this machine, keeps play state, position, duration, mute and volume, and pushes each
 // status change to the registered callbacks as the one-way onStatusChanged that media.player.StatusChangedProcessor
 // reads. The interface is the setting whisperlink.mdns.host / whisperlink.inet.host (as for the stack; loopback when
 // unset). Start one: new StandInPlayer("Stand-in Fire TV").start(), stop it with shutdown().
@@ -79,6 +79,8 @@ public class StandInPlayer implements Player, ServiceApi {
     private long position;
     private long startedAt;
     private long duration;
+    private boolean mute;
+    private double volume = 0.5;
 
     public StandInPlayer(String name) {
         device = new Device(name, "standin-" + UUID.randomUUID(), 0);
@@ -237,7 +239,16 @@ public class StandInPlayer implements Player, ServiceApi {
     @Override
     public synchronized SimplePlayerStatus getStatus() {
         advance();
-        return new SimplePlayerStatus(state, PlayerCondition.ZERO);
+        return status(state);
+    }
+
+    private SimplePlayerStatus status(PlayerEventType state) {
+        SimplePlayerStatus status = new SimplePlayerStatus(state, PlayerCondition.ZERO);
+        status.mute = mute;
+        status.volume = volume;
+        status.presentFlags[0] = true;
+        status.presentFlags[1] = true;
+        return status;
     }
 
     @Override
@@ -292,7 +303,7 @@ public class StandInPlayer implements Player, ServiceApi {
     private void change(PlayerEventType next) {
         advance();
         state = next;
-        SimplePlayerStatus status = new SimplePlayerStatus(next, PlayerCondition.ZERO);
+        SimplePlayerStatus status = status(next);
         long at = position;
         for (DeviceCallback callback : callbacks) {
             pushes.execute(() -> push(callback, status, at));

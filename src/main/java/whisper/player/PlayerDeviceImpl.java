@@ -238,10 +238,12 @@ public final class PlayerDeviceImpl implements PlayerDevice
 		PlayerStatus st = new PlayerStatus(state, condition);
 		if (status.presentFlags[0])
 		{
+			st.mute = status.mute;
 
 		}
 		if (status.presentFlags[1])
 		{
+			st.volume = status.volume;
 
 		}
 

@@ -1,18 +1,18 @@
 package app.transport;
 
-import org.apache.thrift.transport.TServerTransport;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.c_2;
+import wn.e_2;
+import wn.f_2;
 
 public interface ChannelFactory extends Channel {
 	/**
 	 * TransportManager clamps negative timeouts to 0 before calling any of these.
 	 */
-	TServerTransport createServerTransport(String sid, int timeout) throws TTransportException;
+	c_2 createServerTransport(String sid, int timeout) throws f_2;
 
-	TServerTransport createClientTransport(String sid, int timeout) throws TTransportException;
+	c_2 createClientTransport(String sid, int timeout) throws f_2;
 
-	TTransport createServerEndpoint(String sid, int timeout) throws TTransportException;
+	e_2 createServerEndpoint(String sid, int timeout) throws f_2;
 
-	TTransport createClientEndpoint(String sid, int timeout) throws TTransportException;
+	e_2 createClientEndpoint(String sid, int timeout) throws f_2;
 }

@@ -1,19 +1,19 @@
 package app.transport;
 
-import org.apache.thrift.transport.TServerTransport;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.c_2;
+import wn.e_2;
+import wn.f_2;
 
 public final class ClientTransport extends DelegatingTransport {
 	@Override
-	public final TTransport acceptImpl() throws TTransportException {
+	public final e_2 b() throws f_2 {
 		// Wraps each accepted endpoint in server mode and reads its Device record first.
-		HandshakeTransport transport = new HandshakeTransport(this.delegate.accept());
-		transport.open();
+		HandshakeTransport transport = new HandshakeTransport(this.delegate.a());
+		transport.j();
 		return transport;
 	}
 
-	public ClientTransport(TServerTransport delegate) {
+	public ClientTransport(c_2 delegate) {
 		super(delegate);
 	}
 }

@@ -1,8 +1,8 @@
 package app.transport;
 
-import org.apache.thrift.transport.TServerTransport;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.c_2;
+import wn.e_2;
+import wn.f_2;
 
 final public class DefaultChannelFactory implements ChannelFactory {
 	/**
@@ -19,7 +19,7 @@ final public class DefaultChannelFactory implements ChannelFactory {
 	}
 
 	@Override
-	public final TServerTransport createServerTransport(String sid, int timeout) throws TTransportException {
+	public final c_2 createServerTransport(String sid, int timeout) throws f_2 {
 		// TransportManager returns a NullServerTransport without wrapping it.
 		if (sharedTransport == null) {
 			sharedTransport = new NullServerTransport();
@@ -29,7 +29,7 @@ final public class DefaultChannelFactory implements ChannelFactory {
 	}
 
 	@Override
-	public final TServerTransport createClientTransport(String sid, int timeout) throws TTransportException {
+	public final c_2 createClientTransport(String sid, int timeout) throws f_2 {
 		if (sharedTransport == null) {
 			sharedTransport = new NullServerTransport();
 		}
@@ -38,13 +38,13 @@ final public class DefaultChannelFactory implements ChannelFactory {
 	}
 
 	@Override
-	public final TTransport createServerEndpoint(String appPackage, int timeout) throws TTransportException {
+	public final e_2 createServerEndpoint(String appPackage, int timeout) throws f_2 {
 		// Server and client endpoints are the same: a new MemoryEndpoint on each call.
 		return this.createClientEndpoint(appPackage, timeout);
 	}
 
 	@Override
-	public final TTransport createClientEndpoint(String sid, int timeout) throws TTransportException {
+	public final e_2 createClientEndpoint(String sid, int timeout) throws f_2 {
 		return new MemoryEndpoint(sid);
 	}
 

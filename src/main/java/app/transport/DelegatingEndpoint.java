@@ -1,47 +1,47 @@
 package app.transport;
 
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.e_2;
+import wn.f_2;
 
-public class DelegatingEndpoint extends TTransport {
-	public TTransport delegate;
+public class DelegatingEndpoint extends e_2 {
+	public e_2 delegate;
 
 	@Override
-	public void close() {
+	public void a() {
 		// With no delegate, a() does nothing.
 		if (this.delegate == null) ;
 		else {
 			try {
 				// Errors from c() are ignored so that a() on the delegate still runs.
-				this.delegate.flush();
+				this.delegate.c();
 			} catch (Exception e) {
 			}
-			this.delegate.close();
+			this.delegate.a();
 		}
 	}
 
 	@Override
-	public void flush() throws TTransportException {
+	public void c() throws f_2 {
 		if (this.delegate == null) {
 			;
 		} else {
-			this.delegate.flush();
+			this.delegate.c();
 		}
 	}
 
 	@Override
-	public boolean isOpen() {
+	public boolean i() {
 		// With no delegate, i() reports false.
-		return this.delegate == null ? false : this.delegate.isOpen();
+		return this.delegate == null ? false : this.delegate.i();
 	}
 
 	// An error of type 4 is reported as end of stream.
 	@Override
-	public int read(byte[] buffer, int offset, int length) throws TTransportException {
+	public int k(byte[] buffer, int offset, int length) throws f_2 {
 		try {
-			return this.delegate.read(buffer, offset, length);
-		} catch (TTransportException e) {
-			if (e.getType() != 4) {
+			return this.delegate.k(buffer, offset, length);
+		} catch (f_2 e) {
+			if (e.a != 4) {
 				throw e;
 			} else {
 				return -1;
@@ -50,12 +50,12 @@ public class DelegatingEndpoint extends TTransport {
 	}
 
 	@Override
-	public int readAll(byte[] buffer, int offset, int length) throws TTransportException {
+	public int l(byte[] buffer, int length) throws f_2 {
 		try {
 			// Same as k: an error of type 4 becomes -1.
-			return this.delegate.readAll(buffer, offset, length);
-		} catch (TTransportException e) {
-			if (e.getType() != 4) {
+			return this.delegate.l(buffer, length);
+		} catch (f_2 e) {
+			if (e.a != 4) {
 				throw e;
 			} else {
 				return -1;
@@ -64,36 +64,36 @@ public class DelegatingEndpoint extends TTransport {
 	}
 
 	@Override
-	public final void consumeBuffer(int value) {
-		this.delegate.consumeBuffer(value);
+	public final void b(int value) {
+		this.delegate.b(value);
 	}
 
 	@Override
-	public final byte[] getBuffer() {
-		return this.delegate.getBuffer();
+	public final byte[] d() {
+		return this.delegate.d();
 	}
 
 	@Override
-	public final int getBufferPosition() {
-		return this.delegate.getBufferPosition();
+	public final int e() {
+		return this.delegate.e();
 	}
 
 	@Override
-	public final int getBytesRemainingInBuffer() {
-		return this.delegate.getBytesRemainingInBuffer();
+	public final int f() {
+		return this.delegate.f();
 	}
 
 	@Override
-	public void open() throws TTransportException {
-		this.delegate.open();
+	public void j() throws f_2 {
+		this.delegate.j();
 	}
 
 	@Override
-	public void write(byte[] buffer, int offset, int length) throws TTransportException {
-		this.delegate.write(buffer, offset, length);
+	public void n(byte[] buffer, int offset, int length) throws f_2 {
+		this.delegate.n(buffer, offset, length);
 	}
 
-	public DelegatingEndpoint(TTransport delegate) {
+	public DelegatingEndpoint(e_2 delegate) {
 		this.delegate = delegate;
 	}
 }

@@ -1,34 +1,34 @@
 package app.transport;
 
-import org.apache.thrift.transport.TServerTransport;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.c_2;
+import wn.e_2;
+import wn.f_2;
 
-public class DelegatingTransport extends TServerTransport {
-	public TServerTransport delegate;
+public class DelegatingTransport extends c_2 {
+	public c_2 delegate;
 
 	@Override
-	public TTransport acceptImpl() throws TTransportException {
+	public e_2 b() throws f_2 {
 		// Returns the delegate's a() result unwrapped; subclasses override this to wrap it.
-		return this.delegate.accept();
+		return this.delegate.a();
 	}
 
 	@Override
-	public final void close() {
-		this.delegate.close();
+	public final void c() {
+		this.delegate.c();
 	}
 
 	@Override
-	public final void interrupt() {
-		this.delegate.interrupt();
+	public final void d() {
+		this.delegate.d();
 	}
 
 	@Override
-	public final void listen() throws TTransportException {
-		this.delegate.listen();
+	public final void e() throws f_2 {
+		this.delegate.e();
 	}
 
-	public DelegatingTransport(TServerTransport delegate) {
+	public DelegatingTransport(c_2 delegate) {
 		this.delegate = delegate;
 	}
 }

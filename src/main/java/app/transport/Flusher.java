@@ -1,10 +1,10 @@
 package app.transport;
 
-import org.apache.thrift.transport.TTransportException;
+import wn.f_2;
 
 public interface Flusher {
 	/**
 	 * Fails with f_2, the same error type the transports throw.
 	 */
-	void flush() throws TTransportException;
+	void flush() throws f_2;
 }

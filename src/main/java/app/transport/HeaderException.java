@@ -1,8 +1,8 @@
 package app.transport;
 
-import org.apache.thrift.protocol.TProtocolException;
+import un.j_2;
 
-public final class HeaderException extends TProtocolException {
+public final class HeaderException extends j_2 {
 	/**
 	 * The byte that caused the error, such as an unexpected first byte of a start line.
 	 */

@@ -1,54 +1,42 @@
 package app.transport;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TMap;
-import org.apache.thrift.protocol.TMessage;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
-import org.apache.thrift.protocol.TSet;
-import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.transport.TTransport;
-
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
-import java.nio.ByteBuffer;
 
 /**
  * Reads an HTTP-style header block as a single string; most typed reads and writes throw type 5,
  * and the rest return null or do nothing.
  */
-public abstract class HeaderTransport extends TProtocol {
+public abstract class HeaderTransport extends un.i_2 {
 	/**
 	 * Scratch space; 8 bytes fits the longest fixed read, the 8-byte version after the start line.
 	 */
 	public final byte[] buffer = new byte[8];
 
 	@Override
-	public final void writeString(String value) throws TException {
+	public final void I(String value) throws tn.g_2 {
 
 		try {
 			// Counts characters, not bytes: 8192 characters of 3-byte UTF-8 text write 24576
 			// bytes.
 			if (value.length() > 8192) {
-				throw new TException("String write contains more than max chars. Size:" + value.length() + ". Max:" + 8192);
+				throw new tn.g_2("String write contains more than max chars. Size:" + value.length() + ". Max:" + 8192);
 			}
 
 			byte[] bytes = value.getBytes("UTF-8");
 			// Only the raw bytes are written, with no length prefix and no terminator.
-			this.trans_.write(bytes, 0, bytes.length);
+			this.a.n(bytes, 0, bytes.length);
 		} catch (UnsupportedEncodingException e) {
-			throw new TException("JVM does not support UTF-8");
+			throw new tn.g_2("JVM does not support UTF-8");
 		}
 	}
 
 	// Reads byte by byte until the CR LF CR LF that ends the header block.
-	public final void readHeaderBlock(ByteArrayOutputStream out, int state) throws TException {
+	public final void readHeaderBlock(ByteArrayOutputStream out, int state) throws tn.g_2 {
 
 		// Caps the block at 8192 bytes, counting only bytes read here and not the start line.
 		for (int count = 0; count < 8192; ++count) {
-			this.trans_.readAll(this.buffer, 0, 1);
+			this.a.l(this.buffer, 1);
 			out.write(this.buffer, 0, 1);
 			// State tracks progress through CR LF CR LF: 1 after CR, 2 after CR LF, 3 after CR LF
 			// CR.
@@ -65,7 +53,7 @@ public abstract class HeaderTransport extends TProtocol {
 					}
 				} else {
 					// Any state outside 0 to 3 is rejected.
-					if (state != 3) throw new TException("Unknown state reading header");
+					if (state != 3) throw new tn.g_2("Unknown state reading header");
 					if (this.buffer[0] == 10) return;
 				}
 
@@ -79,14 +67,14 @@ public abstract class HeaderTransport extends TProtocol {
 			}
 		}
 
-		throw new TProtocolException(1, "Header data too long.");
+		throw new un.j_2(1, "Header data too long.");
 	}
 
 	// Reads the first line and returns the state to continue the header block with.
-	public abstract int readStartLine(ByteArrayOutputStream out) throws TException;
+	public abstract int readStartLine(ByteArrayOutputStream out) throws tn.g_2;
 
 	@Override
-	public final String readString() throws TException {
+	public final String s() throws tn.g_2 {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream(200);
 			// The start line sets the state the scan continues from; a response whose first line
@@ -95,172 +83,151 @@ public abstract class HeaderTransport extends TProtocol {
 			// Returns the start line and the headers together, including the final CR LF CR LF.
 			return out.toString("UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			throw new TException("JVM does not support UTF-8");
+			throw new tn.g_2("JVM does not support UTF-8");
 		}
 	}
 
 	@Override
-	public final void writeI32(int value) throws TException {
+	public final void A(int value) throws tn.g_2 {
 		// Typed values cannot be written to headers; these writes throw j_2 type 5.
-		throw new TProtocolException(5, "Cannot write i32 to headers");
+		throw new un.j_2(5, "Cannot write i32 to headers");
 	}
 
 	@Override
-	public final void writeI64(long value) throws TException {
-		throw new TProtocolException(5, "Cannot write i64 to headers");
+	public final void B(long value) throws tn.g_2 {
+		throw new un.j_2(5, "Cannot write i64 to headers");
 	}
 
 	@Override
-	public final void writeListBegin(TList value) throws TException {}
+	public final void C(un.f_2 value) throws tn.g_2 {}
 
 	@Override
-	public final void writeListEnd() {}
+	public final void D() {}
 
 	@Override
-	public final void writeMapBegin(TMap value) throws TException {}
+	public final void E(un.g_2 value) throws tn.g_2 {}
 
 	@Override
-	public final void writeMapEnd() {}
+	public final void F() {}
 
 	@Override
-	public final void writeMessageBegin(TMessage value) throws TException {}
+	public final void G(un.h_2 value) throws tn.g_2 {}
 
 	@Override
-	public final void writeMessageEnd() {}
+	public final void H() {}
 
 	@Override
-	public final void writeStructBegin(TStruct value) {}
+	public final void J() {}
 
 	@Override
-	public final void writeStructEnd() {}
+	public final void K() {}
 
 	@Override
-	public final ByteBuffer readBinary() throws TException {
-		throw new TProtocolException(5, "Cannot read binary data from headers");
+	public final byte[] b() throws tn.g_2 {
+		throw new un.j_2(5, "Cannot read binary data from headers");
 	}
 
 	@Override
-	public final boolean readBool() throws TException {
-		throw new TProtocolException(5, "Cannot read boolean from headers");
+	public final boolean c() throws tn.g_2 {
+		throw new un.j_2(5, "Cannot read boolean from headers");
 	}
 
 	@Override
-	public final byte readByte() throws TException {
-		throw new TProtocolException(5, "Cannot read byte from headers");
+	public final byte d() throws tn.g_2 {
+		throw new un.j_2(5, "Cannot read byte from headers");
 	}
 
 	@Override
-	public final double readDouble() throws TException {
-		this.readI64();
+	public final double e() throws tn.g_2 {
+		this.j();
 		return 0.0;
 	}
 
 	@Override
-	public final TField readFieldBegin() throws TException {
+	public final un.d_2 f() throws tn.g_2 {
 		// Reads that return un types give null, and the no-argument calls do nothing.
 		return null;
 	}
 
 	@Override
-	public final void readFieldEnd() {}
+	public final void g() {}
 
 	@Override
-	public final short readI16() throws TException {
-		throw new TProtocolException(5, "Cannot read i16 from headers");
+	public final short h() throws tn.g_2 {
+		throw new un.j_2(5, "Cannot read i16 from headers");
 	}
 
 	@Override
-	public final int readI32() throws TException {
-		throw new TProtocolException(5, "Cannot read i32 from headers");
+	public final int i() throws tn.g_2 {
+		throw new un.j_2(5, "Cannot read i32 from headers");
 	}
 
 	@Override
-	public final long readI64() throws TException {
-		throw new TProtocolException(5, "Cannot read i64 from headers");
+	public final long j() throws tn.g_2 {
+		throw new un.j_2(5, "Cannot read i64 from headers");
 	}
 
 	@Override
-	public final TList readListBegin() throws TException {
+	public final un.f_2 k() throws tn.g_2 {
 		return null;
 	}
 
 	@Override
-	public final void readListEnd() {}
+	public final void l() {}
 
 	@Override
-	public final TMap readMapBegin() throws TException {
+	public final un.g_2 m() throws tn.g_2 {
 		return null;
 	}
 
 	@Override
-	public final void readMapEnd() {}
+	public final void n() {}
 
 	@Override
-	public final TMessage readMessageBegin() throws TException {
+	public final un.h_2 o() throws tn.g_2 {
 		return null;
 	}
 
 	@Override
-	public final void readMessageEnd() {}
+	public final void p() {}
 
 	@Override
-	public final TSet readSetBegin() throws TException {
+	public final un.m_2 q() throws tn.g_2 {
 		return null;
 	}
 
 	@Override
-	public final void readSetEnd() {}
+	public final void r() {}
 
 	@Override
-	public final TStruct readStructBegin() {
+	public final un.n_2 t() {
 		// Returns a new n_2 on every call.
-		return new TStruct();
+		return new un.n_2();
 	}
 
 	@Override
-	public final void readStructEnd() {}
+	public final void u() {}
 
 	@Override
-	public final void writeBool(boolean value) throws TException {
-		throw new TProtocolException(5, "Cannot write boolean to headers");
+	public final void v(boolean value) throws tn.g_2 {
+		throw new un.j_2(5, "Cannot write boolean to headers");
 	}
 
 	@Override
-	public final void writeFieldBegin(TField value) throws TException {}
+	public final void w(un.d_2 value) throws tn.g_2 {}
 
 	@Override
-	public final void writeFieldEnd() {}
+	public final void x() {}
 
 	@Override
-	public final void writeFieldStop() throws TException {}
+	public final void y() throws tn.g_2 {}
 
 	@Override
-	public final void writeI16(short value) throws TException {
-		throw new TProtocolException(5, "Cannot write i16 to headers");
+	public final void z(short value) throws tn.g_2 {
+		throw new un.j_2(5, "Cannot write i16 to headers");
 	}
 
-	@Override
-	public final void writeByte(byte value) throws TException {
-		throw new TProtocolException(5, "Cannot write byte to headers");
-	}
-
-	@Override
-	public final void writeDouble(double value) throws TException {
-		throw new TProtocolException(5, "Cannot write double to headers");
-	}
-
-	@Override
-	public final void writeBinary(ByteBuffer value) throws TException {
-		throw new TProtocolException(5, "Cannot write binary data to headers");
-	}
-
-	@Override
-	public final void writeSetBegin(TSet value) throws TException {}
-
-	@Override
-	public final void writeSetEnd() {}
-
-	public HeaderTransport(TTransport transport) {
+	public HeaderTransport(wn.e_2 transport) {
 		super(transport);
 	}
 

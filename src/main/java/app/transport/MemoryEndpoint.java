@@ -2,36 +2,36 @@ package app.transport;
 
 import java.util.Hashtable;
 
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.e_2;
+import wn.f_2;
 
-final public class MemoryEndpoint extends TTransport {
+final public class MemoryEndpoint extends e_2 {
 	public static final Hashtable<String, Object> registry = new Hashtable<>();
 
 	public String name;
 
 	@Override
-	public final boolean isOpen() {
+	public final boolean i() {
 		return true;
 	}
 
 	@Override
-	public final void open() throws TTransportException {
+	public final void j() throws f_2 {
 	}
 
 	@Override
-	public final int read(byte[] buffer, int offset, int length) throws TTransportException {
+	public final int k(byte[] buffer, int offset, int length) throws f_2 {
 
-		throw new TTransportException("Should not be read!!");
+		throw new f_2("Should not be read!!");
 	}
 
 	@Override
-	public final void write(byte[] buffer, int offset, int length) throws TTransportException {
-        throw new TTransportException("Should not be written to!!");
+	public final void n(byte[] buffer, int offset, int length) throws f_2 {
+        throw new f_2("Should not be written to!!");
 	}
 
 	@Override
-	public final void close() {
+	public final void a() {
 	}
 
 	public MemoryEndpoint(String name) {

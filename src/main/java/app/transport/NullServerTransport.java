@@ -1,21 +1,21 @@
 package app.transport;
 
-import org.apache.thrift.transport.TServerTransport;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.c_2;
+import wn.e_2;
+import wn.f_2;
 
-public final class NullServerTransport extends TServerTransport {
+public final class NullServerTransport extends c_2 {
 	@Override
-	public final TTransport acceptImpl() throws TTransportException {
+	public final e_2 b() throws f_2 {
 		// Every accept attempt fails, while c() and e() do nothing.
-		throw new TTransportException("Can't accept connections with this transport.");
+		throw new f_2("Can't accept connections with this transport.");
 	}
 
 	@Override
-	public final void close() {
+	public final void c() {
 	}
 
 	@Override
-	public final void listen() throws TTransportException {
+	public final void e() throws f_2 {
 	}
 }

@@ -1,11 +1,11 @@
 package app.transport;
 
-import org.apache.thrift.TException;
+import tn.g_2;
 
 /**
  * Both constructors only forward to g_2 and add no state.
  */
-public final class ProtocolException extends TException {
+public final class ProtocolException extends g_2 {
 	public ProtocolException(String message) {
 		super(message);
 	}

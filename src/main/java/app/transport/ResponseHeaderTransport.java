@@ -2,14 +2,14 @@ package app.transport;
 
 import java.io.ByteArrayOutputStream;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TProtocolException;
-import org.apache.thrift.transport.TTransport;
+import tn.g_2;
+import un.j_2;
+import wn.e_2;
 
 final public class ResponseHeaderTransport extends HeaderTransport {
 	@Override
-	public final int readStartLine(ByteArrayOutputStream out) throws TException {
-		this.trans_.readAll(this.buffer, 0, 1);
+	public final int readStartLine(ByteArrayOutputStream out) throws g_2 {
+		this.a.l(this.buffer, 1);
 		// Only a first byte of 'H' (72) is accepted.
 		if (this.buffer[0] != 72) {
 			throw new HeaderException(this.buffer[0], 1, "Response header must start with HTTP");
@@ -19,11 +19,11 @@ final public class ResponseHeaderTransport extends HeaderTransport {
 
 		// Together with the leading H, these 8 bytes make up a version such as "HTTP/1.1 ", space
 		// included.
-		this.trans_.readAll(this.buffer, 0, 8);
+		this.a.l(this.buffer, 8);
 		out.write(this.buffer, 0, 8);
 		int state = 0;
 		for (int count = 1; count < 8192; ++count) {
-			this.trans_.readAll(this.buffer, 0, 1);
+			this.a.l(this.buffer, 1);
 			out.write(this.buffer, 0, 1);
 			if (state != 0) {
 				if (state == 1) {
@@ -37,7 +37,7 @@ final public class ResponseHeaderTransport extends HeaderTransport {
 					return 2;
 				}
 
-				throw new TProtocolException(1, "Unknown state reading header.");
+				throw new j_2(1, "Unknown state reading header.");
 			}
 
 			if (this.buffer[0] == 13) {
@@ -45,10 +45,10 @@ final public class ResponseHeaderTransport extends HeaderTransport {
 			}
 		}
 
-		throw new TProtocolException(1, "Response header text too long");
+		throw new j_2(1, "Response header text too long");
 	}
 
-	public ResponseHeaderTransport(TTransport transport) {
+	public ResponseHeaderTransport(e_2 transport) {
 		super(transport);
 	}
 }

@@ -2,14 +2,14 @@ package app.transport;
 
 import auth.AuthorizationException;
 import platform.core.Component;
-import org.apache.thrift.transport.TTransportException;
+import wn.f_2;
 
 public interface Session extends Component {
     String getName();
 
-    WhisperLinkTransport openTransport() throws TTransportException;
+    WhisperLinkTransport openTransport() throws f_2;
 
-    Object getHandle() throws TTransportException;
+    Object getHandle() throws f_2;
 
     /**
      * TransportManager returns this for services that require a secure transport.
@@ -18,9 +18,9 @@ public interface Session extends Component {
 
     Authorization.AuthStatus getStatus() throws AuthorizationException;
 
-    Object getToken() throws TTransportException;
+    Object getToken() throws f_2;
 
     Object getData();
 
-    void connect() throws TTransportException;
+    void connect() throws f_2;
 }

@@ -1,16 +1,16 @@
 package app.transport;
 
-import data.CapabilityFlags;
+import app.device.service.AccessLevel;
 import app.device.service.DiscoveryFlag;
 import app.device.service.ServiceDescription;
-import app.whisper.util.Bits;
+import app.whisper.util.BitFlags;
 import app.whisper.util.Log2;
 import app.whisper.util.Strings;
 import app.whisper.util.WhisperLinkUtil;
 import platform.core.PlatformManager;
-import org.apache.thrift.transport.TServerTransport;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.c_2;
+import wn.e_2;
+import wn.f_2;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -26,8 +26,8 @@ final public class TransportManager {
 	 * Picks the server or client transport by security level, then wraps any that is not already
 	 * wrapped.
 	 */
-	public final TServerTransport createTransport(ServiceDescription item, ChannelFactory factory, int timeout) throws TTransportException {
-		TServerTransport transport;
+	public final c_2 createTransport(ServiceDescription item, ChannelFactory factory, int timeout) throws f_2 {
+		c_2 transport;
 		if (WhisperLinkUtil.useServerChannel(item.security)) {
 			// Negative timeouts are passed as 0.
 			transport = factory.createServerTransport(item.sid, timeout < 0 ? 0 : timeout);
@@ -44,7 +44,7 @@ final public class TransportManager {
 			if (WhisperLinkUtil.requiresSecureTransport(item.security)) {
 				// Without a Session component no secure transport can be built, so this throws.
 				if (!PlatformManager.getInstance().hasComponent(Session.class)) {
-					throw new TTransportException("Secure Transport not supported");
+					throw new f_2("Secure Transport not supported");
 				}
 
 				Session session = PlatformManager.getInstance().getComponent(Session.class);
@@ -59,7 +59,7 @@ final public class TransportManager {
 		return transport;
 	}
 
-	public final EndpointResult createEndpoint(ServiceDescription item, String channel_id, int timeout, Set<String> channel_ids) throws TTransportException {
+	public final EndpointResult createEndpoint(ServiceDescription item, String channel_id, int timeout, Set<String> channel_ids) throws f_2 {
 		// A null or empty channel id falls back to the platform's cache name.
 		String channelName = Strings.isEmpty(channel_id) ? PlatformManager.getInstance().getCacheName() : channel_id;
 		ChannelFactory factory = PlatformManager.getInstance().getInternalChannel(item, channelName);
@@ -93,7 +93,7 @@ final public class TransportManager {
 			return null;
 		}
 
-		TTransport endpoint = WhisperLinkUtil.useServerChannel(item.security)
+		e_2 endpoint = WhisperLinkUtil.useServerChannel(item.security)
 				? factory.createServerEndpoint(item.sid, timeout < 0 ? 0 : timeout)
 				: factory.createClientEndpoint(item.sid, timeout < 0 ? 0 : timeout);
 		// No token is set on this result.
@@ -104,7 +104,7 @@ final public class TransportManager {
 	 * A client transport is wrapped only for a service that has the bridge flag and public access.
 	 */
 	public final boolean needsWrapping(ServiceDescription item) {
-		return Bits.hasFlag(item.flags, DiscoveryFlag.FLAG_8) && Bits.hasFlag(item.accessLevel, CapabilityFlags.OPEN);
+		return BitFlags.isSet(item.flags, DiscoveryFlag.BRIDGE) && BitFlags.isSet(item.accessLevel, AccessLevel.PUBLIC);
 	}
 
 	public final ChannelFactory getChannel(String channel_id) {
@@ -112,17 +112,17 @@ final public class TransportManager {
 	}
 
 	public static final class EndpointResult {
-		public final TTransport endpoint;
+		public final e_2 endpoint;
 		public final String channelName;
 		public final String token;
 
-		public EndpointResult(TTransport endpoint, String channelName, String token) {
+		public EndpointResult(e_2 endpoint, String channelName, String token) {
 			this.endpoint = endpoint;
 			this.channelName = channelName;
 			this.token = token;
 		}
 
-		public EndpointResult(TTransport endpoint, String channelName) {
+		public EndpointResult(e_2 endpoint, String channelName) {
 			this(endpoint, channelName, (String) null);
 		}
 	}

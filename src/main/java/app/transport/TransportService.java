@@ -2,35 +2,35 @@ package app.transport;
 
 import app.device.service.Route;
 import app.whisper.util.ServiceListener;
-import org.apache.thrift.transport.TServerTransport;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import wn.c_2;
+import wn.e_2;
+import wn.f_2;
 
 /**
  * As a Channel, each service also has a name, a priority and start and stop.
  */
 public interface TransportService extends Channel {
-	String describeTransport(TTransport transport) throws TTransportException;
+	String describeTransport(e_2 transport) throws f_2;
 
 	String getDescriptor(Route route);
 
-	TTransport createConnection(TransportConfig config) throws TTransportException;
+	e_2 createConnection(TransportConfig config) throws f_2;
 
-	Route getSettings() throws TTransportException;
+	Route getSettings() throws f_2;
 
 	boolean isSecure();
 
-	String describeServer(TServerTransport serverTransport, boolean flag) throws TTransportException;
+	String describeServer(c_2 serverTransport, boolean flag) throws f_2;
 
 	void addListener(ServiceListener listener);
 
-	TTransport openConnection(TransportConfig config) throws TTransportException;
+	e_2 openConnection(TransportConfig config) throws f_2;
 
-	TServerTransport getServerTransport() throws TTransportException;
+	c_2 getServerTransport() throws f_2;
 
-	TServerTransport getClientTransport() throws TTransportException;
+	c_2 getClientTransport() throws f_2;
 
-	Route createMetadata(String name, TTransport transport);
+	Route createMetadata(String name, e_2 transport);
 
-	Route lookupMetadata(String name) throws TTransportException;
+	Route lookupMetadata(String name) throws f_2;
 }

@@ -19,20 +19,21 @@ import app.whisper.util.ServiceSnapshot;
 import app.whisper.util.Strings;
 import app.whisper.util.WhisperLinkUtil;
 import app.whisper.util.WpDeviceUtil;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.transport.TSocket;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
+import common.UnsupportedTransportException;
+import errors.IoException;
+import link.ServerTransport;
+import link.Transport;
+import link.TransportException;
 import platform.core.PlatformManager;
+import protocol.BinaryProtocol;
+import protocol.Protocol;
 
 /**
  * Wraps a base transport with an HTTP/1.0 handshake. A client sends "POST /whisperlink" with
  * headers on open and reads the status on first read. A server reads and validates the request and
  * answers it once, on first write or flush. Writes of up to 1470 bytes are coalesced.
  */
-public class WhisperLinkTransport extends DelegatingEndpoint {
+public final class WhisperLinkTransport extends DelegatingEndpoint {
   private static final String TAG = "TWhisperLinkTransport";
   private static final int WRITE_BUFFER_SIZE = 1470;
 
@@ -87,7 +88,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   public String connectionMetadata;
   public String accountHint;
   public String amazonDevType;
-  public TProtocol protocolHandler;
+  public Protocol protocolHandler;
   public boolean client;
   public boolean responsePending;
   public boolean awaitingFirstRead;
@@ -104,7 +105,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   public String localPubKey;
   public String remotePubKey;
   public String assocTransId;
-  public TTransport associatedTransport;
+  public Transport associatedTransport;
   /**
    * -1 means no read-timeout header is sent.
    */
@@ -115,13 +116,13 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   
   public Device targetDevice;
   
-  public WhisperLinkTransport(TTransport destination, 
+  public WhisperLinkTransport(Transport destination, 
       CountSource statusProvider, String channel, boolean secure) {
     this(destination, (String) null, (ServiceDescription) null, null, null, false,
         statusProvider, null, channel, (String) null,  secure, null, 0, null, null, null);
   }
 
-  public WhisperLinkTransport(TTransport destination, String assocTransportId, ServiceDescription 
+  public WhisperLinkTransport(Transport destination, String assocTransportId, ServiceDescription 
       description, Device src, Device dst, String channel, String protocolName, 
       String serviceHash, int connectionVersion, String connectionMetadata,
       String accountHint, String amazonDevType) {
@@ -130,7 +131,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
         accountHint, amazonDevType);
   }
   
-  public WhisperLinkTransport(TTransport destination, 
+  public WhisperLinkTransport(Transport destination, 
       ServiceDescription description, Device src, 
       boolean client,
       CountSource statusProvider, Flusher notifier,
@@ -144,7 +145,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
    * Null description or source get placeholders, because readConnectionRequest assigns service.sid
    * and sourceDevice fields directly.
    */
-  public WhisperLinkTransport(TTransport destination, String assocTransportId, 
+  public WhisperLinkTransport(Transport destination, String assocTransportId, 
       ServiceDescription description, Device src, Device dst, boolean client,
       CountSource statusProvider, Flusher notifier,
       String channelName, String protocolName, boolean secure, String serviceHash,
@@ -201,7 +202,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
 	      
 	      try {
 	        authToken = s.getToken();
-	      } catch (TTransportException ex) {
+	      } catch (TransportException ex) {
 	    	Log2.warn(TAG,"Error getting authToken", ex);
 	      }
 	    }
@@ -209,7 +210,8 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     Log2.debug(TAG,"Created TWhisperLinkTransport.  Token?"+Boolean.toString(authToken!=null), null);
   }
 
-  public void start() throws TTransportException {
+  @Override
+  public void start() throws TransportException {
     open();
   }
 
@@ -219,8 +221,9 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     return opened.get() && delegate.isOpen();
   }
 
+  @Override
   public String getEndpointName() {
-    return delegate instanceof TSocket ? String.valueOf(((TSocket) delegate).getSocket().getRemoteSocketAddress()) : null;
+    return delegate.getEndpointName();
   }
   
   /**
@@ -236,7 +239,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     try { 
     	try {
     		flush();
-    	} catch (TTransportException ex) {
+    	} catch (TransportException ex) {
         Log2.warn(TAG,"Exception when flushing",ex);
     	} finally {
     		if (associatedTransport != null) {
@@ -256,7 +259,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   }
   
   @Override
-  public void flush() throws TTransportException {
+  public void flush() throws TransportException {
     // Buffered bytes move only after the response is out. Errors from the delegate's own flush are
     // ignored.
     if (writeResponse()) {
@@ -270,21 +273,21 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   }
 
   @Override
-  public int read(byte[] buf, int offset, int len) throws TTransportException {
+  public int read(byte[] buf, int offset, int len) throws TransportException {
     readFirstResponse();
     return delegate.read(buf, offset, len);
   }
 
   @Override
-  public int readAll(byte[] buf, int offset, int len) throws TTransportException {
+  public int read(byte[] buf, int len) throws TransportException {
     readFirstResponse();
-    return delegate.readAll(buf, offset, len);
+    return delegate.read(buf, len);
   }
 
   @Override
-  public void write(byte[] buf, int offset, int len) throws TTransportException {
+  public void write(byte[] buf, int offset, int len) throws TransportException {
 	if (!isOpen()) {
-	  Log2.info(TAG,"TTransport not open, and writing", null);
+	  Log2.info(TAG,"Transport not open, and writing", null);
 	}
     if (writeResponse()) {
       synchronized (writeLock) {
@@ -336,7 +339,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
    * Fails when the local device has no service with this sid, or when that service requires
    * encryption. The snapshot is closed on every path. serviceIdentifier must be non-null.
    */
-  public void verifyService(String serviceIdentifier) throws TException {
+  public void verifyService(String serviceIdentifier) throws IoException {
     ServiceSnapshot<DeviceService2, DiscoveryClient> svcSnapshot = WhisperLinkUtil.openRegistrarConnection();
     
     try {
@@ -351,7 +354,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     		}
     	}
     	if (toLookup == null) {
-    	  throw new TTransportException("Verification failed. Service not found:"+serviceIdentifier);
+    	  throw new TransportException("Verification failed. Service not found:"+serviceIdentifier);
     	}
     	checkSecurePort(toLookup);
     } finally {
@@ -400,9 +403,9 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   /**
    * Also runs on the client before the request is sent, whatever the secure flag is.
    */
-  public void checkSecurePort(ServiceDescription sd) throws TException {
+  public void checkSecurePort(ServiceDescription sd) throws IoException {
     if (WhisperLinkUtil.isEncryptionRequired(sd.security)) {
-      throw new TTransportException("Cannot allow service requiring encryption over unsecure port. " +
+      throw new TransportException("Cannot allow service requiring encryption over unsecure port. " +
       		" Service:"+sd.sid);
     }
   }
@@ -410,7 +413,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   /**
    * Does nothing when the buffer is empty.
    */
-  public void flushWriteBuffer() throws TTransportException {
+  public void flushWriteBuffer() throws TransportException {
     synchronized (writeLock) { 
       if (bufferedLength <= 0) {
       	return;
@@ -425,9 +428,9 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
    * Only the first call does work, and the flag is cleared before parsing, so a failed parse is
    * not retried. On a server the flag was already cleared by readConnectionRequest.
    */
-  public void readFirstResponse() throws TTransportException {
+  public void readFirstResponse() throws TransportException {
     if (! isOpen()) {
-      throw new TTransportException(1);
+      throw new TransportException(1);
     }
     if (awaitingFirstRead) {
       awaitingFirstRead = false;
@@ -438,13 +441,13 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
 	        firstLine = readResponseHeaders();
         } catch (HeaderException ex) {
         	Log2.warn(TAG,"Failed reading response header in HTTP. First byte: "+ex.code, null);
-        	throw new TTransportException(ex);
+        	throw new TransportException(ex);
         } catch (HttpException e) {
         	throw e;
-        } catch (TTransportException ex) {
+        } catch (TransportException ex) {
         	throw ex;
-        } catch (TException e) {
-        	throw new TTransportException(e);
+        } catch (IoException e) {
+        	throw new TransportException(e);
         }
         // A status line that cannot be read leaves 400, which raises HttpException 650 below.
         int code = HTTP_BAD_REQUEST_CODE;
@@ -487,7 +490,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
         }
         
         responseCode = code;
-        Log2.debug(TAG,"First read of Client. Resp="+responseCode+", remote?"+(delegate instanceof TSocket), null);
+        Log2.debug(TAG,"First read of Client. Resp="+responseCode+", remote?"+(delegate instanceof ServerTransport), null);
         // Any status other than 200 throws. The parsed responseHeaders are kept.
         switch(responseCode) {
         case HTTP_OK_CODE: 
@@ -502,7 +505,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
         	if (!Strings.isEmpty(assocTrans)) {
             TransportService externalChannel = PlatformManager.getInstance().getExternalChannel(assocTransId);
             if (externalChannel == null) {
-              throw new TTransportException("Could not find factory for channel :"+assocTransId);
+              throw new TransportException("Could not find factory for channel :"+assocTransId);
             }        		
             Route remoteInfo = externalChannel.lookupMetadata(assocTrans);
             Log2.debug("TTransportManager", "Route obtained from channel :"+assocTransId+" is :"+remoteInfo, null);
@@ -511,9 +514,9 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
             builder.timeout = 0;
             builder.retries = 0;
             TransportConfig builderWrapper = new TransportConfig(builder);
-            TTransport base = externalChannel.openConnection(builderWrapper);
+            Transport base = externalChannel.openConnection(builderWrapper);
             if (base == null) {
-            	throw new TTransportException("Could not create transport for channel :"+assocTransId);
+            	throw new TransportException("Could not create transport for channel :"+assocTransId);
             } else {
             	this.associatedTransport = base;
             }
@@ -531,7 +534,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     }
   }
 
-  public void writeConnectionHeaders() throws UnsupportedEncodingException, TException {
+  public void writeConnectionHeaders() throws UnsupportedEncodingException, IoException {
     requestBuilder = new StringBuilder();
     requestBuilder.append(HTTP_COMMAND).append(' ');
     requestBuilder.append(HTTP_URI_CREATE_CONNECTION).append(' ');
@@ -591,14 +594,14 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     // The check runs after the request is built but before anything is written, so a refused
     // service sends nothing.
     checkSecurePort(service);
-    final TTransport rawTransport = delegate;
+    final Transport rawTransport = delegate;
     // Headers must go straight to the base transport, so a nested WhisperLinkTransport delegate is
     // refused.
     if (rawTransport instanceof WhisperLinkTransport) {
-      throw new TException("Must use base layer transport for reading and " +
+      throw new UnsupportedTransportException("Must use base layer transport for reading and " +
           "writing connection headers");
     }
-    new RequestHeaderTransport(rawTransport).writeString(requestBuilder.toString());
+    new RequestHeaderTransport(rawTransport).writeHeaders(requestBuilder.toString());
     delegate.flush();
     Log2.debug(TAG,"headers written", null);
   }
@@ -606,7 +609,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   /**
    * Created and cached on first use. A server may already have one from readConnectionRequest.
    */
-  public TProtocol getProtocol() {
+  public Protocol getProtocol() {
     if (null == protocolHandler) {
       protocolHandler = createProtocol(this);
     }
@@ -616,12 +619,12 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   /**
    * A null name or "bp" gives BinaryProtocol. Other names go to the util, which may return null.
    */
-  public TProtocol createProtocol(TTransport transport) {
+  public Protocol createProtocol(Transport transport) {
 	  if (protocolName == null) {
-		  return new TBinaryProtocol(transport);
+		  return new BinaryProtocol(transport);
 	  }
 	  if ("bp".equals(protocolName)) {
-		  return new TBinaryProtocol(transport);
+		  return new BinaryProtocol(transport);
 	  }
 	  return WhisperLinkUtil.createProtocol(protocolName, transport);
   }
@@ -663,9 +666,9 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
    * The delegate is started even when the handshake has already run. The handshake itself runs
    * only once.
    */
-  public void open() throws TTransportException {
+  public void open() throws TransportException {
 	if (!delegate.isOpen()) {
-		delegate.open();
+		delegate.start();
 	}
     if (opened.get()) {
       return;
@@ -674,21 +677,21 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
       try {
         writeConnectionHeaders();
       } catch (UnsupportedEncodingException e) {
-        throw new TTransportException(e);
+        throw new TransportException(e);
       } catch (HttpException ex) {
     	throw ex;
-      } catch (TException e) {
+      } catch (IoException e) {
     	Log2.error(TAG,"Open Failure",e);
-        throw new TTransportException(e);
+        throw new TransportException(e);
       }
     } else {
       try {
         readConnectionRequest();
       } catch (HttpException ex) {
     	  throw ex;
-      } catch (TException ex) {
+      } catch (IoException ex) {
     	  Log2.warn(TAG,"Server open error", ex);
-    	  throw new TTransportException(ex);
+    	  throw new TransportException(ex);
       }
     }
     // Must be set before readFirstResponse, which throws unless isOpen() is true.
@@ -697,7 +700,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     	readFirstResponse();      
     	// The associated transport is started only after a 200 status has been read.
     	if (associatedTransport != null) {
-    		associatedTransport.open();
+    		associatedTransport.start();
     	}
     }
     Flusher c = openListener;
@@ -777,7 +780,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
   }
   
   
-  public void readConnectionRequest() throws TException {
+  public void readConnectionRequest() throws IoException {
 	  HashMap map = new HashMap(10);
 	  String header = "";
 	  try { 
@@ -788,17 +791,17 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
 		// A malformed header block is answered with 400 before the failure propagates.
 		responseCode = HTTP_BAD_REQUEST_CODE; 
 		writeResponse();
-		throw new TTransportException(ex);
-	  } catch (TTransportException ex) {
+		throw new TransportException(ex);
+	  } catch (TransportException ex) {
 		//EOF reached prematurely
-		if (ex.getType() == 4) {
+		if (ex.code == 5) {
 	      throw new HttpException(699, 
 	    		  "Remote side has terminated connection prematurely");
 	    } else {
-	      throw new TTransportException(ex); 
+	      throw new TransportException(ex); 
 	    }
-	  } catch (TException ex) {
-		throw new TTransportException(ex);
+	  } catch (IoException ex) {
+		throw new TransportException(ex);
 	  }
     
 	  String svcName = null,
@@ -876,12 +879,12 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
 		if (serverReadTimeout != null) {
 		    try {
 		    	int rdtmtOut = Integer.valueOf(serverReadTimeout);
-		    	if ((!client) && (rdtmtOut > 0) && (delegate instanceof TSocket)) {
+		    	if ((!client) && (rdtmtOut > 0) && (delegate instanceof ServerTransport)) {
 		    		Log2.info(TAG, "Setting the read timeout on server: " + rdtmtOut, null);
-		    		TSocket ser = (TSocket)delegate;
-		    		ser.setTimeout(rdtmtOut);
+		    		ServerTransport ser = (ServerTransport)delegate;
+		    		ser.readTimeout = rdtmtOut;
 		    		try {
-		    			ser.getSocket().setSoTimeout(rdtmtOut);
+		    			ser.socket.setSoTimeout(rdtmtOut);
 		    		} catch (SocketException e) {
 		    			e.printStackTrace();
 		    		}
@@ -919,7 +922,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
 		if (providerCount != HTTP_OK_CODE) {
 			responseCode = HTTP_BAD_REQUEST_CODE;
 			writeResponse();
-			throw new TTransportException((String.format("Request failed: %d for Connection Id: %s", providerCount, connectionId)));
+			throw new TransportException((String.format("Request failed: %d for Connection Id: %s", providerCount, connectionId)));
 		}
 
 		responseCode = HTTP_OK_CODE;
@@ -938,20 +941,20 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
 		if (assocTransportStr != null) {
 		  TransportService externalChannel = PlatformManager.getInstance().getExternalChannel(assocTransportStr);
 		  if (externalChannel == null) {
-            throw new TTransportException("Could not find factory for channel :"+assocTransportStr);
+            throw new TransportException("Could not find factory for channel :"+assocTransportStr);
           }
 		  TransportConfig.Builder builderTmp = new TransportConfig.Builder();
 		  builderTmp.timeout = 0;
 		  builderTmp.retries = 0;
           TransportConfig builder = new TransportConfig(builderTmp);
-          TTransport base = externalChannel.openConnection(builder);
+          Transport base = externalChannel.openConnection(builder);
           if (base == null) {
-            throw new TTransportException("Could not create transport for channel :"+assocTransportStr);
+            throw new TransportException("Could not create transport for channel :"+assocTransportStr);
           }
-          base.open();
+          base.start();
           String outdataStr = externalChannel.describeTransport(base);
           if (outdataStr == null) {
-            throw new TTransportException("Could not create connection info for channel :"+assocTransportStr);
+            throw new TransportException("Could not create connection info for channel :"+assocTransportStr);
           }
 		  TransportManager.EndpointResult res = new TransportManager.EndpointResult(base, assocTransportStr, outdataStr);
 		  this.associatedTransport = res.endpoint;
@@ -974,7 +977,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
 				//Not supported.
 				responseCode = HTTP_NO_PROTOCOL_CODE; 
 				writeResponse();
-				throw new HttpException(605, "Unsupported TProtocol: " + this.protocolName);
+				throw new HttpException(605, "Unsupported Protocol: " + this.protocolName);
 			}
 		}
         // The channel and keys from the request are adopted only on a secure transport, and the
@@ -998,7 +1001,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
      * Returns st.requestId as the auth level, or 0 when there is no Session component. Service and
      * device UUIDs are required, and a version, if present, must parse as a short.
      */
-    public int validateHeaders(HashMap<String, String> map) throws TException {
+    public int validateHeaders(HashMap<String, String> map) throws IoException {
 		String svcId = (String)map.get(HEADER_SVC_UUID);
 		if (svcId == null) {
 	    	//this is a request to an invalid null service
@@ -1093,26 +1096,26 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     /**
      * Both header readers need the base transport directly, like writeConnectionHeaders.
      */
-    public String readConnectionHeaders() throws TException {
-    	final TTransport rawTransport = delegate;
+    public String readConnectionHeaders() throws IoException {
+    	final Transport rawTransport = delegate;
     	if (rawTransport instanceof WhisperLinkTransport) {
-    		throw new TException("Must use base layer transport for reading and " +
+    		throw new UnsupportedTransportException("Must use base layer transport for reading and " +
     		  "writing connection headers");
     	}
     	final RequestHeaderTransport conn = 
     				new RequestHeaderTransport(rawTransport); 
-    	return conn.readString();
+    	return conn.readHeaders();
     }
     
-    public String readResponseHeaders() throws TException {
-      final TTransport rawTransport = delegate;
+    public String readResponseHeaders() throws IoException {
+      final Transport rawTransport = delegate;
       if (rawTransport instanceof WhisperLinkTransport) {
-        throw new TException("Must use base layer transport for reading and " +
+        throw new UnsupportedTransportException("Must use base layer transport for reading and " +
           "writing response headers");
       }
       final ResponseHeaderTransport conn = 
               new ResponseHeaderTransport(rawTransport); 
-      return conn.readString();
+      return conn.readHeaders();
     }
 
     //
@@ -1120,7 +1123,7 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
     // returns true if write was successfully performed.
     //
     public synchronized boolean writeResponse() 
-    	throws TTransportException {
+    	throws TransportException {
     	boolean written = true;
         if (responsePending) {
           responsePending = false;
@@ -1150,10 +1153,10 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
         }
         builder.append('\r').append('\n');
         try {
-            WhisperLinkUtil.wrapResponseHeaderTransport(delegate).writeString(builder.toString());
+            WhisperLinkUtil.wrapResponseHeaderTransport(delegate).writeHeaders(builder.toString());
             delegate.flush();
-        } catch (TTransportException e) {
-            if (e.getType() == 0 || e.getType() == 1) {
+        } catch (TransportException e) {
+            if (e.code == 0 || e.code == 1) {
             	//Remote side hung up. 
             	Log2.debug(TAG, "Unable to write accept message back to client. " +
 	          	  	  "This is a normal condition if client sent a one-way communication and " +
@@ -1163,8 +1166,8 @@ public class WhisperLinkTransport extends DelegatingEndpoint {
             } else {
             	throw e;
             }
-        } catch (TException e) {
-            throw new TTransportException(e);
+        } catch (IoException e) {
+            throw new TransportException(e);
         }
         return written;
     }

@@ -6,10 +6,10 @@ import app.device.service.Device;
 import app.device.service.DeviceCallback;
 import app.device.service.DiscoveryTypes;
 import app.device.service.ServiceDescription;
-import app.whisper.util.WhisperLinkUtil;
+import app.util.LocalDeviceUtil;
 import app.whisper.util.Log2;
-import app.whisper.util.NetworkEvent;
-import app.whisper.util.Tasks;
+import app.util.NetworkEvent;
+import app.util.Tasks;
 
 import discovery.core.Discovery;
 import discovery.core.DiscoveryImpl;
@@ -68,11 +68,11 @@ public final class JmdnsExplorer implements Explorer {
     @Override
     public final void updateLocalRegistration() {
         JmdnsManager jmdnsManager = getManager();
-        Device localDevice = WhisperLinkUtil.getLocalDevice();
+        Device localDevice = LocalDeviceUtil.getLocalDevice();
         Tasks.submit("", new UpdateDeviceTask(jmdnsManager, localDevice));
 
         JmdnsManager jmdnsManager1 = getManager();
-        ServiceDescription localDescription = WhisperLinkUtil.createDeviceManagerConfig();
+        ServiceDescription localDescription = LocalDeviceUtil.getLocalDescription();
         Tasks.submit("", new UpdateDescriptionTask(jmdnsManager1, localDescription));
     }
 
@@ -137,6 +137,6 @@ public final class JmdnsExplorer implements Explorer {
 
     @Override
     public final String getId() {
-        return "mdns";
+        return "";
     }
 }

@@ -4,16 +4,15 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.device.service.Device;
-import app.whisper.util.WhisperLinkUtil;
+import app.util.LocalDeviceUtil;
 import app.whisper.util.Log2;
-import app.whisper.util.Tasks;
-import javax.jmdns.ServiceEvent;
+import app.util.Tasks;
 
 import discovery.core.Discovery;
 import discovery.core.Explorer;
 import discovery.exchange.ServiceExchange;
 
-public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
+public final class JmdnsServiceListener implements t4.e_2 {
     public JmdnsServiceManager manager;
     public Object lock = new Object();
     public Set<String> resolvingNames = new HashSet<>();
@@ -31,18 +30,14 @@ public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
 
     // Service resolved.
     @Override
-    public void serviceResolved(ServiceEvent se) {
+    public void c(t4.c_2 se) {
         String name = se.getName();
 
         Log2.debug("JmdnsServiceListener", String.format("Service Resolved: Service Name: %s Service Type:  %s",
                 name,
-                se.getType()
+                se.d()
         ), null);
         if (!isRemoteService(name)) {
-            return;
-        }
-        // JmDNS reports a service resolved once before its TXT record arrives, and again with it.
-        if (!se.getInfo().getPropertyNames().hasMoreElements()) {
             return;
         }
 
@@ -90,7 +85,7 @@ public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
             resolvingNames.add(name);
         }
 
-        final ServiceEvent se2 = se;
+        final t4.c_2 se2 = se;
         Tasks.submitConcurrent("JmDNS_resolve_" + name, new Runnable() {
             @Override
             public void run() {
@@ -109,7 +104,7 @@ public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
 
     // Service added.
     @Override
-    public void serviceAdded(ServiceEvent se) {
+    public void d(t4.c_2 se) {
         String name = se.getName();
 
         Log2.debug("JmdnsServiceListener", String.format("Service Added: Service Name: %s ", name), null);
@@ -117,8 +112,8 @@ public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
             return;
         }
         JmdnsServiceManager serviceManager = manager;
-        String serviceType = se.getType();
-        String subtype = se.getInfo().getSubtype();
+        String serviceType = se.d();
+        String subtype = se.c().r();
         try {
             Device device = serviceManager.processServiceAdded(name);
             if (device != null) {
@@ -135,12 +130,12 @@ public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
 
     // Service removed.
     @Override
-    public void serviceRemoved(ServiceEvent se) {
+    public void e(t4.c_2 se) {
         String name = se.getName();
 
         Log2.debug("JmdnsServiceListener", String.format("Service Removed: Service Name: %s Service Type:  %s",
                 name,
-                se.getType()
+                se.d()
         ), null);
 
         if (!isRemoteService(name)) {
@@ -157,7 +152,7 @@ public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
                 Log2.warning("JmdnsServiceManager", "Device not found. Service Name: " + name, null);
             } else {
                 String type = record.getType();
-                if (WhisperLinkUtil.createDeviceManagerConfig().sid.equals(type)) {
+                if (LocalDeviceUtil.getLocalDescription().sid.equals(type)) {
                     Log2.debug("JmdnsServiceManager", "Not propagating loss of " + device.uuid, null);
                     serviceManager.discoveredDevices.remove(device.uuid);
                 }
@@ -178,7 +173,7 @@ public final class JmdnsServiceListener implements javax.jmdns.ServiceListener {
         }
 
         // check if the service is coming from a remote device
-        if (serviceName.contains(WhisperLinkUtil.getLocalDeviceUuid())) {
+        if (serviceName.contains(LocalDeviceUtil.getLocalUuid())) {
             Log2.debug("JmdnsServiceListener", "Local device found, skip", null);
             return false;
         }

@@ -6,16 +6,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.jmdns.ServiceEvent;
-import javax.jmdns.ServiceInfo;
+import app.device.service.Access;
 import app.device.service.Device;
 import app.device.service.DeviceServices;
 import app.device.service.Route;
 import app.device.service.ServiceDescription;
 
-import app.whisper.util.WhisperLinkUtil;
-import app.whisper.util.WpDeviceUtil;
-import data.CapabilityFlags;
+import app.util.AccessFlags;
+import app.util.DeviceUtil;
+import app.util.LocalDeviceUtil;
 import app.whisper.util.Log2;
 import app.whisper.util.Strings;
 
@@ -37,24 +36,6 @@ import platform.core.PlatformManager;
  * Handles jmDNS records and transforms them to devices.
  */
 public final class JmdnsServiceManager {
-    // The TXT keys of the device manager's announcement (JmdnsManager writes them).
-    public static final String TXT_UUID = "u";
-    public static final String TXT_NAME = "n";
-    public static final String TXT_DEVICE_TYPE = "t";
-    public static final String TXT_ACCOUNT = "a";
-    public static final String TXT_FAMILY = "f";
-    public static final String TXT_CDS_ID = "c";
-    public static final String TXT_EXT_VERSION = "x";
-    public static final String TXT_SECURE_PORT = "sp";
-    public static final String TXT_DEVICE_INFO = "dt";
-    public static final String TXT_SID = "s";
-    public static final String TXT_ACCESS = "al";
-    public static final String TXT_VERSION = "v";
-    public static final String TXT_SECURITY = "sc";
-    public static final String TXT_FLAGS = "fl";
-    public static final String TXT_MIN_VERSION = "mv";
-    public static final String TXT_SERVICE_NAME = "sn";
-
     public Explorer explorer;
     public JmdnsManager jmdnsManager;
     public RecordStore recordStore;
@@ -190,26 +171,26 @@ public final class JmdnsServiceManager {
         return null;
     }
 
-    public void processServiceResolved(ServiceEvent se) {
+    public void processServiceResolved(t4.c_2 se) {
         String name = se.getName();
 
-        ServiceInfo serviceInfo = se.getInfo();
+        t4.d_2 serviceInfo = se.c();
         MdnsTxtRecord jmdnsInfo = new MdnsTxtRecord(serviceInfo, recordStore.getRecord(name));
         HashMap txt = jmdnsInfo.txt;
         MdnsRecord avahiRecord = jmdnsInfo.record;
 
         // Build the device from the TXT record, falling back to the avahi service name.
         Device device = null;
-        if (jmdnsInfo.serviceInfo.getInet4Addresses() != null && jmdnsInfo.serviceInfo.getInet4Addresses().length != 0) {
-            Route route = RouteFactory.fromAddress(jmdnsInfo.serviceInfo.getInet4Addresses()[0].getHostAddress());
-            route.setUnsecurePort(jmdnsInfo.serviceInfo.getPort());
+        if (jmdnsInfo.serviceInfo.e() != null && jmdnsInfo.serviceInfo.e().length != 0) {
+            Route route = RouteFactory.fromAddress(jmdnsInfo.serviceInfo.e()[0].getHostAddress());
+            route.setUnsecurePort(jmdnsInfo.serviceInfo.i());
             populateDevice: {
                 if (MdnsTxtRecord.getDiscoveryVersion(txt) == -1) {
                     Log2.error("AndroidMdnsUtil", "no discovery version found, return", null);
                     break populateDevice;
                 }
                 Device candidate = new Device();
-                String uuid = (String) txt.get(TXT_UUID);
+                String uuid = (String) txt.get("");
                 if (Strings.isEmpty(uuid)) {
                     if (avahiRecord == null) {
                         Log2.error("AndroidMdnsUtil", "Unable to create UUID for Device from TXT record.", null);
@@ -226,30 +207,30 @@ public final class JmdnsServiceManager {
                     candidate.uuid = uuid;
                 }
                 String candidateUuid = candidate.uuid;
-                if (!Strings.isEmpty(candidateUuid) && candidateUuid.equals(WhisperLinkUtil.getLocalDeviceUuid())) {
+                if (!Strings.isEmpty(candidateUuid) && candidateUuid.equals(LocalDeviceUtil.getLocalUuid())) {
                     Log2.error("AndroidMdnsUtil", "Unable to populate device with the same UUID as local device",
                             null);
                     break populateDevice;
                 }
-                String friendlyName = (String) txt.get(TXT_NAME);
+                String friendlyName = (String) txt.get("");
                 if (Strings.isEmpty(friendlyName)) {
                     candidate.friendlyName = candidate.uuid;
                 } else {
                     candidate.friendlyName = friendlyName;
                 }
-                candidate.setDeviceType(MdnsTxtRecord.parseInt((String) txt.get(TXT_DEVICE_TYPE), 0));
-                candidate.accountHint = (String) txt.get(TXT_ACCOUNT);
-                candidate.familyHint = (String) txt.get(TXT_FAMILY);
-                candidate.cdsId = (String) txt.get(TXT_CDS_ID);
-                if (txt.containsKey(TXT_EXT_VERSION)) {
-                    candidate.setExtProtocolVersion(MdnsTxtRecord.parseInt((String) txt.get(TXT_EXT_VERSION), 0));
+                candidate.setDeviceType(MdnsTxtRecord.parseInt((String) txt.get(""), 0));
+                candidate.accountHint = (String) txt.get("");
+                candidate.familyHint = (String) txt.get("");
+                candidate.cdsId = (String) txt.get("");
+                if (txt.containsKey("")) {
+                    candidate.setCapabilities(MdnsTxtRecord.parseInt((String) txt.get(""), 0));
                 }
                 if (!Strings.isEmpty("inet")) {
-                    int securePort = MdnsTxtRecord.parseInt((String) txt.get(TXT_SECURE_PORT), -1);
+                    int securePort = MdnsTxtRecord.parseInt((String) txt.get(""), -1);
                     if (securePort > 0 && securePort != route.unsecurePort) {
                         route.setSecurePort(securePort);
-                        candidate.addRoute("inet", route);
-                        WpDeviceUtil.setDeviceType(candidate, (String) txt.get(TXT_DEVICE_INFO));
+                        candidate.putRoute("inet", route);
+                        DeviceUtil.applyTxtValue(candidate, (String) txt.get(""));
                         device = candidate;
                     } else {
                         Log2.error("AndroidMdnsUtil", "Unable to find secure port for Device: " + candidate.uuid,
@@ -271,7 +252,7 @@ public final class JmdnsServiceManager {
                 break populateDescription;
             }
             ServiceDescription candidate = new ServiceDescription();
-            String sid = (String) txt.get(TXT_SID);
+            String sid = (String) txt.get("");
             if (Strings.isEmpty(sid)) {
                 if (avahiRecord == null) {
                     Log2.error("AndroidMdnsUtil", "Unable to get sid for Description.", null);
@@ -286,30 +267,30 @@ public final class JmdnsServiceManager {
             } else {
                 candidate.sid = sid;
             }
-            if (!WhisperLinkUtil.createDeviceManagerConfig().sid.equals(candidate.sid)) {
+            if (!"".equals(candidate.sid)) {
                 Log2.info("AndroidMdnsUtil", "Rejecting Description, expected only DeviceManager service", null);
                 break populateDescription;
             }
-            candidate.setAccessLevel(MdnsTxtRecord.parseInt((String) txt.get(TXT_ACCESS), 0));
-            if ((candidate.accessLevel & (CapabilityFlags.FAMILY.getValue() | CapabilityFlags.ACCOUNT.getValue())) != 0) {
+            candidate.setAccessLevel(MdnsTxtRecord.parseInt((String) txt.get(""), 0));
+            if ((candidate.accessLevel & AccessFlags.combine(new Access[]{})) != 0) {
                 Log2.error("AndroidMdnsUtil",
                         "Rejecting DeviceManager description, needs to be publicly accessible.", null);
                 break populateDescription;
             }
-            candidate.setVersion((short) MdnsTxtRecord.parseInt((String) txt.get(TXT_VERSION), 0));
+            candidate.setVersion((short) MdnsTxtRecord.parseInt((String) txt.get(""), 0));
             if (candidate.version < 2) {
                 Log2.error("AndroidMdnsUtil",
                         "Other DeviceManager version is too low to use this version of DeviceManager", null);
                 break populateDescription;
             }
-            candidate.setSecurity(MdnsTxtRecord.parseInt((String) txt.get(TXT_SECURITY), 0));
-            candidate.flags = MdnsTxtRecord.parseInt((String) txt.get(TXT_FLAGS), 0);
-            candidate.setFlags[2] = true;
+            candidate.setSecurity(MdnsTxtRecord.parseInt((String) txt.get(""), 0));
+            candidate.flags = MdnsTxtRecord.parseInt((String) txt.get(""), 0);
+            candidate.isSet[2] = true;
             short minSupportedVersion = candidate.minSupportedVersion =
-                    (short) MdnsTxtRecord.parseInt((String) txt.get(TXT_MIN_VERSION), 0);
-            candidate.setFlags[4] = true;
+                    (short) MdnsTxtRecord.parseInt((String) txt.get(""), 0);
+            candidate.isSet[4] = true;
             if (minSupportedVersion <= 2) {
-                candidate.friendlyName = (String) txt.get(TXT_SERVICE_NAME);
+                candidate.friendlyName = (String) txt.get("");
                 description = candidate;
             } else {
                 Log2.error("AndroidMdnsUtil", "Other DeviceManager requires higher version, ignoring service", null);
@@ -370,7 +351,7 @@ public final class JmdnsServiceManager {
             DeviceServices prev = (DeviceServices) discoveredDevices.put(s.device.uuid, s);
 
             if (prev == null
-                    || !prev.device.matches(
+                    || !prev.device.sameAs(
                     s.device) || !prev.services.equals(s.services)) {
                 ((DiscoveryImpl) discovery).eventDispatcher.dispatchServices(explorer, s);
             }

@@ -27,7 +27,7 @@ public final class ResolveServiceTask implements Runnable {
           String.format("Requesting to resolve service Service Type: %s Service Name: %s Subtype: %s", type, name, sub),
           null);
 
-      resolver.jmdns.requestServiceInfo(type, name);
+      resolver.jmdns.u0(type, name, sub);
 
     }
   }

@@ -2,7 +2,7 @@ package media.player;
 
 import app.device.service.DeviceCallback;
 import java.io.Serializable;
-import org.apache.thrift.protocol.TField;
+import un.d_2;
 
 /**
  * Holds the callback sent as field id 1 with type code 12.
@@ -11,7 +11,7 @@ public final class AddStatusCallbackArgs
     implements Serializable
 {
     public DeviceCallback callback;
-    public static final TField cbDesc = new TField("cb", (byte) 12, (short) 1);
+    public static final d_2 cbDesc = new d_2("cb", (byte) 12, (short) 1);
 
     public AddStatusCallbackArgs()
     {

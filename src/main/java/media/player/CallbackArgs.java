@@ -1,7 +1,5 @@
 package media.player;
 
-import org.apache.thrift.protocol.TField;
-
 import app.device.service.DeviceCallback;
 import java.io.Serializable;
 
@@ -10,12 +8,12 @@ public final class CallbackArgs implements Serializable {
   /**
    * Field id 1 with tag 12, the same tag StatusChangedArgs reads as a nested record.
    */
-  public static final TField cbField = new TField("cb", (byte) 12, (short)1);
+  public static final un.d_2 cbField = new un.d_2("cb", (byte) 12, (short)1);
 
   /*
    * 回调服务
    * */
-  public DeviceCallback callback;
+  public DeviceCallback cb;
 
   public CallbackArgs() {
   }
@@ -23,7 +21,7 @@ public final class CallbackArgs implements Serializable {
   public CallbackArgs(
       DeviceCallback cb      ) {
     this();
-    this.callback = cb;
+    this.cb = cb;
   }
 
 }

@@ -1,12 +1,10 @@
 package media.player;
 
-import org.apache.thrift.protocol.TField;
-
 import java.io.Serializable;
 
 public final class ExceptionResult implements Serializable {
 
-  public PlayerException error;
+  public PlayerException ue;
 
   /**
    * ue is the only field, and null means no exception.
@@ -17,9 +15,9 @@ public final class ExceptionResult implements Serializable {
   public ExceptionResult(
       PlayerException ue      ) {
     this();
-    this.error = ue;
+    this.ue = ue;
   }
 
-  private static final TField ueField = new TField("ue", (byte) 12, (short)1);
+  private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);
 
 }

@@ -1,13 +1,11 @@
 package media.player;
 
-import org.apache.thrift.protocol.TField;
-
 import java.io.Serializable;
 
 public final class GetStatusResult implements Serializable {
 
-  public SimplePlayerStatus status;
-  public PlayerException error;
+  public SimplePlayerStatus success;
+  public PlayerException ue;
 
   /**
    * Nothing is flagged here. Success and ue count as present only when they are non-null.
@@ -19,11 +17,11 @@ public final class GetStatusResult implements Serializable {
       SimplePlayerStatus success,
       PlayerException ue      ) {
     this();
-    this.status = success;
-    this.error = ue;
+    this.success = success;
+    this.ue = ue;
   }
 
-  private static final TField successField = new TField("success", (byte) 12, (short)0);
-  private static final TField ueField = new TField("ue", (byte) 12, (short)1);
+  private static final un.d_2 successField = new un.d_2("success", (byte) 12, (short)0);
+  private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);
 
 }

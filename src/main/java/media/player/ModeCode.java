@@ -1,10 +1,8 @@
 package media.player;
 
-import org.apache.thrift.TEnum;
-
 import java.io.Serializable;
 
-public final class ModeCode implements TEnum, Serializable {
+public final class ModeCode implements tn.f_2, Serializable {
 
 	/**
 	 * Three shared constants for 0–2. Equality is by identity, as in PlayerCondition.

@@ -1,7 +1,5 @@
 package media.player;
 
-import org.apache.thrift.protocol.TField;
-
 import java.io.Serializable;
 
 public final class PlayRequest implements Serializable {
@@ -9,11 +7,11 @@ public final class PlayRequest implements Serializable {
   /**
    * Field ids run 1–5 in declaration order.
    */
-  public static final TField sourceField = new TField("source", (byte) 11, (short)1);
-  public static final TField metadataJsonField = new TField("metadataJson", (byte) 11, (short)2);
-  public static final TField autoPlayField = new TField("autoPlay", (byte) 2, (short)3);
-  public static final TField playInBgField = new TField("playInBg", (byte) 2, (short)4);
-  public static final TField infoField = new TField("info", (byte) 11, (short)5);
+  public static final un.d_2 sourceField = new un.d_2("source", (byte) 11, (short)1);
+  public static final un.d_2 metadataJsonField = new un.d_2("metadataJson", (byte) 11, (short)2);
+  public static final un.d_2 autoPlayField = new un.d_2("autoPlay", (byte) 2, (short)3);
+  public static final un.d_2 playInBgField = new un.d_2("playInBg", (byte) 2, (short)4);
+  public static final un.d_2 infoField = new un.d_2("info", (byte) 11, (short)5);
 
   public String source;
 

@@ -1,7 +1,7 @@
 package media.player;
 
 import app.device.service.DeviceCallback;
-import org.apache.thrift.TException;
+import tn.g_2;
 
 /**
  * Contract met by PlayerClient. The callback methods do not declare PlayerException, because their
@@ -10,35 +10,35 @@ import org.apache.thrift.TException;
 public abstract interface Player
 {
     public abstract PlayerMediaInfo getMediaInfo()
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 
     public abstract void seek(SeekMode paramSeekMode, long paramLong)
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 
     public abstract void removeStatusCallback(DeviceCallback paramDeviceCallback)
-        throws TException;
+        throws g_2;
 
     public abstract void setMediaSource(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2, String paramString3)
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 
     public abstract void addStatusCallback(DeviceCallback paramDeviceCallback)
-        throws TException;
+        throws g_2;
 
     public abstract long getDuration()
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 
     public abstract long getPosition()
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 
     public abstract SimplePlayerStatus getStatus()
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 
     public abstract void pause()
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 
     public abstract void play()
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 
     public abstract void stop()
-        throws PlayerException, TException;
+        throws PlayerException, g_2;
 }

@@ -1,13 +1,11 @@
 package media.player;
 
-import org.apache.thrift.TEnum;
-
 import java.io.Serializable;
 
 /*
  * 播放状态
  */
-public final class PlayerCondition implements TEnum, Serializable {
+public final class PlayerCondition implements tn.f_2, Serializable {
 
 	/**
 	 * Shared constants for 0–5. equals is not overridden, so new PlayerCondition(3) is not equal

@@ -1,9 +1,9 @@
 package media.player;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
+import tn.g_2;
+import un.d_2;
+import un.i_2;
+import un.l_2;
 
 /**
  * Exception carried in player replies. The message and error fields are filled by read() from
@@ -17,8 +17,8 @@ public final class PlayerException extends Exception
      * The field type code (8) and id (1) here must match what read() accepts for error; a change
      * to one needs the other.
      */
-    public static final TField errorDesc = new TField("error", (byte) 8, (short) 1);
-    public static final TField messageDesc = new TField("message", (byte) 11, (short) 2);
+    public static final d_2 errorDesc = new d_2("error", (byte) 8, (short) 1);
+    public static final d_2 messageDesc = new d_2("message", (byte) 11, (short) 2);
 
     public PlayerException()
     {
@@ -28,43 +28,43 @@ public final class PlayerException extends Exception
      * Reads fields until one with type 0 ends the struct. Unknown ids, or a known id with a
      * different type code, are skipped, and that field keeps its previous value.
      */
-    public final void read(TProtocol paramProtocol)
-        throws TException
+    public final void read(i_2 paramProtocol)
+        throws g_2
     {
-        paramProtocol.readStructBegin();
+        paramProtocol.t();
         while (true)
         {
-            TField localField = paramProtocol.readFieldBegin();
-            if (localField.type == 0)
+            d_2 localField = paramProtocol.f();
+            if (localField.a == 0)
             {
-                paramProtocol.readStructEnd();
+                paramProtocol.u();
                 return;
             }
-            switch (localField.id)
+            switch (localField.b)
             {
             default:
-                TProtocolUtil.skip(paramProtocol, localField.type);
+                l_2.a(paramProtocol, localField.a);
                 break;
             case 1:
-                if (localField.type == 8)
+                if (localField.a == 8)
                 {
                     // Unknown error codes are read as null
-                    int value = paramProtocol.readI32();
-                    this.error = value != 0 ? value != 1 ? value != 2 ? null : ModeCode.TWO : ModeCode.ONE : ModeCode.ZERO;
+                    int value = paramProtocol.i();
+                    this.error = value != 0 ? value != 1 ? value != 2 ? null : ModeCode.VALUE_2 : ModeCode.VALUE_1 : ModeCode.VALUE_0;
                     break;
                 }
-                TProtocolUtil.skip(paramProtocol, localField.type);
+                l_2.a(paramProtocol, localField.a);
                 break;
             case 2:
-                if (localField.type == 11)
+                if (localField.a == 11)
                 {
-                    this.message = paramProtocol.readString();
+                    this.message = paramProtocol.s();
                     break;
                 }
-                TProtocolUtil.skip(paramProtocol, localField.type);
+                l_2.a(paramProtocol, localField.a);
                 break;
             }
-            paramProtocol.readFieldEnd();
+            paramProtocol.g();
         }
     }
 

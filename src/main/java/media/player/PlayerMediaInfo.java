@@ -1,10 +1,10 @@
 package media.player;
 
 import java.io.Serializable;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
+import tn.g_2;
+import un.d_2;
+import un.i_2;
+import un.l_2;
 
 /**
  * Media description read from a reply struct. All three strings are optional and stay null when
@@ -16,9 +16,9 @@ public final class PlayerMediaInfo
     public String source;
     public String metadata;
     public String extra;
-    public static final TField sourceDesc = new TField("source", (byte) 11, (short) 1);
-    public static final TField metadataDesc = new TField("metadata", (byte) 11, (short) 2);
-    public static final TField extraDesc = new TField("extra", (byte) 11, (short) 3);
+    public static final d_2 sourceDesc = new d_2("source", (byte) 11, (short) 1);
+    public static final d_2 metadataDesc = new d_2("metadata", (byte) 11, (short) 2);
+    public static final d_2 extraDesc = new d_2("extra", (byte) 11, (short) 3);
 
     public PlayerMediaInfo()
     {
@@ -28,49 +28,49 @@ public final class PlayerMediaInfo
      * Fields 1 to 3 are accepted only with type code 11. Any other id or type is skipped and
      * leaves the field unchanged, so repeated reads into one instance can keep old values.
      */
-    public final void read(TProtocol paramProtocol)
-        throws TException
+    public final void read(i_2 paramProtocol)
+        throws g_2
     {
-        paramProtocol.readStructBegin();
+        paramProtocol.t();
         while (true)
         {
-            TField localField = paramProtocol.readFieldBegin();
-            if (localField.type == 0)
+            d_2 localField = paramProtocol.f();
+            if (localField.a == 0)
             {
-                paramProtocol.readStructEnd();
+                paramProtocol.u();
                 return;
             }
-            switch (localField.id)
+            switch (localField.b)
             {
             default:
-                TProtocolUtil.skip(paramProtocol, localField.type);
+                l_2.a(paramProtocol, localField.a);
                 break;
             case 1:
-                if (localField.type == 11)
+                if (localField.a == 11)
                 {
-                    this.source = paramProtocol.readString();
+                    this.source = paramProtocol.s();
                     break;
                 }
-                TProtocolUtil.skip(paramProtocol, localField.type);
+                l_2.a(paramProtocol, localField.a);
                 break;
             case 2:
-                if (localField.type == 11)
+                if (localField.a == 11)
                 {
-                    this.metadata = paramProtocol.readString();
+                    this.metadata = paramProtocol.s();
                     break;
                 }
-                TProtocolUtil.skip(paramProtocol, localField.type);
+                l_2.a(paramProtocol, localField.a);
                 break;
             case 3:
-                if (localField.type == 11)
+                if (localField.a == 11)
                 {
-                    this.extra = paramProtocol.readString();
+                    this.extra = paramProtocol.s();
                     break;
                 }
-                TProtocolUtil.skip(paramProtocol, localField.type);
+                l_2.a(paramProtocol, localField.a);
                 break;
             }
-            paramProtocol.readFieldEnd();
+            paramProtocol.g();
         }
     }
 

@@ -1,13 +1,11 @@
 package media.player;
 
-import org.apache.thrift.protocol.TField;
-
 import java.io.Serializable;
 
 public final class PositionResult implements Serializable {
 
-  public long position;
-  public PlayerException error;
+  public long success;
+  public PlayerException ue;
 
   public PositionResult() {
     this.issetFlags = new boolean[1];
@@ -19,13 +17,13 @@ public final class PositionResult implements Serializable {
   public PositionResult(
       long success,PlayerException ue      ) {
     this();
-    this.position = success;
+    this.success = success;
     this.issetFlags[0] = true;
-    this.error = ue;
+    this.ue = ue;
   }
 
-  private static final TField successField = new TField("success", (byte) 10, (short)0);
-  private static final TField ueField = new TField("ue", (byte) 12, (short)1);
+  private static final un.d_2 successField = new un.d_2("success", (byte) 10, (short)0);
+  private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);
 
   public boolean[] issetFlags;
 

@@ -1,13 +1,11 @@
 package media.player;
 
-import org.apache.thrift.protocol.TField;
-
 import java.io.Serializable;
 
 public final class SeekArgs implements Serializable {
 
-  public static final TField seekModeField = new TField("seekMode", (byte) 8, (short)1);
-  public static final TField positionMillisecondsField = new TField("positionMilliseconds", (byte) 10, (short)2);
+  public static final un.d_2 seekModeField = new un.d_2("seekMode", (byte) 8, (short)1);
+  public static final un.d_2 positionMillisecondsField = new un.d_2("positionMilliseconds", (byte) 10, (short)2);
 
   /*
    * 定位模式

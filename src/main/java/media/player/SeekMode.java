@@ -1,13 +1,13 @@
 package media.player;
 
 import java.io.Serializable;
-import org.apache.thrift.TEnum;
+import tn.f_2;
 
 /**
  * value is the int that seek() writes into the request.
  */
 public final class SeekMode
-    implements TEnum, Serializable
+    implements f_2, Serializable
 {
     public static final SeekMode START = new SeekMode(0);
     public static final SeekMode CURRENT = new SeekMode(1);

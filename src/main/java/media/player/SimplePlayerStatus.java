@@ -1,10 +1,5 @@
 package media.player;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 
 /*
@@ -17,10 +12,10 @@ public final class SimplePlayerStatus implements Serializable {
      * switches on. For example, state is tag 8 with id 1. If one is changed here but not in
      * read(), that field takes the else branch.
      */
-    public static final TField stateField = new TField("state", (byte) 8, (short) 1);
-    public static final TField conditionField = new TField("condition", (byte) 8, (short) 2);
-    public static final TField muteField = new TField("mute", (byte) 2, (short) 3);
-    public static final TField volumeField = new TField("volume", (byte) 4, (short) 4);
+    public static final un.d_2 stateField = new un.d_2("state", (byte) 8, (short) 1);
+    public static final un.d_2 conditionField = new un.d_2("condition", (byte) 8, (short) 2);
+    public static final un.d_2 muteField = new un.d_2("mute", (byte) 2, (short) 3);
+    public static final un.d_2 volumeField = new un.d_2("volume", (byte) 4, (short) 4);
 
     // [0]: mute is set, [1]: volume is set
     public boolean[] presentFlags;
@@ -187,21 +182,21 @@ public final class SimplePlayerStatus implements Serializable {
      * mismatched tag, goes to un.l_2.a. Nothing is reset first, so fields missing from the input
      * keep their earlier values.
      */
-    public void read(TProtocol iprot) throws TException {
-        TField schemeField;
-        iprot.readStructBegin();
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        un.d_2 schemeField;
+        iprot.t();
         while (true) {
-            schemeField = iprot.readFieldBegin();
-            if (schemeField.type == 0) {
+            schemeField = iprot.f();
+            if (schemeField.a == 0) {
                 break;
             }
-            switch (schemeField.id) {
+            switch (schemeField.b) {
                 case 1: // STATE
-                    if (schemeField.type == 8) {
+                    if (schemeField.a == 8) {
                         PlayerEventType value = null;
                         // A number outside 0–7 leaves value null, so an unknown state becomes
                         // absent instead of failing. It still overwrites any earlier state.
-                        switch (iprot.readI32()) {
+                        switch (iprot.i()) {
                             case 0:
                                 value = PlayerEventType.ZERO;
                                 break;
@@ -231,16 +226,16 @@ public final class SimplePlayerStatus implements Serializable {
                         }
                         this.state = value;
                     } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
                     }
                     break;
                 case 2: // CONDITION
-                    if (schemeField.type == 8) {
+                    if (schemeField.a == 8) {
                         PlayerCondition value = null;
                         // Condition works the same way over 0–5. The shared constants are used
                         // because PlayerCondition compares by identity, so two reads of the same
                         // number compare equal.
-                        switch (iprot.readI32()) {
+                        switch (iprot.i()) {
                             case 0:
                                 value = PlayerCondition.ZERO;
                                 break;
@@ -264,34 +259,34 @@ public final class SimplePlayerStatus implements Serializable {
                         }
                         this.condition = value;
                     } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
                     }
                     break;
                 case 3: // MUTE
-                    if (schemeField.type == 2) {
-                        this.mute = iprot.readBool();
+                    if (schemeField.a == 2) {
+                        this.mute = iprot.c();
                         // The flag is set only when the tag matches. A mismatched tag leaves mute
                         // absent.
                         presentFlags[0] = true;
                     } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
                     }
                     break;
                 case 4: // VOLUME
-                    if (schemeField.type == 4) {
-                        this.volume = iprot.readDouble();
+                    if (schemeField.a == 4) {
+                        this.volume = iprot.e();
                         presentFlags[1] = true;
                     } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(iprot, schemeField.type);
+                    un.l_2.a(iprot, schemeField.a);
             }
             // iprot.g() runs after every field, matched or not.
-            iprot.readFieldEnd();
+            iprot.g();
         }
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 }

@@ -1,10 +1,5 @@
 package media.player;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 
 public final class StatusChangedArgs implements Serializable {
@@ -43,9 +38,9 @@ public final class StatusChangedArgs implements Serializable {
     this.issetFlags[0] = true;
   }
 
-  private static final TField deviceUuidField = new TField("deviceUuid", (byte) 11, (short)1);
-  private static final TField statusField = new TField("status", (byte) 12, (short)2);
-  private static final TField positionField = new TField("position", (byte) 10, (short)3);
+  private static final un.d_2 deviceUuidField = new un.d_2("deviceUuid", (byte) 11, (short)1);
+  private static final un.d_2 statusField = new un.d_2("status", (byte) 12, (short)2);
+  private static final un.d_2 positionField = new un.d_2("position", (byte) 10, (short)3);
 
   public boolean[] issetFlags;
 
@@ -53,46 +48,46 @@ public final class StatusChangedArgs implements Serializable {
    * Id 1 is a string, id 2 a nested SimplePlayerStatus, id 3 a long. Unmatched tags and ids go to
    * un.l_2.a. A repeated id 2 builds a fresh status that replaces the earlier one.
    */
-  public void read(TProtocol iprot) throws TException {
-    TField schemeField;
-    iprot.readStructBegin();
+  public void read(un.i_2 iprot) throws tn.g_2 {
+    un.d_2 schemeField;
+    iprot.t();
     while (true)
     {
-      schemeField = iprot.readFieldBegin();
-      if (schemeField.type == 0) { 
+      schemeField = iprot.f();
+      if (schemeField.a == 0) { 
         break;
       }
-      switch (schemeField.id)
+      switch (schemeField.b)
       {
         case 1: // DEVICE_UUID
-          if (schemeField.type == 11) {
-            this.deviceUuid = iprot.readString();
+          if (schemeField.a == 11) {
+            this.deviceUuid = iprot.s();
           } else { 
-            TProtocolUtil.skip(iprot, schemeField.type);
+            un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 2: // STATUS
-          if (schemeField.type == 12) {
+          if (schemeField.a == 12) {
             this.status = new SimplePlayerStatus();
             this.status.read(iprot);
           } else { 
-            TProtocolUtil.skip(iprot, schemeField.type);
+            un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 3: // POSITION
-          if (schemeField.type == 10) {
-            this.position = iprot.readI64();
+          if (schemeField.a == 10) {
+            this.position = iprot.j();
             issetFlags[0] = true;
           } else { 
-            TProtocolUtil.skip(iprot, schemeField.type);
+            un.l_2.a(iprot, schemeField.a);
           }
           break;
         default:
-          TProtocolUtil.skip(iprot, schemeField.type);
+          un.l_2.a(iprot, schemeField.a);
       }
-      iprot.readFieldEnd();
+      iprot.g();
     }
-    iprot.readStructEnd();
+    iprot.u();
   }
 
 }

@@ -1,16 +1,8 @@
 package media.player;
 
-import org.apache.thrift.TApplicationException;
-import org.apache.thrift.TException;
-import org.apache.thrift.TProcessor;
-import org.apache.thrift.protocol.TMessage;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import whisper.player.PlayerStatusCallback;
 
-public final class StatusChangedProcessor<I extends PlayerHandler> implements TProcessor {
+public final class StatusChangedProcessor<I extends PlayerHandler> implements tn.h_2 {
 
   public PlayerHandler iface;
 
@@ -24,45 +16,45 @@ public final class StatusChangedProcessor<I extends PlayerHandler> implements TP
    * when un.j_2 is caught.
    */
   @Override
-  public boolean process(TProtocol iprot, TProtocol oprot) throws TException
+  public boolean a(un.i_2 iprot, un.i_2 oprot) throws tn.g_2
   {
-    TMessage msg = iprot.readMessageBegin();
-    int seqId = msg.seqid;
+    un.h_2 msg = iprot.o();
+    int seqId = msg.c;
 
     try {      
-      if(msg.name.equals("onStatusChanged")) 
+      if(msg.a.equals("onStatusChanged")) 
       {
         StatusChangedArgs args = new StatusChangedArgs();
         args.read(iprot);
-        iprot.readMessageEnd();
+        iprot.p();
         ((PlayerStatusCallback)iface).onStatusUpdate(args.deviceUuid,args.status,args.position);
         return true;
 
       } else 
       {
         // unknown invoke.
-        TProtocolUtil.skip(iprot, (byte) 12);
-        iprot.readMessageEnd();
+        un.l_2.a(iprot, (byte) 12);
+        iprot.p();
 
         // An unknown name still gets a reply with code 1 and that name, under the incoming
         // sequence id.
-        TApplicationException x = new TApplicationException(1, "Invalid method name: '" + msg.name + "'");
-        oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
-        x.write(oprot);
-        oprot.writeMessageEnd();
-        oprot.getTransport().flush();
+        tn.c_2 x = new tn.c_2(1, "Invalid method name: '" + msg.a + "'");
+        oprot.G(new un.h_2(msg.a, (byte) 3, msg.c));
+        x.b(oprot);
+        oprot.H();
+        oprot.a.c();
         return true;
       }
 
-    } catch(TProtocolException ex) 
+    } catch(un.j_2 ex) 
     {
       // exception when handle event.
-      iprot.readMessageEnd();
-      TApplicationException x = new TApplicationException(7, ex.getMessage());
-      oprot.writeMessageBegin(new TMessage(msg.name, (byte) 3, seqId));
-      x.write(oprot);
-      oprot.writeMessageEnd();
-      oprot.getTransport().flush();
+      iprot.p();
+      tn.c_2 x = new tn.c_2(7, ex.getMessage());
+      oprot.G(new un.h_2(msg.a, (byte) 3, seqId));
+      x.b(oprot);
+      oprot.H();
+      oprot.a.c();
       return false;
     }        
   }

@@ -1,13 +1,11 @@
 package media.player;
 
-import org.apache.thrift.protocol.TField;
-
 import java.io.Serializable;
 
 public final class StatusResult implements Serializable {
 
-  public PlayerMediaInfo mediaInfo;
-  public PlayerException error;
+  public PlayerMediaInfo success;
+  public PlayerException ue;
 
   /**
    * Nothing is flagged here. Success and ue count as present only when non-null.
@@ -19,11 +17,11 @@ public final class StatusResult implements Serializable {
       PlayerMediaInfo success,
       PlayerException ue      ) {
     this();
-    this.mediaInfo = success;
-    this.error = ue;
+    this.success = success;
+    this.ue = ue;
   }
 
-  private static final TField successField = new TField("success", (byte) 12, (short)0);
-  private static final TField ueField = new TField("ue", (byte) 12, (short)1);
+  private static final un.d_2 successField = new un.d_2("success", (byte) 12, (short)0);
+  private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);
 
 }

@@ -13,7 +13,6 @@ import app.whisper.util.Strings;
 public final class RouteUtil {
     public final Context context;
     public final String uri;
-    public Route route;
 
     public final String getSsid() {
         // Returns null when there is no connection info. The SSID is passed on as the platform
@@ -37,7 +36,7 @@ public final class RouteUtil {
             return;
         }
 
-        route = new Route();
+        Route route = new Route();
         route.uri = uri;
 
         // The prefix is 21 characters long; 22 also skips the ':' that follows it.
@@ -92,7 +91,6 @@ public final class RouteUtil {
 
     public RouteUtil(Route route, Context context) {
         this.context = context;
-        this.route = route;
 
         String ssid = getSsid();
 

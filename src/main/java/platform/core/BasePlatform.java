@@ -22,7 +22,7 @@ import api.AndroidPlatformManager;
 import api.DeviceManager;
 import api.PlatformOptions;
 import api.PlatformServices;
-import app.device.service.Dictionary;
+import app.device.service.Capabilities;
 import app.device.service.Device;
 import app.device.service.ExtendedInfo;
 import app.transport.Channel;
@@ -118,9 +118,9 @@ public abstract class BasePlatform extends ComponentPlatform implements Platform
                 // 0..255.
                 int value = hash[i] & 0xff;
                 if (value <= 15) {
-                    hex = hex + "0";
+                    hex = android.support.v4.media.a_2.q(hex, "0");
                 }
-                hex = hex + Integer.toHexString(value);
+                hex = android.support.v4.media.d_2.l(value, android.support.v4.media.c_2.f(hex));
             }
             // Locale.US keeps the uppercasing independent of the device locale.
             uuid = hex.toUpperCase(Locale.US);
@@ -141,12 +141,12 @@ public abstract class BasePlatform extends ComponentPlatform implements Platform
         platform.localDevice.routes = new HashMap<>();
         ExtendedInfo extendedInfo = new ExtendedInfo("Computer", "Android", Build.MANUFACTURER, Build.MODEL,
                 Build.VERSION.RELEASE, Build.VERSION.INCREMENTAL);
-        Dictionary capabilities = new Dictionary();
+        Capabilities capabilities = new Capabilities();
         extendedInfo.capabilities = capabilities;
         capabilities.version = 1;
-        capabilities.__isset[0] = true;
+        capabilities.isSet[0] = true;
         Device localDevice = platform.localDevice;
-        localDevice.exInfo = extendedInfo;
+        localDevice.extendedInfo = extendedInfo;
         // One AndroidDeviceManager is registered under DeviceManager, DeviceRegistry and
         // DeviceCache, so all three lookups share the same state.
         AndroidDeviceManager deviceManager = platform.deviceManager = new AndroidDeviceManager(platform.context, localDevice);
@@ -157,7 +157,7 @@ public abstract class BasePlatform extends ComponentPlatform implements Platform
         // The store is loaded only after the manager is registered as a component.
         platform.deviceManager.store.load();
         platform.environment = new AndroidEnvironment(platform.context);
-        platform.serviceConfig = new ServiceConfigParser(platform.context);
+        platform.serviceConfig = new ServiceConfigParser(platform.context, new com.facebook.appevents.o_2());
 
         /*Read the services to host from the application's meta data*/
         try {

@@ -1,7 +1,5 @@
 package platform.core;
 
-import org.apache.thrift.TException;
-
 import android.content.Context;
 
 import app.device.service.DeviceService2;
@@ -22,7 +20,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The manager class. This is basically a singleton wrapper around a platform. All of the methods here
@@ -56,20 +53,6 @@ public class PlatformManager {
     public Map<String, ChannelFactory> internalChannels = new ConcurrentHashMap<String, ChannelFactory>();;
 
     public Map<String, TransportService> externalChannels = new ConcurrentHashMap<String, TransportService>();;
-
-    /**
-     * The network state the platform last saw.
-     */
-    public NetworkState network = new NetworkState();
-
-    /**
-     * The optional features this platform offers, by type.
-     */
-    public Map<Class<?>, Feature> features = new ConcurrentHashMap<Class<?>, Feature>();
-
-    public <F extends Feature> AtomicReference<F> getFeature(Class<F> type) {
-        return new AtomicReference<F>(type.cast(features.get(type)));
-    }
 
     /**
      * Initializers run before createPlatform. The channel maps are built only after the platform
@@ -308,7 +291,7 @@ public class PlatformManager {
             try {
                 registrar = WhisperLinkUtil.openRegistrarConnection();
                 registrar.getClient().disconnect(myApp);
-            } catch (TException ex) {
+            } catch (tn.g_2 ex) {
                 Log2.error("WhisperLinkUtil", "Exception when initializing whisperlink consumer :" + myApp, ex);
             } finally {
                 if (registrar != null) {

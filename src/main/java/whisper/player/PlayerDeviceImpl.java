@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit;
 import app.device.service.Device;
 import app.device.service.DeviceCallback;
 
-import app.device.service.DescriptionFilter;
+import util.DeviceFilter;
 import app.whisper.util.ServiceSnapshot;
 import app.whisper.util.WhisperLinkUtil;
 
-import media.player.ModeCode;
+import media.ErrorCode;
 import media.player.Player;
 import media.player.PlayerClient;
 import media.player.PlayerCondition;
@@ -137,7 +137,6 @@ public final class PlayerDeviceImpl implements PlayerDevice
 		{
 			Log.i("WPControllerAdapter", "registerHandlerForDevice - already registered");
 			cb = null;
-			listeners.add(listener);
 		}
 		else
 		{
@@ -206,44 +205,42 @@ public final class PlayerDeviceImpl implements PlayerDevice
 	public PlayerStatus convertStatus(SimplePlayerStatus status)
 	{
 		State state
-			= status.state == PlayerEventType.ZERO
+			= status.state == PlayerEventType.NO_SOURCE
 			? State.NoSource
-			: status.state == PlayerEventType.ONE
+			: status.state == PlayerEventType.PREPARING_MEDIA
 			? State.PreparingMedia
-			: status.state == PlayerEventType.TWO
+			: status.state == PlayerEventType.READY_TO_PLAY
 			? State.ReadyToPlay
-			: status.state == PlayerEventType.THREE
+			: status.state == PlayerEventType.PLAYING
 			? State.Playing
-			: status.state == PlayerEventType.FOUR
+			: status.state == PlayerEventType.PAUSED
 			? State.Paused
-			: status.state == PlayerEventType.FIVE
+			: status.state == PlayerEventType.SEEKING
 			? State.Seeking
-			: status.state == PlayerEventType.SIX
+			: status.state == PlayerEventType.FINISHED
 			? State.Finished
 			: State.Error;
 
 		Condition condition
-			= status.condition == PlayerCondition.FOUR
+			= status.condition == PlayerCondition.ERROR_CHANNEL
 			? Condition.ErrorChannel
-			: status.condition == PlayerCondition.THREE
+			: status.condition == PlayerCondition.ERROR_CONTENT
 			? Condition.ErrorContent
-			: status.condition == PlayerCondition.ONE
+			: status.condition == PlayerCondition.WARNING_CONTENT
 			? Condition.WarningContent
-			: status.condition == PlayerCondition.TWO
+			: status.condition == PlayerCondition.WARNING_BANDWIDTH
 			? Condition.WarningBandwidth
-			: status.condition == PlayerCondition.FIVE
+			: status.condition == PlayerCondition.ERROR_UNKNOWN
 			? Condition.ErrorUnknown
 			: Condition.Good;
 
 		PlayerStatus st = new PlayerStatus(state, condition);
 		if (status.presentFlags[0])
 		{
-			st.mute = status.mute;
 
 		}
 		if (status.presentFlags[1])
 		{
-			st.volume = status.volume;
 
 		}
 
@@ -335,7 +332,7 @@ public final class PlayerDeviceImpl implements PlayerDevice
 				// Create a snapshot for service info
 				ServiceSnapshot connection
 					= new ServiceSnapshot<>(info,
-											WhisperLinkUtil.findSingleConfig(new DescriptionFilter(WhisperPlayController.serviceName, info)),
+											WhisperLinkUtil.findSingleConfig(new DeviceFilter(WhisperPlayController.serviceName, info)),
 											new PlayerClient.Factory());
 				Log.d("PlayerDeviceImpl", "callService.run() - connection=" + connection);
 				try
@@ -352,12 +349,12 @@ public final class PlayerDeviceImpl implements PlayerDevice
 					Log.e("PlayerDeviceImpl", "SimplePlayerException: ", e);
 					// Map the player error code onto the matching unchecked exception,
 					// anything else is treated as an I/O problem
-					ModeCode error = e.error;
-					if (error == ModeCode.ZERO)
+					ErrorCode error = e.error;
+					if (error == ErrorCode.ILLEGAL_ARGUMENT)
 					{
 						throw new IllegalArgumentException(e.message);
 					}
-					if (error == ModeCode.ONE)
+					if (error == ErrorCode.ILLEGAL_STATE)
 					{
 						throw new IllegalStateException(e.message);
 					}

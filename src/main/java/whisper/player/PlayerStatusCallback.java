@@ -8,8 +8,8 @@ import media.player.PlayerHandler;
 import media.player.SimplePlayerStatus;
 import media.player.StatusChangedProcessor;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.TProcessor;
+import transport.Processor;
+import transport.UnsupportedTransportException;
 
 import callback.BaseCallback;
 
@@ -30,7 +30,7 @@ implements PlayerHandler
 	 * stop the rest.
 	 */
 	public void onStatusUpdate(String sessionId, SimplePlayerStatus status, long context)
-			throws TException
+			throws UnsupportedTransportException
 	{
 		final PlayerDeviceImpl player = (PlayerDeviceImpl) WhisperPlayController.devices.get(sessionId);
 		if (player != null)
@@ -56,7 +56,7 @@ implements PlayerHandler
 	}
 
 	@Override
-	public TProcessor createProcessor()
+	public Processor createProcessor()
 	{
 		return new StatusChangedProcessor<>(this);
 	}

@@ -3,19 +3,19 @@ package whisper.player;
 import android.util.Log;
 
 import app.device.service.Device;
-import app.device.service.DiscoveryTypes;
+import service.RegistrarCallbackService;
 import app.device.service.ServiceDescription;
 
 import app.whisper.util.WhisperLinkUtil;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.TProcessor;
+import transport.Processor;
+import transport.UnsupportedTransportException;
 
 import callback.BaseCallback;
 
 public final class RegistrarCallback 
 extends BaseCallback 
-implements DiscoveryTypes.DiscoveryCallback
+implements RegistrarCallbackService.DiscoveryCallback
 {
 	/**
 	 * This field is static, so constructing another RegistrarCallback changes the service type
@@ -35,7 +35,7 @@ implements DiscoveryTypes.DiscoveryCallback
 	public void onServiceAdded(final Device device,
 							   final ServiceDescription service,
 							   final String activeRouteType)
-	throws TException
+	throws UnsupportedTransportException
 	{
 		if (WhisperLinkUtil.isLocalDevice(device))
 		{
@@ -79,7 +79,7 @@ implements DiscoveryTypes.DiscoveryCallback
 	public void onServiceRemoved(Device device,
 								 ServiceDescription service,
 								 final String activeRouteType)
-	throws TException
+	throws UnsupportedTransportException
 	{
 		if (WhisperLinkUtil.isLocalDevice(device))
 		{
@@ -123,23 +123,23 @@ implements DiscoveryTypes.DiscoveryCallback
 
 	@Override
 	public void onDiscoveryComplete(String sid)
-	throws TException
+	throws UnsupportedTransportException
 	{
 		Log.d("RegistrarListener", "RegistrarCb: discovery complete");
 	}
 
 	@Override
 	public void onSearchComplete(String sid)
-	throws TException
+	throws UnsupportedTransportException
 	{
 		Log.d("RegistrarListener", "RegistrarCb: search complete entered");
 	}
 
 	@Override
-	public TProcessor createProcessor()
+	public Processor createProcessor()
 	{
 		Log.d("RegistrarListener", "RegistrarCb: create processor");
-		return new DiscoveryTypes.CallbackProcessor<>(this);
+		return new RegistrarCallbackService.CallbackProcessor<>(this);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package whisper.player;
 
-import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
@@ -23,10 +22,6 @@ import app.whisper.util.ServiceSnapshot;
 import app.whisper.util.WhisperLinkUtil;
 import util.WhisperService;
 
-import platform.core.PlatformConfig;
-import platform.core.PlatformManager;
-import platform.core.PluginPlatform;
-
 import callback.CallbackHandler;
 import callback.CallbackServer;
 
@@ -34,7 +29,7 @@ import connection.ConnectionCallback;
 
 import api.PlayerDiscovery;
 
-import org.apache.thrift.TException;
+import transport.UnsupportedTransportException;
 
 /**
  * Tracks discovered player devices and the callback platform used for status updates.
@@ -164,7 +159,7 @@ public final class WhisperPlayController
 				Log.e("WPControllerAdapter", "initRegistrar - CallbackHandler was null");
 			}
 		}
-		catch (TException e)
+		catch (UnsupportedTransportException e)
 		{
 			Log.e("WPControllerAdapter", "TException connecting to registrar", e);
 		}
@@ -247,7 +242,7 @@ public final class WhisperPlayController
 	 * through the cloud route alone.
 	 */
 	public static List<Device> filterDevices(DeviceService2 regdev,
-									  DescriptionFilter filter) throws TException
+									  DescriptionFilter filter) throws UnsupportedTransportException
 	{
 		// Example: routes {cloud} are dropped, {cloud, X} are kept, and null or empty routes are
 		// dropped.
@@ -273,47 +268,4 @@ public final class WhisperPlayController
 		return devices;
 	}
 
-	/**
-	 * Starts the platform for this app and looks for players that offer serviceName; listener hears
-	 * of each one found or lost. Pairs with stop().
-	 */
-	public static synchronized void start(Context context, String serviceName, PlayerDiscovery.Listener listener) throws Exception
-	{
-		WhisperPlayController.serviceName = serviceName;
-		WhisperPlayController.packageName = context.getPackageName();
-		WhisperPlayController.service = new WhisperService(serviceName);
-		WhisperPlayController.playerListener = listener;
-		PluginPlatform options = new PluginPlatform(new PlatformConfig(context));
-		PlatformManager manager = options.createPlatformManager();
-		manager.initialize(options);
-		PlatformManager.instance = manager;
-		manager.start();
-		connectionListener.onConnected();
-	}
-
-	/**
-	 * Stops the callback server and the platform that start() began.
-	 */
-	public static synchronized void stop()
-	{
-		CallbackServer server = platform;
-		platform = null;
-		if (server != null)
-		{
-			server.stop();
-		}
-		PlatformManager manager = PlatformManager.getInstance();
-		if (manager != null)
-		{
-			manager.stop();
-			PlatformManager.instance = null;
-		}
-		synchronized (availabilityLock)
-		{
-			available = false;
-		}
-		devices.clear();
-		playerListener = null;
-		connectionListener.onDisconnected();
-	}
 }

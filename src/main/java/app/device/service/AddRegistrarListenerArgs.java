@@ -1,10 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 
 /**
@@ -13,7 +8,7 @@ import java.io.Serializable;
 public final class AddRegistrarListenerArgs implements Serializable {
   public DeviceCallback listener;
 
-  public static final TField listenerDesc = new TField("listener", (byte) 12, (short) 1);
+  public static final un.d_2 listenerDesc = new un.d_2("listener", (byte) 12, (short) 1);
 
   public AddRegistrarListenerArgs(DeviceCallback listener) {
     this.listener = listener;
@@ -22,32 +17,32 @@ public final class AddRegistrarListenerArgs implements Serializable {
   public AddRegistrarListenerArgs() {
   }
 
-  public final void read(TProtocol iprot) throws TException {
-    iprot.readStructBegin();
+  public final void read(un.i_2 iprot) throws tn.g_2 {
+    iprot.t();
 
     while (true) {
-      TField field = iprot.readFieldBegin();
+      un.d_2 field = iprot.f();
       // Field type 0 ends the struct. listener stays null if field 1 never arrived.
-      if (field.type == 0) {
-        iprot.readStructEnd();
+      if (field.a == 0) {
+        iprot.u();
         return;
       }
 
-      switch (field.id) {
+      switch (field.b) {
         case 1:
           // A field 1 of the wrong type, or any unknown id, is skipped rather than rejected.
-          if (field.type == 12) {
+          if (field.a == 12) {
             this.listener = new DeviceCallback();
             this.listener.read(iprot);
           } else {
-            TProtocolUtil.skip(iprot, field.type);
+            un.l_2.a(iprot, field.a);
           }
           break;
         default:
-          TProtocolUtil.skip(iprot, field.type);
+          un.l_2.a(iprot, field.a);
       }
 
-      iprot.readFieldEnd();
+      iprot.g();
     }
   }
 }

@@ -2,15 +2,14 @@ package app.device.service;
 
 import java.io.Serializable;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
+import protocol.TProtocol;
+import thrift.TException;
 
 /**
  * Reply struct with no fields.
  */
 public final class CancelSearchResult implements Serializable {
     public final void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("cancelSearch_result")); protocol.writeFieldStop(); protocol.writeStructEnd();
+        android.support.v4.media.session.c_2.p("cancelSearch_result", protocol);
     }
 }

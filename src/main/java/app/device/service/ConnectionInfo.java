@@ -1,12 +1,11 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
+import common.HashBuilder;
+import common.UnsupportedTransportException;
 import java.io.Serializable;
+import protocol.FieldHeader;
+import protocol.Protocol;
+import protocol.ProtocolUtil;
 
 /**
  * Wire struct pairing two devices with a services hash and a version. read() dispatches on the ids
@@ -21,11 +20,11 @@ public final class ConnectionInfo implements Serializable {
     /**
      * Ids 1 to 4 and type codes 12, 11 and 8 here are the same values read() tests for each field.
      */
-    public final static TField DESTINATION_FIELD = new TField("destination", (byte)12, (short)1);
-    public final static TField SOURCE_FIELD = new TField("source", (byte)12, (short)2);
-    public final static TField SOURCE_SERVICES_HASH_FIELD = new TField(
+    public final static FieldHeader DESTINATION_FIELD = new FieldHeader("destination", (byte)12, (short)1);
+    public final static FieldHeader SOURCE_FIELD = new FieldHeader("source", (byte)12, (short)2);
+    public final static FieldHeader SOURCE_SERVICES_HASH_FIELD = new FieldHeader(
             "sourceServicesHash", (byte)11, (short)3);
-    public final static TField CONNECTION_INFO_VERSION_FIELD = new TField(
+    public final static FieldHeader CONNECTION_INFO_VERSION_FIELD = new FieldHeader(
             "connectionInfoVersion", (byte)8, (short)4);
     /**
      * Records whether connectionInfoVersion has been set.
@@ -75,10 +74,10 @@ public final class ConnectionInfo implements Serializable {
      * unexpected type, are skipped rather than failing. Fields missing from the input keep their
      * current values, including an earlier version flag.
      */
-    public void read(TProtocol oprot) throws TException {
+    public void read(Protocol oprot) throws UnsupportedTransportException {
         oprot.readStructBegin();
         while (true) {
-            TField field = oprot.readFieldBegin();
+            FieldHeader field = oprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -88,7 +87,7 @@ public final class ConnectionInfo implements Serializable {
                         this.destination = new Device();
                         this.destination.read(oprot);
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 2:
@@ -96,14 +95,14 @@ public final class ConnectionInfo implements Serializable {
                         this.source = new Device();
                         this.source.read(oprot);
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 3:
                     if (field.type == 11) {
                         this.sourceServicesHash = oprot.readString();
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 4:
@@ -113,11 +112,11 @@ public final class ConnectionInfo implements Serializable {
                         // and leaves the flag as it was.
                         this.setFlags[0] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(oprot, field.type);
+                    ProtocolUtil.skip(oprot, field.type);
                     break;
             }
             // Runs after every field, skipped ones included, so each header is closed once.
@@ -130,8 +129,8 @@ public final class ConnectionInfo implements Serializable {
      * Null objects are omitted. The version is always written, set or not, so an unset version
      * goes out as 0.
      */
-    public void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("ConnectionInfo"));
+    public void write(Protocol protocol) throws UnsupportedTransportException {
+        android.support.v4.media.e_2.v("ConnectionInfo", protocol);
 
         if (this.destination != null) {
             protocol.writeFieldBegin(DESTINATION_FIELD);
@@ -221,25 +220,25 @@ public final class ConnectionInfo implements Serializable {
         // A presence boolean precedes each nullable field, so (destination null, source X) hashes
         // apart from (destination X, source null). The version always gets a true marker,
         // consistent with equals ignoring setFlags.
-        HashCodeBuilder _hb = new HashCodeBuilder();
+        HashBuilder _hb = new HashBuilder();
         boolean _boolean = this.destination != null;
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.destination);
+            _hb.appendObject(this.destination);
         }
         _boolean = this.source != null;
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.source);
+            _hb.appendObject(this.source);
         }
         _boolean = this.sourceServicesHash != null;
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.sourceServicesHash);
+            _hb.appendObject(this.sourceServicesHash);
         }
-        _hb.append(true);
-        _hb.append(this.connectionInfoVersion);
-        return _hb.toHashCode();
+        _hb.appendBoolean(true);
+        _hb.appendInt(this.connectionInfoVersion);
+        return _hb.total;
     }
 
     @Override

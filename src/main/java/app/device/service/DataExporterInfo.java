@@ -1,11 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +12,8 @@ public final class DataExporterInfo implements Serializable {
     public ServiceDescription dataExporter;
     public List<String> supportedServices;
 
-    public static final TField DATA_EXPORTER_FIELD = new TField("dataExporter", (byte) 12, (short) 1);
-    public static final TField SUPPORTED_SERVICES_FIELD = new TField("supportedServices", (byte) 15, (short) 2);
+    public static final un.d_2 DATA_EXPORTER_FIELD = new un.d_2("dataExporter", (byte) 12, (short) 1);
+    public static final un.d_2 SUPPORTED_SERVICES_FIELD = new un.d_2("supportedServices", (byte) 15, (short) 2);
 
     public DataExporterInfo() {
     }
@@ -29,46 +23,46 @@ public final class DataExporterInfo implements Serializable {
         this.supportedServices = supportedServices;
     }
 
-  public final void read(TProtocol iprot) throws TException {
-    iprot.readStructBegin();
+  public final void read(un.i_2 iprot) throws tn.g_2 {
+    iprot.t();
     while (true) {
-      TField schemeField = iprot.readFieldBegin();
-      if (schemeField.type == 0) {
+      un.d_2 schemeField = iprot.f();
+      if (schemeField.a == 0) {
         break; // out of while (true)
                     }
-      switch (schemeField.id) {
+      switch (schemeField.b) {
         case 1:
-          if (schemeField.type == 12) {
+          if (schemeField.a == 12) {
                         this.dataExporter = new ServiceDescription();
             this.dataExporter.read(iprot);
           } else {
                         // A known id with an unexpected type code goes to un.l_2.a, and the field
                         // is left untouched.
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 2:
-          if (schemeField.type == 15) {
-                        TList list = iprot.readListBegin();
+          if (schemeField.a == 15) {
+                        un.f_2 list = iprot.k();
             // One string is read per counted entry, kept in input order. The count also sets the
             // initial capacity, and a negative count makes the constructor throw.
-            this.supportedServices = new ArrayList<String>(list.size);
-            for (int i = 0; i < list.size; i++) {
+            this.supportedServices = new ArrayList<String>(list.b);
+            for (int i = 0; i < list.b; i++) {
                             String service;
-              service = iprot.readString();
+              service = iprot.s();
               this.supportedServices.add(service);
             }
-            iprot.readListEnd();
+            iprot.l();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         default:
-                    TProtocolUtil.skip(iprot, schemeField.type);
+                    un.l_2.a(iprot, schemeField.a);
           break;
       }
-      iprot.readFieldEnd();
+      iprot.g();
     }
-    iprot.readStructEnd();
+    iprot.u();
   }
 }

@@ -1,17 +1,17 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
+import common.UnsupportedTransportException;
 import java.io.Serializable;
+import protocol.FieldHeader;
+import protocol.Protocol;
+import protocol.ProtocolUtil;
 
 /**
  * Wraps a single ServiceDescription under id 1 and defines only read().
  */
 public final class DataExporterRequest implements Serializable {
     public ServiceDescription dataExporter;
-    public final static TField DATA_EXPORTER_FIELD = new TField("dataExporter", (byte)12,
+    public final static FieldHeader DATA_EXPORTER_FIELD = new FieldHeader("dataExporter", (byte)12,
             (short)1);
 
     public DataExporterRequest(ServiceDescription dataExporter) {
@@ -21,10 +21,10 @@ public final class DataExporterRequest implements Serializable {
     public DataExporterRequest() {
     }
 
-    public void read(TProtocol oprot) throws TException {
+    public void read(Protocol oprot) throws UnsupportedTransportException {
         oprot.readStructBegin();
         while (true) {
-            TField field = oprot.readFieldBegin();
+            FieldHeader field = oprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -37,11 +37,11 @@ public final class DataExporterRequest implements Serializable {
                         this.dataExporter = new ServiceDescription();
                         this.dataExporter.read(oprot);
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(oprot, field.type);
+                    ProtocolUtil.skip(oprot, field.type);
                     break;
             }
             oprot.readFieldEnd();

@@ -1,7 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.protocol.TField;
-
 import java.io.Serializable;
 
 /**
@@ -9,7 +7,7 @@ import java.io.Serializable;
  */
 public final class DataProviderInfo implements Serializable {
 
-    public static final TField DATA_PROVIDER_DESC = new TField("dataProvider", (byte)11, (short)1);
+    public static final un.d_2 DATA_PROVIDER_DESC = new un.d_2("dataProvider", (byte)11, (short)1);
 
     public String dataProvider;
 

@@ -1,16 +1,15 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
+import common.UnsupportedTransportException;
 import java.io.Serializable;
+import protocol.Protocol;
 
 /**
  * Has no fields. read() only passes the name "deregisterCallback_result" on.
  */
 public final class DeregisterCallbackResult implements Serializable {
-    public void write(TProtocol oprot) throws TException {
-        oprot.writeStructBegin(new TStruct("deregisterCallback_result")); oprot.writeFieldStop(); oprot.writeStructEnd();
+    public void read(Protocol oprot) throws UnsupportedTransportException {
+        android.support.v4.media.session.c_2.p("deregisterCallback_result", oprot);
     }
 
 }

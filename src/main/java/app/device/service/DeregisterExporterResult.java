@@ -1,9 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 
 /**
@@ -13,7 +9,7 @@ public final class DeregisterExporterResult implements Serializable {
   public DeregisterExporterResult() {
   }
 
-  public final void write(TProtocol oprot) throws TException {
-    oprot.writeStructBegin(new TStruct("deregisterDataExporter_result")); oprot.writeFieldStop(); oprot.writeStructEnd();
+  public final void write(un.i_2 oprot) throws tn.g_2 {
+    android.support.v4.media.session.c_2.p("deregisterDataExporter_result", oprot);
   }
 }

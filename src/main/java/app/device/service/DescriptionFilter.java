@@ -1,12 +1,11 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
+import common.HashBuilder;
+import common.UnsupportedTransportException;
 import java.io.Serializable;
+import protocol.FieldHeader;
+import protocol.Protocol;
+import protocol.ProtocolUtil;
 
 /**
  * Not final, unlike its siblings, but every method here is final. Subclasses cannot change
@@ -16,9 +15,9 @@ public class DescriptionFilter implements Serializable {
     public String sid;
     public Device device;
     public boolean unavailable;
-    public final static TField SID_FIELD = new TField("sid", (byte)11, (short)1);
-    public final static TField DEVICE_FIELD = new TField("device", (byte)12, (short)2);
-    public final static TField UNAVAILABLE_FIELD = new TField("unavailable", (byte)2, (short)3);
+    public final static FieldHeader SID_FIELD = new FieldHeader("sid", (byte)11, (short)1);
+    public final static FieldHeader DEVICE_FIELD = new FieldHeader("device", (byte)12, (short)2);
+    public final static FieldHeader UNAVAILABLE_FIELD = new FieldHeader("unavailable", (byte)2, (short)3);
     /**
      * Records whether unavailable has been set.
      */
@@ -54,10 +53,10 @@ public class DescriptionFilter implements Serializable {
         this.unavailable = other.unavailable;
     }
 
-    public final void read(TProtocol oprot) throws TException {
+    public final void read(Protocol oprot) throws UnsupportedTransportException {
         oprot.readStructBegin();
         while (true) {
-            TField field = oprot.readFieldBegin();
+            FieldHeader field = oprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -66,7 +65,7 @@ public class DescriptionFilter implements Serializable {
                     if (field.type == 11) {
                         this.sid = oprot.readString();
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 2:
@@ -74,7 +73,7 @@ public class DescriptionFilter implements Serializable {
                         this.device = new Device();
                         this.device.read(oprot);
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 3:
@@ -83,11 +82,11 @@ public class DescriptionFilter implements Serializable {
                         // Within this class, only this and the copy constructor set flag 0.
                         this.setFlags[0] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(oprot, field.type);
+                    ProtocolUtil.skip(oprot, field.type);
                     break;
             }
             oprot.readFieldEnd();
@@ -95,8 +94,8 @@ public class DescriptionFilter implements Serializable {
         oprot.readStructEnd();
     }
 
-    public final void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("DescriptionFilter"));
+    public final void write(Protocol protocol) throws UnsupportedTransportException {
+        android.support.v4.media.e_2.v("DescriptionFilter", protocol);
 
         if (this.sid != null) {
             protocol.writeFieldBegin(SID_FIELD);
@@ -172,25 +171,25 @@ public class DescriptionFilter implements Serializable {
 
     @Override
     public final int hashCode() {
-        HashCodeBuilder _hb = new HashCodeBuilder();
+        HashBuilder _hb = new HashBuilder();
         boolean _boolean = this.sid != null;
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.sid);
+            _hb.appendObject(this.sid);
         }
         _boolean = this.device != null;
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.device);
+            _hb.appendObject(this.device);
         }
         // As in equals, the boolean is hashed only when flag 0 is set, so equal filters hash
         // alike.
         _boolean = this.setFlags[0];
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.unavailable);
+            _hb.appendBoolean(this.unavailable);
         }
-        return _hb.toHashCode();
+        return _hb.total;
     }
 
     @Override

@@ -1,13 +1,5 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +11,7 @@ import java.util.List;
 public final class DescriptionList implements Serializable {
   public List<ServiceDescription> services;
 
-  public static final TField SERVICES_FIELD = new TField("services", (byte) 15, (short) 1);
+  public static final un.d_2 SERVICES_FIELD = new un.d_2("services", (byte) 15, (short) 1);
 
   public DescriptionList() {
   }
@@ -43,56 +35,56 @@ public final class DescriptionList implements Serializable {
     }
   }
 
-  public final void read(TProtocol iprot) throws TException {
-    iprot.readStructBegin();
+  public final void read(un.i_2 iprot) throws tn.g_2 {
+    iprot.t();
     while (true) {
-      TField schemeField = iprot.readFieldBegin();
-      if (schemeField.type == 0) {
+      un.d_2 schemeField = iprot.f();
+      if (schemeField.a == 0) {
         break; // out of while (true)
                     }
-      switch (schemeField.id) {
+      switch (schemeField.b) {
         case 1:
-          if (schemeField.type == 15) {
-                        TList list = iprot.readListBegin();
+          if (schemeField.a == 15) {
+                        un.f_2 list = iprot.k();
             // Entries are appended in input order. A repeated field 1 replaces the earlier list
             // rather than extending it.
-            this.services = new ArrayList<ServiceDescription>(list.size);
-            for (int i = 0; i < list.size; i++) {
+            this.services = new ArrayList<ServiceDescription>(list.b);
+            for (int i = 0; i < list.b; i++) {
                             ServiceDescription description;
               description = new ServiceDescription();
               description.read(iprot);
               this.services.add(description);
             }
-            iprot.readListEnd();
+            iprot.l();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         default:
-                    TProtocolUtil.skip(iprot, schemeField.type);
+                    un.l_2.a(iprot, schemeField.a);
           break;
       }
-      iprot.readFieldEnd();
+      iprot.g();
     }
-    iprot.readStructEnd();
+    iprot.u();
   }
 
-  public final void write(TProtocol oprot) throws TException {
-      oprot.writeStructBegin(new TStruct("DescriptionList"));
+  public final void write(un.i_2 oprot) throws tn.g_2 {
+      android.support.v4.media.e_2.v("DescriptionList", oprot);
 
         if (this.services != null) {
-      oprot.writeFieldBegin(SERVICES_FIELD);
+      oprot.w(SERVICES_FIELD);
             // The count comes from size() before the loop, so the list must not change while it is
             // written. A null element throws NullPointerException.
-            oprot.writeListBegin(new TList((byte) 12, this.services.size()));
+            oprot.C(new un.f_2((byte) 12, this.services.size()));
             for (ServiceDescription service : this.services) {
                 service.write(oprot);
       }
-      oprot.writeListEnd();
-      oprot.writeFieldEnd();
+      oprot.D();
+      oprot.x();
     }
-    oprot.writeFieldStop();
-    oprot.writeStructEnd();
+    oprot.y();
+    oprot.K();
   }
 
   /**
@@ -123,15 +115,15 @@ public final class DescriptionList implements Serializable {
 
   @Override
   public final int hashCode() {
-        HashCodeBuilder builder = new HashCodeBuilder();
+        tn.a_2 builder = new tn.a_2();
     boolean present_services = this.services != null;
     // Presence is fed before the value, matching equals, so equal lists feed the builder identical
     // inputs.
-    builder.append(present_services);
+    builder.d(present_services);
     if (present_services) {
-      builder.append(this.services);
+      builder.b(this.services);
     }
-    return builder.toHashCode();
+    return builder.b;
   }
 
   @Override

@@ -1,10 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 
 /**
@@ -13,7 +8,7 @@ import java.io.Serializable;
 public final class DescriptionWrapper implements Serializable {
   public ServiceDescription description;
 
-  public static final TField DESCRIPTION_FIELD = new TField("description", (byte) 12, (short) 1);
+  public static final un.d_2 DESCRIPTION_FIELD = new un.d_2("description", (byte) 12, (short) 1);
 
   public DescriptionWrapper() {
   }
@@ -22,31 +17,31 @@ public final class DescriptionWrapper implements Serializable {
             this.description = description;
   }
 
-  public final void read(TProtocol iprot) throws TException {
-    iprot.readStructBegin();
+  public final void read(un.i_2 iprot) throws tn.g_2 {
+    iprot.t();
     while (true) {
-      TField schemeField = iprot.readFieldBegin();
+      un.d_2 schemeField = iprot.f();
       // A field whose type code is 0 ends the struct.
-      if (schemeField.type == 0) {
+      if (schemeField.a == 0) {
         break; // out of while (true)
                     }
-      switch (schemeField.id) {
+      switch (schemeField.b) {
         case 1:
-          if (schemeField.type == 12) {
+          if (schemeField.a == 12) {
                         // Each occurrence builds a fresh object, so a repeated field 1 replaces
                         // the earlier description. A wrong type code leaves it unchanged.
                         this.description = new ServiceDescription();
             this.description.read(iprot);
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         default:
-                    TProtocolUtil.skip(iprot, schemeField.type);
+                    un.l_2.a(iprot, schemeField.a);
           break;
       }
-      iprot.readFieldEnd();
+      iprot.g();
     }
-    iprot.readStructEnd();
+    iprot.u();
   }
 }

@@ -1,13 +1,5 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TMap;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,15 +23,15 @@ public final class Device implements Serializable {
    * Each descriptor's byte and short must match the type check and case id in read; change them
    * together.
    */
-  public static final TField FRIENDLY_NAME_FIELD = new TField("friendlyName", (byte) 11, (short) 1);
-  public static final TField UUID_FIELD = new TField("uuid", (byte) 11, (short) 2);
-  public static final TField DEVICE_TYPE_FIELD = new TField("deviceType", (byte) 8, (short) 3);
-  public static final TField EX_INFO_FIELD = new TField("exInfo", (byte) 12, (short) 4);
-  public static final TField ROUTES_FIELD = new TField("routes", (byte) 13, (short) 5);
-  public static final TField ACCOUNT_HINT_FIELD = new TField("accountHint", (byte) 11, (short) 6);
-  public static final TField FAMILY_HINT_FIELD = new TField("familyHint", (byte) 11, (short) 7);
-  public static final TField CDS_ID_FIELD = new TField("cdsId", (byte) 11, (short) 8);
-  public static final TField EXT_PROTOCOL_VERSION_FIELD = new TField("extProtocolVersion", (byte) 8, (short) 9);
+  public static final un.d_2 FRIENDLY_NAME_FIELD = new un.d_2("friendlyName", (byte) 11, (short) 1);
+  public static final un.d_2 UUID_FIELD = new un.d_2("uuid", (byte) 11, (short) 2);
+  public static final un.d_2 DEVICE_TYPE_FIELD = new un.d_2("deviceType", (byte) 8, (short) 3);
+  public static final un.d_2 EX_INFO_FIELD = new un.d_2("exInfo", (byte) 12, (short) 4);
+  public static final un.d_2 ROUTES_FIELD = new un.d_2("routes", (byte) 13, (short) 5);
+  public static final un.d_2 ACCOUNT_HINT_FIELD = new un.d_2("accountHint", (byte) 11, (short) 6);
+  public static final un.d_2 FAMILY_HINT_FIELD = new un.d_2("familyHint", (byte) 11, (short) 7);
+  public static final un.d_2 CDS_ID_FIELD = new un.d_2("cdsId", (byte) 11, (short) 8);
+  public static final un.d_2 EXT_PROTOCOL_VERSION_FIELD = new un.d_2("extProtocolVersion", (byte) 8, (short) 9);
   // [0]: deviceType is set, [1]: extProtocolVersion is set
   public boolean[] setFlags;
 
@@ -101,161 +93,161 @@ public final class Device implements Serializable {
     this.extProtocolVersion = other.extProtocolVersion;
   }
 
-  public final void read(TProtocol iprot) throws TException {
+  public final void read(un.i_2 iprot) throws tn.g_2 {
     // read overwrites only fields present in the input, and the others keep their earlier values.
-    iprot.readStructBegin();
+    iprot.t();
     while (true) {
-      TField schemeField = iprot.readFieldBegin();
-      if (schemeField.type == 0) {
+      un.d_2 schemeField = iprot.f();
+      if (schemeField.a == 0) {
         break; // out of while (true)
                     }
-      switch (schemeField.id) {
+      switch (schemeField.b) {
         case 1:
-          if (schemeField.type == 11) {
-                        this.friendlyName = iprot.readString();
+          if (schemeField.a == 11) {
+                        this.friendlyName = iprot.s();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 2:
-          if (schemeField.type == 11) {
-                        this.uuid = iprot.readString();
+          if (schemeField.a == 11) {
+                        this.uuid = iprot.s();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 3:
-          if (schemeField.type == 8) {
-                        this.deviceType = iprot.readI32();
+          if (schemeField.a == 8) {
+                        this.deviceType = iprot.i();
             this.setFlags[0] = true;
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 4:
-          if (schemeField.type == 12) {
+          if (schemeField.a == 12) {
                         this.exInfo = new ExtendedInfo();
             this.exInfo.read(iprot);
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 5:
-          if (schemeField.type == 13) {
-                        TMap map = iprot.readMapBegin();
+          if (schemeField.a == 13) {
+                        un.g_2 map = iprot.m();
             // Twice the count lets all entries fit before a resize at the default 0.75 load
             // factor. For example, 6 entries ask for 12, which rounds to 16 with a threshold of
             // 12. A negative product makes the constructor throw IllegalArgumentException.
-            this.routes = new HashMap<String, Route>(map.size * 2);
-            for (int i = 0; i < map.size; i++) {
-              String key = iprot.readString();
+            this.routes = new HashMap<String, Route>(map.c * 2);
+            for (int i = 0; i < map.c; i++) {
+              String key = iprot.s();
               Route value = new Route();
               value.read(iprot);
               // A repeated key replaces the earlier route, so the map can hold fewer than map.c
               // entries.
               this.routes.put(key, value);
             }
-            iprot.readMapEnd();
+            iprot.n();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 6:
-          if (schemeField.type == 11) {
-                        this.accountHint = iprot.readString();
+          if (schemeField.a == 11) {
+                        this.accountHint = iprot.s();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 7:
-          if (schemeField.type == 11) {
-                        this.familyHint = iprot.readString();
+          if (schemeField.a == 11) {
+                        this.familyHint = iprot.s();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 8:
-          if (schemeField.type == 11) {
-                        this.cdsId = iprot.readString();
+          if (schemeField.a == 11) {
+                        this.cdsId = iprot.s();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 9:
-          if (schemeField.type == 8) {
-                        this.extProtocolVersion = iprot.readI32();
+          if (schemeField.a == 8) {
+                        this.extProtocolVersion = iprot.i();
             this.setFlags[1] = true;
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         default:
-                    TProtocolUtil.skip(iprot, schemeField.type);
+                    un.l_2.a(iprot, schemeField.a);
           break;
       }
-      iprot.readFieldEnd();
+      iprot.g();
     }
-    iprot.readStructEnd();
+    iprot.u();
   }
 
-  public final void write(TProtocol oprot) throws TException {
-      oprot.writeStructBegin(new TStruct("Device"));
+  public final void write(un.i_2 oprot) throws tn.g_2 {
+      android.support.v4.media.e_2.v("Device", oprot);
 
         if (this.friendlyName != null) {
-      oprot.writeFieldBegin(FRIENDLY_NAME_FIELD);
-            oprot.writeString(this.friendlyName);
-      oprot.writeFieldEnd();
+      oprot.w(FRIENDLY_NAME_FIELD);
+            oprot.I(this.friendlyName);
+      oprot.x();
     }
     if (this.uuid != null) {
-      oprot.writeFieldBegin(UUID_FIELD);
-            oprot.writeString(this.uuid);
-      oprot.writeFieldEnd();
+      oprot.w(UUID_FIELD);
+            oprot.I(this.uuid);
+      oprot.x();
     }
     // Written even when setFlags[0] is clear, so a device from the no-arg constructor writes
     // deviceType 0.
-    oprot.writeFieldBegin(DEVICE_TYPE_FIELD);
-        oprot.writeI32(this.deviceType);
-    oprot.writeFieldEnd();
+    oprot.w(DEVICE_TYPE_FIELD);
+        oprot.A(this.deviceType);
+    oprot.x();
     if (this.exInfo != null) {
-      oprot.writeFieldBegin(EX_INFO_FIELD);
+      oprot.w(EX_INFO_FIELD);
             this.exInfo.write(oprot);
-      oprot.writeFieldEnd();
+      oprot.x();
     }
     if (this.routes != null) {
-      oprot.writeFieldBegin(ROUTES_FIELD);
+      oprot.w(ROUTES_FIELD);
             // The count comes from size() before iterating, so the map must not change during
             // write.
-            oprot.writeMapBegin(new TMap((byte) 11, (byte) 12, this.routes.size()));
+            oprot.E(new un.g_2((byte) 11, (byte) 12, this.routes.size()));
             for (Map.Entry<String, Route> entry : this.routes.entrySet()) {
-                oprot.writeString(entry.getKey());
+                oprot.I(entry.getKey());
         entry.getValue().write(oprot);
       }
-      oprot.writeMapEnd();
-      oprot.writeFieldEnd();
+      oprot.F();
+      oprot.x();
     }
     if (this.accountHint != null) {
-      oprot.writeFieldBegin(ACCOUNT_HINT_FIELD);
-            oprot.writeString(this.accountHint);
-      oprot.writeFieldEnd();
+      oprot.w(ACCOUNT_HINT_FIELD);
+            oprot.I(this.accountHint);
+      oprot.x();
     }
     if (this.familyHint != null) {
-      oprot.writeFieldBegin(FAMILY_HINT_FIELD);
-            oprot.writeString(this.familyHint);
-      oprot.writeFieldEnd();
+      oprot.w(FAMILY_HINT_FIELD);
+            oprot.I(this.familyHint);
+      oprot.x();
     }
     if (this.cdsId != null) {
-      oprot.writeFieldBegin(CDS_ID_FIELD);
-            oprot.writeString(this.cdsId);
-      oprot.writeFieldEnd();
+      oprot.w(CDS_ID_FIELD);
+            oprot.I(this.cdsId);
+      oprot.x();
     }
     // Only the flag decides, so a set value of 0 is still written.
     if (this.setFlags[1]) {
-      oprot.writeFieldBegin(EXT_PROTOCOL_VERSION_FIELD);
-            oprot.writeI32(this.extProtocolVersion);
-      oprot.writeFieldEnd();
+      oprot.w(EXT_PROTOCOL_VERSION_FIELD);
+            oprot.A(this.extProtocolVersion);
+      oprot.x();
     }
-    oprot.writeFieldStop();
-    oprot.writeStructEnd();
+    oprot.y();
+    oprot.K();
   }
 
   @Override
@@ -371,53 +363,53 @@ public final class Device implements Serializable {
   public final int hashCode() {
         // Follows the same field order and presence rules as matches, so devices that match feed
         // the builder identical inputs. deviceType always counts as present.
-        HashCodeBuilder builder = new HashCodeBuilder();
+        tn.a_2 builder = new tn.a_2();
     boolean present_friendlyName = this.friendlyName != null;
-    builder.append(present_friendlyName);
+    builder.d(present_friendlyName);
     if (present_friendlyName) {
-      builder.append(this.friendlyName);
+      builder.b(this.friendlyName);
     }
     boolean present_uuid = this.uuid != null;
-    builder.append(present_uuid);
+    builder.d(present_uuid);
     if (present_uuid) {
-      builder.append(this.uuid);
+      builder.b(this.uuid);
     }
     boolean present_deviceType = true;
-    builder.append(present_deviceType);
+    builder.d(present_deviceType);
     if (present_deviceType) {
-      builder.append(this.deviceType);
+      builder.a(this.deviceType);
     }
     boolean present_exInfo = this.exInfo != null;
-    builder.append(present_exInfo);
+    builder.d(present_exInfo);
     if (present_exInfo) {
-      builder.append(this.exInfo);
+      builder.b(this.exInfo);
     }
     boolean present_routes = this.routes != null;
-    builder.append(present_routes);
+    builder.d(present_routes);
     if (present_routes) {
-      builder.append(this.routes);
+      builder.b(this.routes);
     }
     boolean present_accountHint = this.accountHint != null;
-    builder.append(present_accountHint);
+    builder.d(present_accountHint);
     if (present_accountHint) {
-      builder.append(this.accountHint);
+      builder.b(this.accountHint);
     }
     boolean present_familyHint = this.familyHint != null;
-    builder.append(present_familyHint);
+    builder.d(present_familyHint);
     if (present_familyHint) {
-      builder.append(this.familyHint);
+      builder.b(this.familyHint);
     }
     boolean present_cdsId = this.cdsId != null;
-    builder.append(present_cdsId);
+    builder.d(present_cdsId);
     if (present_cdsId) {
-      builder.append(this.cdsId);
+      builder.b(this.cdsId);
     }
     boolean present_extProtocolVersion = this.setFlags[1];
-    builder.append(present_extProtocolVersion);
+    builder.d(present_extProtocolVersion);
     if (present_extProtocolVersion) {
-      builder.append(this.extProtocolVersion);
+      builder.a(this.extProtocolVersion);
     }
-    return builder.toHashCode();
+    return builder.b;
   }
 
   @Override

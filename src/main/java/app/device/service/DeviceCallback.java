@@ -1,12 +1,5 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 
 /**
@@ -23,16 +16,16 @@ public final class DeviceCallback implements Serializable {
 
     public String connInfo;
 
-    public static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
+    public static final un.d_2 DEVICE_FIELD_DESC = new un.d_2("device", (byte) 12, (short) 1);
 
-    public static final TField CALLBACK_SERVICE_FIELD_DESC = new TField("callbackService", (byte) 12, (short) 2);
+    public static final un.d_2 CALLBACK_SERVICE_FIELD_DESC = new un.d_2("callbackService", (byte) 12, (short) 2);
 
     /**
      * Type code 11 is the one read back as a String through iprot.s().
      */
-    public static final TField COMM_CHANNEL_ID_FIELD_DESC = new TField("commChannelId", (byte) 11, (short) 3);
+    public static final un.d_2 COMM_CHANNEL_ID_FIELD_DESC = new un.d_2("commChannelId", (byte) 11, (short) 3);
 
-    public static final TField CONN_INFO_FIELD_DESC = new TField("connInfo", (byte) 11, (short) 4);
+    public static final un.d_2 CONN_INFO_FIELD_DESC = new un.d_2("connInfo", (byte) 11, (short) 4);
 
 
     public DeviceCallback() {
@@ -115,121 +108,121 @@ public final class DeviceCallback implements Serializable {
      * Fields missing from the input keep their earlier values. A field with an unknown id or an
      * unexpected type code goes to un.l_2.a and is not stored.
      */
-    public void read(TProtocol iprot) throws TException {
-        TField field;
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        un.d_2 field;
 
-        iprot.readStructBegin();
+        iprot.t();
 
         while (true) {
-            field = iprot.readFieldBegin();
+            field = iprot.f();
 
             // type 0 ends the struct
-            if (field.type == 0) {
+            if (field.a == 0) {
                 break;
             }
 
-            switch (field.id) {
+            switch (field.b) {
 
                 // field 1: device
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.a == 12) {
                         device = new Device();
 
                         device.read(iprot);
 
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 // field 2: callbackService
                 case 2: {
-                    if (field.type == 12) {
+                    if (field.a == 12) {
                         callbackService = new ServiceDescription();
 
                         callbackService.read(iprot);
 
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 // field 3: commChannelId
                 case 3: {
-                    if (field.type == 11) {
-                        commChannelId = iprot.readString();
+                    if (field.a == 11) {
+                        commChannelId = iprot.s();
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 // field 4: connInfo
                 case 4: {
-                    if (field.type == 11) {
-                        connInfo = iprot.readString();
+                    if (field.a == 11) {
+                        connInfo = iprot.s();
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 default: {
-                    TProtocolUtil.skip(iprot, field.type);
+                    un.l_2.a(iprot, field.a);
                     break;
                 }
             }
 
-            iprot.readFieldEnd();
+            iprot.g();
         }
 
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 
     /**
      * Fields are written in id order 1 to 4, each only when non-null.
      */
-    public void write(TProtocol oprot) throws TException {
+    public void write(un.i_2 oprot) throws tn.g_2 {
 
-        oprot.writeStructBegin(new TStruct("DeviceCallback"));
+        android.support.v4.media.e_2.v("DeviceCallback", oprot);
 
         if (device != null) {
-            oprot.writeFieldBegin(DEVICE_FIELD_DESC);
+            oprot.w(DEVICE_FIELD_DESC);
 
             device.write(oprot);
 
-            oprot.writeFieldEnd();
+            oprot.x();
         }
 
         if (callbackService != null) {
-            oprot.writeFieldBegin(CALLBACK_SERVICE_FIELD_DESC);
+            oprot.w(CALLBACK_SERVICE_FIELD_DESC);
 
             callbackService.write(oprot);
 
-            oprot.writeFieldEnd();
+            oprot.x();
         }
 
         if (commChannelId != null) {
-            oprot.writeFieldBegin(COMM_CHANNEL_ID_FIELD_DESC);
+            oprot.w(COMM_CHANNEL_ID_FIELD_DESC);
 
-            oprot.writeString(commChannelId);
+            oprot.I(commChannelId);
 
-            oprot.writeFieldEnd();
+            oprot.x();
         }
 
         if (connInfo != null) {
-            oprot.writeFieldBegin(CONN_INFO_FIELD_DESC);
+            oprot.w(CONN_INFO_FIELD_DESC);
 
-            oprot.writeString(connInfo);
+            oprot.I(connInfo);
 
-            oprot.writeFieldEnd();
+            oprot.x();
         }
 
-        oprot.writeFieldStop();
-        oprot.writeStructEnd();
+        oprot.y();
+        oprot.K();
     }
 
     @Override
@@ -252,41 +245,41 @@ public final class DeviceCallback implements Serializable {
     public int hashCode() {
         // A presence flag goes in for every field and the value only when non-null, in the same
         // field order as deepEquals checks them.
-        HashCodeBuilder builder = new HashCodeBuilder();
+        tn.a_2 builder = new tn.a_2();
 
         boolean present_device = (device != null);
 
-        builder.append(present_device);
+        builder.d(present_device);
 
         if (present_device) {
-            builder.append(device);
+            builder.b(device);
         }
 
         boolean present_callbackService = (callbackService != null);
 
-        builder.append(present_callbackService);
+        builder.d(present_callbackService);
 
         if (present_callbackService) {
-            builder.append(callbackService);
+            builder.b(callbackService);
         }
 
         boolean present_commChannelId = (commChannelId != null);
 
-        builder.append(present_commChannelId);
+        builder.d(present_commChannelId);
 
         if (present_commChannelId) {
-            builder.append(commChannelId);
+            builder.b(commChannelId);
         }
 
         boolean present_connInfo = (connInfo != null);
 
-        builder.append(present_connInfo);
+        builder.d(present_connInfo);
 
         if (present_connInfo) {
-            builder.append(connInfo);
+            builder.b(connInfo);
         }
 
-        return builder.toHashCode();
+        return builder.b;
     }
 
     @Override

@@ -1,11 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +14,9 @@ public final class DeviceDescription implements Serializable {
 
     public List<String> internalTransportsSupported;
 
-    public static final TField DESCRIPTION_FIELD_DESC = new TField("description", (byte) 12, (short) 1);
+    public static final un.d_2 DESCRIPTION_FIELD_DESC = new un.d_2("description", (byte) 12, (short) 1);
 
-    public static final TField INTERNAL_TRANSPORTS_SUPPORTED_FIELD_DESC = new TField("internalTransportsSupported",
+    public static final un.d_2 INTERNAL_TRANSPORTS_SUPPORTED_FIELD_DESC = new un.d_2("internalTransportsSupported",
             (byte) 15, (short) 2);
 
 
@@ -39,69 +33,69 @@ public final class DeviceDescription implements Serializable {
      * Fields missing from the input keep their previous values. Unknown ids and unexpected type
      * codes go to un.l_2.a and are not stored.
      */
-    public void read(TProtocol iprot) throws TException {
-        TField field;
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        un.d_2 field;
 
-        iprot.readStructBegin();
+        iprot.t();
 
         while (true) {
-            field = iprot.readFieldBegin();
+            field = iprot.f();
 
             // type 0 ends the struct
-            if (field.type == 0) {
+            if (field.a == 0) {
                 break;
             }
 
-            switch (field.id) {
+            switch (field.b) {
 
                 // field 1: description
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.a == 12) {
                         description = new ServiceDescription();
 
                         description.read(iprot);
 
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 // field 2: internalTransportsSupported
                 case 2: {
-                    if (field.type == 15) {
+                    if (field.a == 15) {
 
-                        TList listHeader = iprot.readListBegin();
+                        un.f_2 listHeader = iprot.k();
 
                         // The header count sizes the list, and a negative count throws
                         // IllegalArgumentException. Each element is read with iprot.s() without
                         // checking the element type in the header.
-                        internalTransportsSupported = new ArrayList<String>(listHeader.size);
+                        internalTransportsSupported = new ArrayList<String>(listHeader.b);
 
-                        for (int i = 0; i < listHeader.size; i++) {
+                        for (int i = 0; i < listHeader.b; i++) {
 
-                            String transport = iprot.readString();
+                            String transport = iprot.s();
 
                             internalTransportsSupported.add(transport);
                         }
 
-                        iprot.readListEnd();
+                        iprot.l();
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 default: {
-                    TProtocolUtil.skip(iprot, field.type);
+                    un.l_2.a(iprot, field.a);
                     break;
                 }
             }
 
-            iprot.readFieldEnd();
+            iprot.g();
         }
 
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 }

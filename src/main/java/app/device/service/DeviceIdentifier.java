@@ -1,10 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 
 /**
@@ -13,7 +8,7 @@ import java.io.Serializable;
  */
 public final class DeviceIdentifier implements Serializable {
 
-    public static final TField ID_DESC = new TField("id", (byte)11, (short)1);
+    public static final un.d_2 ID_DESC = new un.d_2("id", (byte)11, (short)1);
 
     public String identifier;
 
@@ -27,29 +22,29 @@ public final class DeviceIdentifier implements Serializable {
     /**
      * Only id 1 with type code 11 sets identifier.
      */
-    public void read(TProtocol iprot) throws TException {
-        iprot.readStructBegin();
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        iprot.t();
         
         while (true) {
-            TField __field = iprot.readFieldBegin();
-            if (__field.type == 0) {
+            un.d_2 __field = iprot.f();
+            if (__field.a == 0) {
                 break;
             }
-            switch (__field.id) {
+            switch (__field.b) {
                 case 1:
-                    if (__field.type == 11) {
-                        this.identifier = iprot.readString();
+                    if (__field.a == 11) {
+                        this.identifier = iprot.s();
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(iprot, __field.type);
+                    un.l_2.a(iprot, __field.a);
                     break;
             }
-            iprot.readFieldEnd();
+            iprot.g();
         }
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 }

@@ -1,18 +1,12 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class DeviceListResult implements Serializable {
 
-    public static final TField DEVICES_DESC = new TField("devices", (byte)15, (short)1);
+    public static final un.d_2 DEVICES_DESC = new un.d_2("devices", (byte)15, (short)1);
 
     public List<Device> devices;
 
@@ -27,21 +21,21 @@ public final class DeviceListResult implements Serializable {
      * Each occurrence of field 1 replaces devices with a new list rather than appending to it. A
      * missing field leaves devices unchanged, which is null on a new instance.
      */
-    public void read(TProtocol iprot) throws TException {
-        iprot.readStructBegin();
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        iprot.t();
         
         while (true) {
-            TField __field = iprot.readFieldBegin();
-            if (__field.type == 0) {
+            un.d_2 __field = iprot.f();
+            if (__field.a == 0) {
                 break;
             }
-            switch (__field.id) {
+            switch (__field.b) {
                 case 1:
-                    if (__field.type == 15) {
+                    if (__field.a == 15) {
                         {
-                            TList list = iprot.readListBegin();
-                            this.devices = new ArrayList<Device>(list.size);
-                            for (int i = 0; i < list.size; ++i) {
+                            un.f_2 list = iprot.k();
+                            this.devices = new ArrayList<Device>(list.b);
+                            for (int i = 0; i < list.b; ++i) {
                                 Device element;
                                 // A new Device is made for each element and filled by its own
                                 // read, so list order follows the input.
@@ -49,19 +43,19 @@ public final class DeviceListResult implements Serializable {
                                 element.read(iprot);
                                 this.devices.add(element);
                             }
-                            iprot.readListEnd();
+                            iprot.l();
                         }
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(iprot, __field.type);
+                    un.l_2.a(iprot, __field.a);
                     break;
             }
-            iprot.readFieldEnd();
+            iprot.g();
         }
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 }

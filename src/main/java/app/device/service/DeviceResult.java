@@ -2,7 +2,7 @@ package app.device.service;
 
 import java.io.Serializable;
 
-import org.apache.thrift.protocol.TField;
+import protocol.TField;
 
 /**
  * Reply struct for a call returning one Device in field id 0, type 12.

@@ -1,7 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-
 import java.util.List;
 
 /**
@@ -15,35 +13,35 @@ public interface DeviceService2 {
       int type,
       short i,
       int j
-     ) throws TException;
+     ) throws tn.g_2;
 
-    void setDevices(List<Device> devices) throws TException;
+    void setDevices(List<Device> devices) throws tn.g_2;
 
-    List<ServiceDescription> getAllServices() throws TException;
+    List<ServiceDescription> getAllServices() throws tn.g_2;
 
     /**
      * This method gets the services given the filter parameters
      */
-    List<ServiceDescription> getServices(DescriptionFilter f) throws TException;
+    List<ServiceDescription> getServices(DescriptionFilter f) throws tn.g_2;
 
-    List<ServiceDescription> getServicesForDevice(Device device) throws TException;
+    List<ServiceDescription> getServicesForDevice(Device device) throws tn.g_2;
 
     ServiceDescription createService(
       ServiceDescription definition,
       List<String> explorerIds
-     ) throws TException;
+     ) throws tn.g_2;
 
-    void verifyConnectivity() throws TException;
+    void verifyConnectivity() throws tn.g_2;
 
     void updateService(
       ServiceDescription service,
       List<String> explorerIds
-     ) throws TException;
+     ) throws tn.g_2;
 
     void modifyService(
       ServiceDescription service,
       List<String> explorerIds
-     ) throws TException;
+     ) throws tn.g_2;
 
     /**
      * Takes the same service and explorer list as updateService, plus a mutable flag.
@@ -52,11 +50,11 @@ public interface DeviceService2 {
       ServiceDescription service,
       List<String> explorerIds,
       boolean mutable
-     ) throws TException;
+     ) throws tn.g_2;
 
     void setStatus(
       DeviceCallback registerListener
-     ) throws TException;
+     ) throws tn.g_2;
 
     /**
      * Takes the same three values that DiscoveryConfig holds, in the order of its field ids 1 to
@@ -66,60 +64,60 @@ public interface DeviceService2 {
       boolean discoverable,
       int timeout,
       List<String> explorerIds
-     ) throws TException;
+     ) throws tn.g_2;
 
     void removeEntry(
       DeviceCallback registerListener
-     ) throws TException;
+     ) throws tn.g_2;
 
     void removeService(
       ServiceDescription serviceDescription
-     ) throws TException;
+     ) throws tn.g_2;
 
     void setExplorerIds(
       List<String> explorers
-     ) throws TException;
+     ) throws tn.g_2;
 
     void addService(
       ServiceDescription service
-     ) throws TException;
+     ) throws tn.g_2;
 
     ConnectionInfo getConnectionInfo(
       String deviceId
-     ) throws TException;
+     ) throws tn.g_2;
 
     ConnectionInfo getConnectionInfoById(
       String serviceId
-     ) throws TException;
+     ) throws tn.g_2;
 
     void disconnect(
       String sid
-    ) throws TException;
+    ) throws tn.g_2;
 
     void registerListener(
       DeviceCallback registerListener
-     ) throws TException;
+     ) throws tn.g_2;
 
-    List<DeviceServices> getAllConnections() throws TException;
+    List<DeviceServices> getAllConnections() throws tn.g_2;
 
-    List<DeviceServices> getConnections() throws TException;
+    List<DeviceServices> getConnections() throws tn.g_2;
 
     List<Device> findDevices(
       DescriptionFilter filter
-     ) throws TException;
+     ) throws tn.g_2;
 
     /**
      * Takes a sid, as disconnect does, rather than a device id.
      */
     Device getDevice(
       String sid
-     ) throws TException;
+     ) throws tn.g_2;
 
     String lookupDeviceUuid(
       String name
-     ) throws TException;
+     ) throws tn.g_2;
 
     List<String> listDeviceIds(
-     ) throws TException;
+     ) throws tn.g_2;
 
 }

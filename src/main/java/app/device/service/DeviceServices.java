@@ -1,13 +1,5 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +18,9 @@ public final class DeviceServices implements Serializable {
      * Arguments are the name, type code and field id, matching the checks in read: code 12 is read
      * as a nested struct and code 15 as a list.
      */
-    public static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
+    public static final un.d_2 DEVICE_FIELD_DESC = new un.d_2("device", (byte) 12, (short) 1);
 
-    public static final TField SERVICES_FIELD_DESC = new TField("services", (byte) 15, (short) 2);
+    public static final un.d_2 SERVICES_FIELD_DESC = new un.d_2("services", (byte) 15, (short) 2);
 
 
     public DeviceServices() {
@@ -45,45 +37,45 @@ public final class DeviceServices implements Serializable {
      * is reset first. A field with an unknown id or an unexpected type code goes to un.l_2.a and
      * is not stored.
      */
-    public void read(TProtocol iprot) throws TException {
-        TField field;
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        un.d_2 field;
 
-        iprot.readStructBegin();
+        iprot.t();
 
         while (true) {
-            field = iprot.readFieldBegin();
+            field = iprot.f();
 
             // type 0 ends the struct
-            if (field.type == 0) {
+            if (field.a == 0) {
                 break;
             }
 
-            switch (field.id) {
+            switch (field.b) {
 
                 // field 1: device
                 case 1: {
-                    if (field.type == 12) {
+                    if (field.a == 12) {
                         device = new Device();
 
                         device.read(iprot);
 
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 // field 2: services
                 case 2: {
-                    if (field.type == 15) {
+                    if (field.a == 15) {
 
-                        TList listHeader = iprot.readListBegin();
+                        un.f_2 listHeader = iprot.k();
 
                         // The header count sizes the list up front; a negative count makes the
                         // ArrayList constructor throw IllegalArgumentException.
-                        services = new ArrayList<ServiceDescription>(listHeader.size);
+                        services = new ArrayList<ServiceDescription>(listHeader.b);
 
-                        for (int i = 0; i < listHeader.size; i++) {
+                        for (int i = 0; i < listHeader.b; i++) {
 
                             ServiceDescription service = new ServiceDescription();
 
@@ -92,57 +84,57 @@ public final class DeviceServices implements Serializable {
                             services.add(service);
                         }
 
-                        iprot.readListEnd();
+                        iprot.l();
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 default: {
-                    TProtocolUtil.skip(iprot, field.type);
+                    un.l_2.a(iprot, field.a);
                     break;
                 }
             }
 
-            iprot.readFieldEnd();
+            iprot.g();
         }
 
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 
-    public void write(TProtocol oprot) throws TException {
+    public void write(un.i_2 oprot) throws tn.g_2 {
 
-        oprot.writeStructBegin(new TStruct("DeviceServices"));
+        android.support.v4.media.e_2.v("DeviceServices", oprot);
 
         if (device != null) {
-            oprot.writeFieldBegin(DEVICE_FIELD_DESC);
+            oprot.w(DEVICE_FIELD_DESC);
 
             device.write(oprot);
 
-            oprot.writeFieldEnd();
+            oprot.x();
         }
 
         if (services != null) {
-            oprot.writeFieldBegin(SERVICES_FIELD_DESC);
+            oprot.w(SERVICES_FIELD_DESC);
 
             // The header carries element type 12 and services.size(), so the loop must write
             // exactly one element per entry; a null element throws NullPointerException at
             // service.write.
-            oprot.writeListBegin(new TList((byte) 12, services.size()));
+            oprot.C(new un.f_2((byte) 12, services.size()));
 
             for (ServiceDescription service : services) {
                 service.write(oprot);
             }
 
-            oprot.writeListEnd();
+            oprot.D();
 
-            oprot.writeFieldEnd();
+            oprot.x();
         }
 
-        oprot.writeFieldStop();
-        oprot.writeStructEnd();
+        oprot.y();
+        oprot.K();
     }
 
     @Override
@@ -191,27 +183,27 @@ public final class DeviceServices implements Serializable {
 
     @Override
     public int hashCode() {
-        HashCodeBuilder builder = new HashCodeBuilder();
+        tn.a_2 builder = new tn.a_2();
 
         boolean present_device = (device != null);
 
         // A presence flag goes in for every field and the value only when non-null, mirroring
         // equals, which treats null as a separate state.
-        builder.append(present_device);
+        builder.d(present_device);
 
         if (present_device) {
-            builder.append(device);
+            builder.b(device);
         }
 
         boolean present_services = (services != null);
 
-        builder.append(present_services);
+        builder.d(present_services);
 
         if (present_services) {
-            builder.append(services);
+            builder.b(services);
         }
 
-        return builder.toHashCode();
+        return builder.b;
     }
 
     @Override

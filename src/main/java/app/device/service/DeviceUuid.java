@@ -1,15 +1,10 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 
 public final class DeviceUuid implements Serializable {
 
-    public static final TField UUID_DESC = new TField("uuid", (byte)11, (short)1);
+    public static final un.d_2 UUID_DESC = new un.d_2("uuid", (byte)11, (short)1);
 
     public String uuid;
 
@@ -24,29 +19,29 @@ public final class DeviceUuid implements Serializable {
      * Assigns uuid only for id 1 with type code 11, and anything else goes to un.l_2.a. Without
      * that field, uuid keeps its previous value, which is null on a new instance.
      */
-    public void read(TProtocol iprot) throws TException {
-        iprot.readStructBegin();
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        iprot.t();
         
         while (true) {
-            TField __field = iprot.readFieldBegin();
-            if (__field.type == 0) {
+            un.d_2 __field = iprot.f();
+            if (__field.a == 0) {
                 break;
             }
-            switch (__field.id) {
+            switch (__field.b) {
                 case 1:
-                    if (__field.type == 11) {
-                        this.uuid = iprot.readString();
+                    if (__field.a == 11) {
+                        this.uuid = iprot.s();
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(iprot, __field.type);
+                    un.l_2.a(iprot, __field.a);
                     break;
             }
-            iprot.readFieldEnd();
+            iprot.g();
         }
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 }

@@ -1,13 +1,5 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TMap;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +17,9 @@ public final class Dictionary implements Serializable {
     /**
      * Type code 6 is read back as a short and code 13 as a map.
      */
-    public static final TField VERSION_FIELD_DESC = new TField("version", (byte) 6, (short) 1);
+    public static final un.d_2 VERSION_FIELD_DESC = new un.d_2("version", (byte) 6, (short) 1);
 
-    public static final TField ENTRIES_FIELD_DESC = new TField("entries", (byte) 13, (short) 2);
+    public static final un.d_2 ENTRIES_FIELD_DESC = new un.d_2("entries", (byte) 13, (short) 2);
 
 
     /**
@@ -77,104 +69,104 @@ public final class Dictionary implements Serializable {
         return true;
     }
 
-    public void read(TProtocol iprot) throws TException {
-        TField field;
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        un.d_2 field;
 
-        iprot.readStructBegin();
+        iprot.t();
 
         while (true) {
-            field = iprot.readFieldBegin();
+            field = iprot.f();
 
             // type 0 ends the struct
-            if (field.type == 0) {
+            if (field.a == 0) {
                 break;
             }
 
-            switch (field.id) {
+            switch (field.b) {
 
                 // field 1: version
                 case 1: {
-                    if (field.type == 6) {
-                        version = iprot.readI16();
+                    if (field.a == 6) {
+                        version = iprot.h();
 
                         __isset[0] = true;
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 // field 2: entries
                 case 2: {
-                    if (field.type == 13) {
+                    if (field.a == 13) {
 
-                        TMap mapHeader = iprot.readMapBegin();
+                        un.g_2 mapHeader = iprot.m();
 
                         // Doubling the count keeps the map under HashMap's 0.75 load factor: 6
                         // entries give capacity 12, which holds 9 before resizing. A negative
                         // count throws IllegalArgumentException, and a repeated key keeps the last
                         // value read.
-                        entries = new HashMap<String, String>(mapHeader.size * 2);
+                        entries = new HashMap<String, String>(mapHeader.c * 2);
 
-                        for (int i = 0; i < mapHeader.size; i++) {
+                        for (int i = 0; i < mapHeader.c; i++) {
 
-                            String key = iprot.readString();
+                            String key = iprot.s();
 
-                            String value = iprot.readString();
+                            String value = iprot.s();
 
                             entries.put(key, value);
                         }
 
-                        iprot.readMapEnd();
+                        iprot.n();
                     } else {
-                        TProtocolUtil.skip(iprot, field.type);
+                        un.l_2.a(iprot, field.a);
                     }
                     break;
                 }
 
                 default: {
-                    TProtocolUtil.skip(iprot, field.type);
+                    un.l_2.a(iprot, field.a);
                     break;
                 }
             }
 
-            iprot.readFieldEnd();
+            iprot.g();
         }
 
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 
-    public void write(TProtocol oprot) throws TException {
+    public void write(un.i_2 oprot) throws tn.g_2 {
 
-        oprot.writeStructBegin(new TStruct("Dictionary"));
+        android.support.v4.media.e_2.v("Dictionary", oprot);
 
         // version is written even when __isset[0] is false, so the output always contains field 1.
-        oprot.writeFieldBegin(VERSION_FIELD_DESC);
+        oprot.w(VERSION_FIELD_DESC);
 
-        oprot.writeI16(version);
+        oprot.z(version);
 
-        oprot.writeFieldEnd();
+        oprot.x();
 
         if (entries != null) {
-            oprot.writeFieldBegin(ENTRIES_FIELD_DESC);
+            oprot.w(ENTRIES_FIELD_DESC);
 
             // Key and value types are both 11, the string code. HashMap iteration order is
             // unspecified, so entries may come out in any order.
-            oprot.writeMapBegin(new TMap((byte) 11, (byte) 11, entries.size()));
+            oprot.E(new un.g_2((byte) 11, (byte) 11, entries.size()));
 
             for (Map.Entry<String, String> entry : entries.entrySet()) {
-                oprot.writeString(entry.getKey());
-                oprot.writeString(entry.getValue());
+                oprot.I(entry.getKey());
+                oprot.I(entry.getValue());
             }
 
-            oprot.writeMapEnd();
+            oprot.F();
 
-            oprot.writeFieldEnd();
+            oprot.x();
         }
 
-        oprot.writeFieldStop();
-        oprot.writeStructEnd();
+        oprot.y();
+        oprot.K();
     }
 
     @Override
@@ -193,22 +185,22 @@ public final class Dictionary implements Serializable {
 
     @Override
     public int hashCode() {
-        HashCodeBuilder builder = new HashCodeBuilder();
+        tn.a_2 builder = new tn.a_2();
 
         // version always counts as present, consistent with write and deepEquals.
-        builder.append(true);
+        builder.d(true);
 
-        builder.append(version);
+        builder.c(version);
 
         boolean present_entries = (entries != null);
 
-        builder.append(present_entries);
+        builder.d(present_entries);
 
         if (present_entries) {
-            builder.append(entries);
+            builder.b(entries);
         }
 
-        return builder.toHashCode();
+        return builder.b;
     }
 
     @Override

@@ -1,11 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +10,11 @@ import java.util.List;
  */
 public final class DiscoveryConfig implements Serializable {
 
-    public static final TField IS_DISCOVERABLE_DESC = new TField("isDiscoverable", (byte)2, (short)1);
+    public static final un.d_2 IS_DISCOVERABLE_DESC = new un.d_2("isDiscoverable", (byte)2, (short)1);
 
-    public static final TField TIMEOUT_DESC = new TField("timeout", (byte)8, (short)2);
+    public static final un.d_2 TIMEOUT_DESC = new un.d_2("timeout", (byte)8, (short)2);
 
-    public static final TField EXPLORER_IDS_DESC = new TField("explorerIds", (byte)15, (short)3);
+    public static final un.d_2 EXPLORER_IDS_DESC = new un.d_2("explorerIds", (byte)15, (short)3);
 
     public boolean isDiscoverable;
 
@@ -53,56 +47,56 @@ public final class DiscoveryConfig implements Serializable {
      * Fields missing from the input keep their current values, and a field id seen twice ends with
      * its last value.
      */
-    public void read(TProtocol iprot) throws TException {
-        iprot.readStructBegin();
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        iprot.t();
         
         while (true) {
-            TField __field = iprot.readFieldBegin();
+            un.d_2 __field = iprot.f();
             // Type code 0 ends the field loop.
-            if (__field.type == 0) {
+            if (__field.a == 0) {
                 break;
             }
-            switch (__field.id) {
+            switch (__field.b) {
                 case 1:
-                    if (__field.type == 2) {
-                        this.isDiscoverable = iprot.readBool();
+                    if (__field.a == 2) {
+                        this.isDiscoverable = iprot.c();
                         this.__isset[0] = true;
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 case 2:
-                    if (__field.type == 8) {
-                        this.timeout = iprot.readI32();
+                    if (__field.a == 8) {
+                        this.timeout = iprot.i();
                         this.__isset[1] = true;
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 case 3:
-                    if (__field.type == 15) {
+                    if (__field.a == 15) {
                         {
-                            TList list = iprot.readListBegin();
+                            un.f_2 list = iprot.k();
                             // Holds list.b strings, added in the order they are read.
-                            this.explorerIds = new ArrayList<String>(list.size);
-                            for (int i = 0; i < list.size; ++i) {
+                            this.explorerIds = new ArrayList<String>(list.b);
+                            for (int i = 0; i < list.b; ++i) {
                                 String element;
-                                element = iprot.readString();
+                                element = iprot.s();
                                 this.explorerIds.add(element);
                             }
-                            iprot.readListEnd();
+                            iprot.l();
                         }
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(iprot, __field.type);
+                    un.l_2.a(iprot, __field.a);
                     break;
             }
-            iprot.readFieldEnd();
+            iprot.g();
         }
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 }

@@ -1,14 +1,12 @@
 package app.device.service;
 
-import org.apache.thrift.TEnum;
-
 import java.io.Serializable;
 
 /**
  * The constants are zero plus distinct single bits. equals is not overridden, so compare flags
  * through getValue rather than equals.
  */
-public final class DiscoveryFlag implements TEnum, Serializable {
+public final class DiscoveryFlag implements tn.f_2, Serializable {
 
     public static final DiscoveryFlag NO_FLAGS = new DiscoveryFlag(0);
     public static final DiscoveryFlag FLAG_1 = new DiscoveryFlag(1);

@@ -1,17 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TApplicationException;
-import org.apache.thrift.TException;
-import org.apache.thrift.TProcessor;
-import org.apache.thrift.TServiceClient;
-import org.apache.thrift.TServiceClientFactory;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TMessage;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 
 /**
@@ -29,7 +17,7 @@ public final class DiscoveryTypes {
   public static final class DiscoveryCompleteArgs implements Serializable {
     public String explorerId;
 
-    public static final TField explorerIdDesc = new TField("explorerId", (byte) 11, (short) 1);
+    public static final un.d_2 explorerIdDesc = new un.d_2("explorerId", (byte) 11, (short) 1);
 
     public DiscoveryCompleteArgs(String explorerId) {
       this.explorerId = explorerId;
@@ -46,7 +34,7 @@ public final class DiscoveryTypes {
   public static final class SearchCompleteArgs implements Serializable {
     public String explorerId;
 
-    public static final TField explorerIdDesc = new TField("explorerId", (byte) 11, (short) 1);
+    public static final un.d_2 explorerIdDesc = new un.d_2("explorerId", (byte) 11, (short) 1);
 
     public SearchCompleteArgs(String explorerId) {
       this.explorerId = explorerId;
@@ -61,13 +49,13 @@ public final class DiscoveryTypes {
     public ServiceDescription description;
     public String explorerId;
 
-    public static final TField deviceDesc = new TField("device", (byte) 12, (short) 1);
+    public static final un.d_2 deviceDesc = new un.d_2("device", (byte) 12, (short) 1);
     /**
      * read selects fields by id, not by these names. Ids 1 to 3 and their types must stay in step
      * with CallbackClient.onServiceRemoved.
      */
-    public static final TField descriptionDesc = new TField("descriprion", (byte) 12, (short) 2);
-    public static final TField explorerIdDesc = new TField("explorerId", (byte) 11, (short) 3);
+    public static final un.d_2 descriptionDesc = new un.d_2("descriprion", (byte) 12, (short) 2);
+    public static final un.d_2 explorerIdDesc = new un.d_2("explorerId", (byte) 11, (short) 3);
 
     public ServiceRemovedArgs(Device device, ServiceDescription description, String explorerId) {
       this.device = device;
@@ -82,45 +70,45 @@ public final class DiscoveryTypes {
      * Fields may arrive in any order. A missing field stays null, and one with the wrong type or
      * an unknown id is skipped.
      */
-    public final void read(TProtocol iprot) throws TException {
-      iprot.readStructBegin();
+    public final void read(un.i_2 iprot) throws tn.g_2 {
+      iprot.t();
 
       while (true) {
-        TField field = iprot.readFieldBegin();
-        if (field.type == 0) {
-          iprot.readStructEnd();
+        un.d_2 field = iprot.f();
+        if (field.a == 0) {
+          iprot.u();
           return;
         }
 
-        switch (field.id) {
+        switch (field.b) {
           case 1:
-            if (field.type == 12) {
+            if (field.a == 12) {
               this.device = new Device();
               this.device.read(iprot);
             } else {
-              TProtocolUtil.skip(iprot, field.type);
+              un.l_2.a(iprot, field.a);
             }
             break;
           case 2:
-            if (field.type == 12) {
+            if (field.a == 12) {
               this.description = new ServiceDescription();
               this.description.read(iprot);
             } else {
-              TProtocolUtil.skip(iprot, field.type);
+              un.l_2.a(iprot, field.a);
             }
             break;
           case 3:
-            if (field.type == 11) {
-              this.explorerId = iprot.readString();
+            if (field.a == 11) {
+              this.explorerId = iprot.s();
             } else {
-              TProtocolUtil.skip(iprot, field.type);
+              un.l_2.a(iprot, field.a);
             }
             break;
           default:
-            TProtocolUtil.skip(iprot, field.type);
+            un.l_2.a(iprot, field.a);
         }
 
-        iprot.readFieldEnd();
+        iprot.g();
       }
     }
   }
@@ -130,13 +118,13 @@ public final class DiscoveryTypes {
     public ServiceDescription description;
     public String explorerId;
 
-    public static final TField deviceDesc = new TField("device", (byte) 12, (short) 1);
+    public static final un.d_2 deviceDesc = new un.d_2("device", (byte) 12, (short) 1);
     /**
      * read selects fields by id, not by these names. Ids 1 to 3 and their types must stay in step
      * with CallbackClient.onServiceAdded.
      */
-    public static final TField descriptionDesc = new TField("descriprion", (byte) 12, (short) 2);
-    public static final TField explorerIdDesc = new TField("explorerId", (byte) 11, (short) 3);
+    public static final un.d_2 descriptionDesc = new un.d_2("descriprion", (byte) 12, (short) 2);
+    public static final un.d_2 explorerIdDesc = new un.d_2("explorerId", (byte) 11, (short) 3);
 
     public ServiceAddedArgs(Device device, ServiceDescription description, String explorerId) {
       this.device = device;
@@ -151,45 +139,45 @@ public final class DiscoveryTypes {
      * Fields may arrive in any order. A missing field stays null, and one with the wrong type or
      * an unknown id is skipped.
      */
-    public final void read(TProtocol iprot) throws TException {
-      iprot.readStructBegin();
+    public final void read(un.i_2 iprot) throws tn.g_2 {
+      iprot.t();
 
       while (true) {
-        TField field = iprot.readFieldBegin();
-        if (field.type == 0) {
-          iprot.readStructEnd();
+        un.d_2 field = iprot.f();
+        if (field.a == 0) {
+          iprot.u();
           return;
         }
 
-        switch (field.id) {
+        switch (field.b) {
           case 1:
-            if (field.type == 12) {
+            if (field.a == 12) {
               this.device = new Device();
               this.device.read(iprot);
             } else {
-              TProtocolUtil.skip(iprot, field.type);
+              un.l_2.a(iprot, field.a);
             }
             break;
           case 2:
-            if (field.type == 12) {
+            if (field.a == 12) {
               this.description = new ServiceDescription();
               this.description.read(iprot);
             } else {
-              TProtocolUtil.skip(iprot, field.type);
+              un.l_2.a(iprot, field.a);
             }
             break;
           case 3:
-            if (field.type == 11) {
-              this.explorerId = iprot.readString();
+            if (field.a == 11) {
+              this.explorerId = iprot.s();
             } else {
-              TProtocolUtil.skip(iprot, field.type);
+              un.l_2.a(iprot, field.a);
             }
             break;
           default:
-            TProtocolUtil.skip(iprot, field.type);
+            un.l_2.a(iprot, field.a);
         }
 
-        iprot.readFieldEnd();
+        iprot.g();
       }
     }
   }
@@ -198,7 +186,7 @@ public final class DiscoveryTypes {
    * Receiving side of DiscoveryCallback: decodes one call and invokes the matching method on
    * handler.
    */
-  public static final class CallbackProcessor<I extends DiscoveryCallback> implements TProcessor {
+  public static final class CallbackProcessor<I extends DiscoveryCallback> implements tn.h_2 {
     public DiscoveryCallback handler;
 
     public CallbackProcessor(DiscoveryCallback handler) {
@@ -206,116 +194,116 @@ public final class DiscoveryTypes {
     }
 
     @Override
-    public final boolean process(TProtocol inputProtocol, TProtocol outputProtocol) throws TException {
-      TMessage msg = inputProtocol.readMessageBegin();
+    public final boolean a(un.i_2 inputProtocol, un.i_2 outputProtocol) throws tn.g_2 {
+      un.h_2 msg = inputProtocol.o();
 
       try {
         // serviceAdded, serviceRemoved and searchComplete are one-way: no reply is written
-        if (msg.name.equals("serviceAdded")) {
+        if (msg.a.equals("serviceAdded")) {
           ServiceAddedArgs args = new ServiceAddedArgs();
           args.read(inputProtocol);
-          inputProtocol.readMessageEnd();
+          inputProtocol.p();
           // Any exception from handler other than un.j_2 propagates out of a.
           this.handler.onServiceAdded(args.device, args.description, args.explorerId);
           return true;
         }
 
-        if (msg.name.equals("serviceRemoved")) {
+        if (msg.a.equals("serviceRemoved")) {
           ServiceRemovedArgs args = new ServiceRemovedArgs();
           args.read(inputProtocol);
-          inputProtocol.readMessageEnd();
+          inputProtocol.p();
           this.handler.onServiceRemoved(args.device, args.description, args.explorerId);
           return true;
         }
 
         // The arguments are parsed inline. The handler runs only after field type 0 closes the
         // struct.
-        if (msg.name.equals("searchComplete")) {
+        if (msg.a.equals("searchComplete")) {
           SearchCompleteArgs args = new SearchCompleteArgs();
-          inputProtocol.readStructBegin();
+          inputProtocol.t();
 
           while (true) {
-            TField field = inputProtocol.readFieldBegin();
-            if (field.type == 0) {
-              inputProtocol.readStructEnd();
-              inputProtocol.readMessageEnd();
+            un.d_2 field = inputProtocol.f();
+            if (field.a == 0) {
+              inputProtocol.u();
+              inputProtocol.p();
               this.handler.onSearchComplete(args.explorerId);
               return true;
             }
 
-            switch (field.id) {
+            switch (field.b) {
               case 1:
-                if (field.type == 11) {
-                  args.explorerId = inputProtocol.readString();
+                if (field.a == 11) {
+                  args.explorerId = inputProtocol.s();
                 } else {
-                  TProtocolUtil.skip(inputProtocol, field.type);
+                  un.l_2.a(inputProtocol, field.a);
                 }
                 break;
               default:
-                TProtocolUtil.skip(inputProtocol, field.type);
+                un.l_2.a(inputProtocol, field.a);
             }
 
-            inputProtocol.readFieldEnd();
+            inputProtocol.g();
           }
         }
 
         // The only call answered here. After the handler returns, a reply with type 2 and the
         // caller's sequence id is written, containing an empty struct.
-        if (msg.name.equals("discoveryComplete")) {
+        if (msg.a.equals("discoveryComplete")) {
           DiscoveryCompleteArgs args = new DiscoveryCompleteArgs();
-          inputProtocol.readStructBegin();
+          inputProtocol.t();
 
           while (true) {
-            TField field = inputProtocol.readFieldBegin();
-            if (field.type == 0) {
-              inputProtocol.readStructEnd();
-              inputProtocol.readMessageEnd();
+            un.d_2 field = inputProtocol.f();
+            if (field.a == 0) {
+              inputProtocol.u();
+              inputProtocol.p();
               new NoArgs();
               this.handler.onDiscoveryComplete(args.explorerId);
-              outputProtocol.writeMessageBegin(new TMessage("discoveryComplete", (byte) 2, msg.seqid));
-              new TStruct("discoveryComplete_result");
-              outputProtocol.writeStructBegin(new TStruct("discoveryComplete_result"));
-              outputProtocol.writeFieldStop();
-              outputProtocol.writeStructEnd();
-              outputProtocol.writeMessageEnd();
-              outputProtocol.getTransport().flush();
+              outputProtocol.G(new un.h_2("discoveryComplete", (byte) 2, msg.c));
+              new un.n_2("discoveryComplete_result");
+              outputProtocol.J();
+              outputProtocol.y();
+              outputProtocol.K();
+              outputProtocol.H();
+              outputProtocol.a.c();
               return true;
             }
 
-            switch (field.id) {
+            switch (field.b) {
               case 1:
-                if (field.type == 11) {
-                  args.explorerId = inputProtocol.readString();
+                if (field.a == 11) {
+                  args.explorerId = inputProtocol.s();
                 } else {
-                  TProtocolUtil.skip(inputProtocol, field.type);
+                  un.l_2.a(inputProtocol, field.a);
                 }
                 break;
               default:
-                TProtocolUtil.skip(inputProtocol, field.type);
+                un.l_2.a(inputProtocol, field.a);
             }
 
-            inputProtocol.readFieldEnd();
+            inputProtocol.g();
           }
         } else {
           // Unknown names are handled as in DiscoveryProcessor: the arguments are skipped and
           // error code 1 is sent back.
-          TProtocolUtil.skip(inputProtocol, (byte) 12);
-          inputProtocol.readMessageEnd();
-          TApplicationException x = new TApplicationException(1, "Invalid method name: '" + msg.name + "'");
-          outputProtocol.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
-          x.write(outputProtocol);
-          outputProtocol.writeMessageEnd();
-          outputProtocol.getTransport().flush();
+          un.l_2.a(inputProtocol, (byte) 12);
+          inputProtocol.p();
+          tn.c_2 x = new tn.c_2(1, "Invalid method name: '" + msg.a + "'");
+          outputProtocol.G(new un.h_2(msg.a, (byte) 3, msg.c));
+          x.b(outputProtocol);
+          outputProtocol.H();
+          outputProtocol.a.c();
           return true;
         }
-      } catch (TProtocolException e) {
+      } catch (un.j_2 e) {
         // A un.j_2 is answered with error code 7, and a then returns false.
-        inputProtocol.readMessageEnd();
-        TApplicationException x = new TApplicationException(7, e.getMessage());
-        outputProtocol.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
-        x.write(outputProtocol);
-        outputProtocol.writeMessageEnd();
-        outputProtocol.getTransport().flush();
+        inputProtocol.p();
+        tn.c_2 x = new tn.c_2(7, e.getMessage());
+        outputProtocol.G(new un.h_2(msg.a, (byte) 3, msg.c));
+        x.b(outputProtocol);
+        outputProtocol.H();
+        outputProtocol.a.c();
         return false;
       }
     }
@@ -326,177 +314,171 @@ public final class DiscoveryTypes {
    * arrives.
    */
   public interface DiscoveryCallback {
-    void onDiscoveryComplete(String explorerId) throws TException;
+    void onDiscoveryComplete(String explorerId) throws tn.g_2;
 
-    void onSearchComplete(String explorerId) throws TException;
+    void onSearchComplete(String explorerId) throws tn.g_2;
 
-    void onServiceAdded(Device device, ServiceDescription description, String explorerId) throws TException;
+    void onServiceAdded(Device device, ServiceDescription description, String explorerId) throws tn.g_2;
 
-    void onServiceRemoved(Device device, ServiceDescription description, String explorerId) throws TException;
+    void onServiceRemoved(Device device, ServiceDescription description, String explorerId) throws tn.g_2;
   }
 
   /**
    * Sending side. Each call writes a message of type 1 with a new sequence id. Only
    * onDiscoveryComplete then reads a reply.
    */
-  public static final class CallbackClient extends TServiceClient implements DiscoveryCallback {
+  public static final class CallbackClient implements tn.j_2, DiscoveryCallback {
     /**
      * Incremented before each send, so the first call carries 1. The reply check compares against
      * the latest value.
      */
     public int sequence;
-    public TProtocol input;
-    public TProtocol output;
+    public un.i_2 input;
+    public un.i_2 output;
 
-    public CallbackClient(TProtocol input, TProtocol output) {
-      super(input, output);
+    public CallbackClient(un.i_2 input, un.i_2 output) {
       this.input = input;
       this.output = output;
     }
 
     @Override
-    public final void onServiceAdded(Device device, ServiceDescription description, String explorerId) throws TException {
-      this.output.writeMessageBegin(new TMessage("serviceAdded", (byte) 1, ++this.sequence));
+    public final void onServiceAdded(Device device, ServiceDescription description, String explorerId) throws tn.g_2 {
+      this.output.G(new un.h_2("serviceAdded", (byte) 1, ++this.sequence));
       ServiceAddedArgs args = new ServiceAddedArgs(device, description, explorerId);
-      TProtocol oprot = this.output;
-      oprot.writeStructBegin(new TStruct("serviceAdded_args"));
+      un.i_2 oprot = this.output;
+      android.support.v4.media.e_2.v("serviceAdded_args", oprot);
       // Null arguments are left out rather than sent, so the receiver keeps them null.
       if (args.device != null) {
-        oprot.writeFieldBegin(ServiceAddedArgs.deviceDesc);
+        oprot.w(ServiceAddedArgs.deviceDesc);
         args.device.write(oprot);
-        oprot.writeFieldEnd();
+        oprot.x();
       }
 
       if (args.description != null) {
-        oprot.writeFieldBegin(ServiceAddedArgs.descriptionDesc);
+        oprot.w(ServiceAddedArgs.descriptionDesc);
         args.description.write(oprot);
-        oprot.writeFieldEnd();
+        oprot.x();
       }
 
       if (args.explorerId != null) {
-        oprot.writeFieldBegin(ServiceAddedArgs.explorerIdDesc);
-        oprot.writeString(args.explorerId);
-        oprot.writeFieldEnd();
+        oprot.w(ServiceAddedArgs.explorerIdDesc);
+        oprot.I(args.explorerId);
+        oprot.x();
       }
 
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-      this.output.writeMessageEnd();
-      this.output.getTransport().flush();
+      oprot.y();
+      oprot.K();
+      this.output.H();
+      this.output.a.c();
     }
 
     // the only call of this interface that waits for a reply
     @Override
-    public final void onDiscoveryComplete(String explorerId) throws TException {
-      this.output.writeMessageBegin(new TMessage("discoveryComplete", (byte) 1, ++this.sequence));
+    public final void onDiscoveryComplete(String explorerId) throws tn.g_2 {
+      this.output.G(new un.h_2("discoveryComplete", (byte) 1, ++this.sequence));
       DiscoveryCompleteArgs args = new DiscoveryCompleteArgs(explorerId);
-      TProtocol oprot = this.output;
-      oprot.writeStructBegin(new TStruct("discoveryComplete_args"));
+      un.i_2 oprot = this.output;
+      android.support.v4.media.e_2.v("discoveryComplete_args", oprot);
       if (args.explorerId != null) {
-        oprot.writeFieldBegin(DiscoveryCompleteArgs.explorerIdDesc);
-        oprot.writeString(args.explorerId);
-        oprot.writeFieldEnd();
+        oprot.w(DiscoveryCompleteArgs.explorerIdDesc);
+        oprot.I(args.explorerId);
+        oprot.x();
       }
 
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-      this.output.writeMessageEnd();
-      this.output.getTransport().flush();
+      oprot.y();
+      oprot.K();
+      this.output.H();
+      this.output.a.c();
       // Waits for the reply. Type 3 means the peer sent an exception, which is read, the message
       // finished, and the exception rethrown.
-      TMessage rez_msg = this.input.readMessageBegin();
-      if (rez_msg.type == 3) {
-        TApplicationException x = TApplicationException.read(this.input);
-        this.input.readMessageEnd();
+      un.h_2 rez_msg = this.input.o();
+      if (rez_msg.b == 3) {
+        tn.c_2 x = tn.c_2.a(this.input);
+        this.input.p();
         throw x;
       }
 
       // A reply whose sequence id differs from the last one sent is rejected with error code 4.
-      if (rez_msg.seqid != this.sequence) {
-        throw new TApplicationException(4, "discoveryComplete failed: out of sequence response");
+      if (rez_msg.c != this.sequence) {
+        throw new tn.c_2(4, "discoveryComplete failed: out of sequence response");
       }
 
       new NoArgs();
-      TProtocol iprot = this.input;
-      iprot.readStructBegin();
+      un.i_2 iprot = this.input;
+      iprot.t();
 
       // The reply struct's fields, if any, are skipped until field type 0.
       while (true) {
-        byte fieldType = iprot.readFieldBegin().type;
+        byte fieldType = iprot.f().a;
         if (fieldType == 0) {
-          iprot.readStructEnd();
-          this.input.readMessageEnd();
+          iprot.u();
+          this.input.p();
           return;
         }
 
-        TProtocolUtil.skip(iprot, fieldType);
-        iprot.readFieldEnd();
+        un.l_2.a(iprot, fieldType);
+        iprot.g();
       }
     }
 
     @Override
-    public final void onSearchComplete(String explorerId) throws TException {
-      this.output.writeMessageBegin(new TMessage("searchComplete", (byte) 1, ++this.sequence));
+    public final void onSearchComplete(String explorerId) throws tn.g_2 {
+      this.output.G(new un.h_2("searchComplete", (byte) 1, ++this.sequence));
       SearchCompleteArgs args = new SearchCompleteArgs(explorerId);
-      TProtocol oprot = this.output;
-      oprot.writeStructBegin(new TStruct("searchComplete_args"));
+      un.i_2 oprot = this.output;
+      android.support.v4.media.e_2.v("searchComplete_args", oprot);
       if (args.explorerId != null) {
-        oprot.writeFieldBegin(SearchCompleteArgs.explorerIdDesc);
-        oprot.writeString(args.explorerId);
-        oprot.writeFieldEnd();
+        oprot.w(SearchCompleteArgs.explorerIdDesc);
+        oprot.I(args.explorerId);
+        oprot.x();
       }
 
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-      this.output.writeMessageEnd();
-      this.output.getTransport().flush();
+      oprot.y();
+      oprot.K();
+      this.output.H();
+      this.output.a.c();
     }
 
     @Override
-    public final void onServiceRemoved(Device device, ServiceDescription description, String explorerId) throws TException {
-      this.output.writeMessageBegin(new TMessage("serviceRemoved", (byte) 1, ++this.sequence));
+    public final void onServiceRemoved(Device device, ServiceDescription description, String explorerId) throws tn.g_2 {
+      this.output.G(new un.h_2("serviceRemoved", (byte) 1, ++this.sequence));
       ServiceRemovedArgs args = new ServiceRemovedArgs(device, description, explorerId);
-      TProtocol oprot = this.output;
-      oprot.writeStructBegin(new TStruct("serviceRemoved_args"));
+      un.i_2 oprot = this.output;
+      android.support.v4.media.e_2.v("serviceRemoved_args", oprot);
       if (args.device != null) {
-        oprot.writeFieldBegin(ServiceRemovedArgs.deviceDesc);
+        oprot.w(ServiceRemovedArgs.deviceDesc);
         args.device.write(oprot);
-        oprot.writeFieldEnd();
+        oprot.x();
       }
 
       if (args.description != null) {
-        oprot.writeFieldBegin(ServiceRemovedArgs.descriptionDesc);
+        oprot.w(ServiceRemovedArgs.descriptionDesc);
         args.description.write(oprot);
-        oprot.writeFieldEnd();
+        oprot.x();
       }
 
       if (args.explorerId != null) {
-        oprot.writeFieldBegin(ServiceRemovedArgs.explorerIdDesc);
-        oprot.writeString(args.explorerId);
-        oprot.writeFieldEnd();
+        oprot.w(ServiceRemovedArgs.explorerIdDesc);
+        oprot.I(args.explorerId);
+        oprot.x();
       }
 
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-      this.output.writeMessageEnd();
-      this.output.getTransport().flush();
+      oprot.y();
+      oprot.K();
+      this.output.H();
+      this.output.a.c();
     }
 
     /**
      * Builds a client that reads and writes on the same protocol object.
      */
-    public static final class CallbackClientFactory implements TServiceClientFactory<CallbackClient> {
+    public static final class CallbackClientFactory implements tn.k_2 {
       public CallbackClientFactory() {
       }
 
       @Override
-      public final CallbackClient getClient(TProtocol protocol) {
+      public final tn.j_2 a(un.i_2 protocol) {
         return new CallbackClient(protocol, protocol);
-      }
-
-      @Override
-      public final CallbackClient getClient(TProtocol input, TProtocol output) {
-        return new CallbackClient(input, output);
       }
     }
   }

@@ -2,9 +2,9 @@ package app.device.service;
 
 import java.io.Serializable;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
+import protocol.TProtocol;
+import protocol.TProtocolUtil;
+import thrift.TException;
 
 /**
  * Reads a struct that has no known fields. Every field before the stop marker is skipped, so any

@@ -1,10 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 
 /**
@@ -15,26 +10,26 @@ public final class EmptyStruct implements Serializable {
     public EmptyStruct() {
     }
 
-    public void read(TProtocol iprot) throws TException {
-        TField field;
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        un.d_2 field;
 
-        iprot.readStructBegin();
+        iprot.t();
 
         while (true) {
-            field = iprot.readFieldBegin();
+            field = iprot.f();
 
             // type 0 ends the struct
-            if (field.type == 0) {
+            if (field.a == 0) {
                 break;
             }
 
             // Every field goes to un.l_2.a whatever its id, so nothing is stored.
-            TProtocolUtil.skip(iprot, field.type);
+            un.l_2.a(iprot, field.a);
 
-            iprot.readFieldEnd();
+            iprot.g();
         }
 
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 }

@@ -1,10 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 
 /**
@@ -14,22 +9,22 @@ public final class EmptyStruct2 implements Serializable {
 
 
     // Skips every field, since this struct has none
-    public void read(TProtocol iprot) throws TException {
-        iprot.readStructBegin();
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        iprot.t();
         
         while (true) {
-            TField __field = iprot.readFieldBegin();
-            if (__field.type == 0) {
+            un.d_2 __field = iprot.f();
+            if (__field.a == 0) {
                 break;
             }
-            switch (__field.id) {
+            switch (__field.b) {
                 default:
-                    TProtocolUtil.skip(iprot, __field.type);
+                    un.l_2.a(iprot, __field.a);
                     break;
             }
-            iprot.readFieldEnd();
+            iprot.g();
         }
-        iprot.readStructEnd();
+        iprot.u();
     }
 
 }

@@ -2,7 +2,7 @@ package app.device.service;
 
 import java.io.Serializable;
 
-import org.apache.thrift.TEnum;
+import thrift.TEnum;
 
 /**
  * Wire enum whose values are not contiguous: 0, 1, 2, 4, 8 and 9.

@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
+import protocol.TField;
+import protocol.TList;
+import protocol.TProtocol;
+import protocol.TProtocolUtil;
+import thrift.TException;
 
 /**
  * Wrapper struct carrying a list of explorer ids as field 1, type 15.

@@ -1,12 +1,5 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 
 /**
@@ -19,19 +12,19 @@ public final class ExtendedInfo implements Serializable {
      * Each descriptor's type code and id must match the case and type check in read(). If only one
      * side changes, read() sends that field to un.l_2.a instead of storing it.
      */
-    public static final TField DEVICE_CLASS_MAJOR_DESC = new TField("deviceClassMajor", (byte)11, (short)1);
+    public static final un.d_2 DEVICE_CLASS_MAJOR_DESC = new un.d_2("deviceClassMajor", (byte)11, (short)1);
 
-    public static final TField DEVICE_CLASS_MINOR_DESC = new TField("deviceClassMinor", (byte)11, (short)2);
+    public static final un.d_2 DEVICE_CLASS_MINOR_DESC = new un.d_2("deviceClassMinor", (byte)11, (short)2);
 
-    public static final TField MANUFACTURER_DESC = new TField("manufacturer", (byte)11, (short)3);
+    public static final un.d_2 MANUFACTURER_DESC = new un.d_2("manufacturer", (byte)11, (short)3);
 
-    public static final TField MODEL_DESC = new TField("model", (byte)11, (short)4);
+    public static final un.d_2 MODEL_DESC = new un.d_2("model", (byte)11, (short)4);
 
-    public static final TField OS_MAJOR_DESC = new TField("OSMajor", (byte)11, (short)5);
+    public static final un.d_2 OS_MAJOR_DESC = new un.d_2("OSMajor", (byte)11, (short)5);
 
-    public static final TField OS_MINOR_DESC = new TField("OSMinor", (byte)11, (short)6);
+    public static final un.d_2 OS_MINOR_DESC = new un.d_2("OSMinor", (byte)11, (short)6);
 
-    public static final TField CAPABILITIES_DESC = new TField("capabilities", (byte)12, (short)7);
+    public static final un.d_2 CAPABILITIES_DESC = new un.d_2("capabilities", (byte)12, (short)7);
 
     public String deviceClassMajor;
 
@@ -156,60 +149,60 @@ public final class ExtendedInfo implements Serializable {
      * un.l_2.a. Fields absent from the input keep their previous values, so reusing an instance
      * can mix old and new data. A repeated id overwrites the earlier value.
      */
-    public void read(TProtocol iprot) throws TException {
-        iprot.readStructBegin();
+    public void read(un.i_2 iprot) throws tn.g_2 {
+        iprot.t();
         
         while (true) {
-            TField __field = iprot.readFieldBegin();
+            un.d_2 __field = iprot.f();
             // Type code 0 marks the end of the fields.
-            if (__field.type == 0) {
+            if (__field.a == 0) {
                 break;
             }
-            switch (__field.id) {
+            switch (__field.b) {
                 case 1:
-                    if (__field.type == 11) {
-                        this.deviceClassMajor = iprot.readString();
+                    if (__field.a == 11) {
+                        this.deviceClassMajor = iprot.s();
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 case 2:
-                    if (__field.type == 11) {
-                        this.deviceClassMinor = iprot.readString();
+                    if (__field.a == 11) {
+                        this.deviceClassMinor = iprot.s();
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 case 3:
-                    if (__field.type == 11) {
-                        this.manufacturer = iprot.readString();
+                    if (__field.a == 11) {
+                        this.manufacturer = iprot.s();
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 case 4:
-                    if (__field.type == 11) {
-                        this.model = iprot.readString();
+                    if (__field.a == 11) {
+                        this.model = iprot.s();
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 case 5:
-                    if (__field.type == 11) {
-                        this.osMajor = iprot.readString();
+                    if (__field.a == 11) {
+                        this.osMajor = iprot.s();
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 case 6:
-                    if (__field.type == 11) {
-                        this.osMinor = iprot.readString();
+                    if (__field.a == 11) {
+                        this.osMinor = iprot.s();
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 case 7:
-                    if (__field.type == 12) {
+                    if (__field.a == 12) {
                         {
                             // A fresh Dictionary is made each time, replacing any earlier one
                             // rather than merging into it.
@@ -217,61 +210,61 @@ public final class ExtendedInfo implements Serializable {
                             this.capabilities.read(iprot);
                         }
                     }  else {
-                        TProtocolUtil.skip(iprot, __field.type);
+                        un.l_2.a(iprot, __field.a);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(iprot, __field.type);
+                    un.l_2.a(iprot, __field.a);
                     break;
             }
-            iprot.readFieldEnd();
+            iprot.g();
         }
-        iprot.readStructEnd();
+        iprot.u();
     }
 
     /**
      * Null fields are left out entirely, so a reader leaves them at its own defaults. Fields go
      * out in id order, 1 to 7.
      */
-    public void write(TProtocol oprot) throws TException {
-        oprot.writeStructBegin(new TStruct("ExtendedInfo"));
+    public void write(un.i_2 oprot) throws tn.g_2 {
+        android.support.v4.media.e_2.v("ExtendedInfo", oprot);
         if (this.deviceClassMajor != null) {
-            oprot.writeFieldBegin(DEVICE_CLASS_MAJOR_DESC);
-            oprot.writeString(this.deviceClassMajor);
-            oprot.writeFieldEnd();
+            oprot.w(DEVICE_CLASS_MAJOR_DESC);
+            oprot.I(this.deviceClassMajor);
+            oprot.x();
         }
         if (this.deviceClassMinor != null) {
-            oprot.writeFieldBegin(DEVICE_CLASS_MINOR_DESC);
-            oprot.writeString(this.deviceClassMinor);
-            oprot.writeFieldEnd();
+            oprot.w(DEVICE_CLASS_MINOR_DESC);
+            oprot.I(this.deviceClassMinor);
+            oprot.x();
         }
         if (this.manufacturer != null) {
-            oprot.writeFieldBegin(MANUFACTURER_DESC);
-            oprot.writeString(this.manufacturer);
-            oprot.writeFieldEnd();
+            oprot.w(MANUFACTURER_DESC);
+            oprot.I(this.manufacturer);
+            oprot.x();
         }
         if (this.model != null) {
-            oprot.writeFieldBegin(MODEL_DESC);
-            oprot.writeString(this.model);
-            oprot.writeFieldEnd();
+            oprot.w(MODEL_DESC);
+            oprot.I(this.model);
+            oprot.x();
         }
         if (this.osMajor != null) {
-            oprot.writeFieldBegin(OS_MAJOR_DESC);
-            oprot.writeString(this.osMajor);
-            oprot.writeFieldEnd();
+            oprot.w(OS_MAJOR_DESC);
+            oprot.I(this.osMajor);
+            oprot.x();
         }
         if (this.osMinor != null) {
-            oprot.writeFieldBegin(OS_MINOR_DESC);
-            oprot.writeString(this.osMinor);
-            oprot.writeFieldEnd();
+            oprot.w(OS_MINOR_DESC);
+            oprot.I(this.osMinor);
+            oprot.x();
         }
         if (this.capabilities != null) {
-            oprot.writeFieldBegin(CAPABILITIES_DESC);
+            oprot.w(CAPABILITIES_DESC);
             this.capabilities.write(oprot);
-            oprot.writeFieldEnd();
+            oprot.x();
         }
-        oprot.writeFieldStop();
-        oprot.writeStructEnd();
+        oprot.y();
+        oprot.K();
     }
 
     @Override
@@ -291,29 +284,29 @@ public final class ExtendedInfo implements Serializable {
      */
     @Override
     public int hashCode() {
-        HashCodeBuilder hasher = new HashCodeBuilder();
-        hasher.append(this.deviceClassMajor != null);
+        tn.a_2 hasher = new tn.a_2();
+        hasher.d(this.deviceClassMajor != null);
         if (this.deviceClassMajor != null)
-            hasher.append(this.deviceClassMajor);
-        hasher.append(this.deviceClassMinor != null);
+            hasher.b(this.deviceClassMajor);
+        hasher.d(this.deviceClassMinor != null);
         if (this.deviceClassMinor != null)
-            hasher.append(this.deviceClassMinor);
-        hasher.append(this.manufacturer != null);
+            hasher.b(this.deviceClassMinor);
+        hasher.d(this.manufacturer != null);
         if (this.manufacturer != null)
-            hasher.append(this.manufacturer);
-        hasher.append(this.model != null);
+            hasher.b(this.manufacturer);
+        hasher.d(this.model != null);
         if (this.model != null)
-            hasher.append(this.model);
-        hasher.append(this.osMajor != null);
+            hasher.b(this.model);
+        hasher.d(this.osMajor != null);
         if (this.osMajor != null)
-            hasher.append(this.osMajor);
-        hasher.append(this.osMinor != null);
+            hasher.b(this.osMajor);
+        hasher.d(this.osMinor != null);
         if (this.osMinor != null)
-            hasher.append(this.osMinor);
-        hasher.append(this.capabilities != null);
+            hasher.b(this.osMinor);
+        hasher.d(this.capabilities != null);
         if (this.capabilities != null)
-            hasher.append(this.capabilities);
-        return hasher.toHashCode();
+            hasher.b(this.capabilities);
+        return hasher.b;
     }
 
     @Override

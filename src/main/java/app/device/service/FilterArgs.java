@@ -2,10 +2,10 @@ package app.device.service;
 
 import java.io.Serializable;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
+import protocol.TField;
+import protocol.TProtocol;
+import protocol.TProtocolUtil;
+import thrift.TException;
 
 /**
  * Argument struct holding one DescriptionFilter as field 1, type 12.

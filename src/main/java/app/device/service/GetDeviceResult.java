@@ -1,15 +1,10 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 
 public final class GetDeviceResult implements Serializable {
 
-    public static final TField SUCCESS_DESC = new TField("success", (byte)12, (short)0);
+    public static final un.d_2 SUCCESS_DESC = new un.d_2("success", (byte)12, (short)0);
 
     public Device success;
 
@@ -23,15 +18,15 @@ public final class GetDeviceResult implements Serializable {
     /**
      * A null success is left out, so the written result then carries no fields at all.
      */
-    public void write(TProtocol oprot) throws TException {
-        oprot.writeStructBegin(new TStruct("getDevice_result"));
+    public void write(un.i_2 oprot) throws tn.g_2 {
+        android.support.v4.media.e_2.v("getDevice_result", oprot);
         if (this.success != null) {
-            oprot.writeFieldBegin(SUCCESS_DESC);
+            oprot.w(SUCCESS_DESC);
             this.success.write(oprot);
-            oprot.writeFieldEnd();
+            oprot.x();
         }
-        oprot.writeFieldStop();
-        oprot.writeStructEnd();
+        oprot.y();
+        oprot.K();
     }
 
 }

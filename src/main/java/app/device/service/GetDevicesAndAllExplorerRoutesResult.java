@@ -1,11 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +10,7 @@ import java.util.List;
 public final class GetDevicesAndAllExplorerRoutesResult implements Serializable {
   public List<DeviceServices> devicesAndRoutes;
 
-  public static final TField successDesc = new TField("success", (byte)15, (short)0);
+  public static final un.d_2 successDesc = new un.d_2("success", (byte)15, (short)0);
 
   public GetDevicesAndAllExplorerRoutesResult(List<DeviceServices> devicesAndRoutes) {
     this.devicesAndRoutes = devicesAndRoutes;
@@ -25,14 +19,14 @@ public final class GetDevicesAndAllExplorerRoutesResult implements Serializable 
   public GetDevicesAndAllExplorerRoutesResult() {
   }
 
-  public final void write(TProtocol oprot) throws TException {
-    oprot.writeStructBegin(new TStruct("getDevicesAndAllExplorerRoutes_result"));
+  public final void write(un.i_2 oprot) throws tn.g_2 {
+    android.support.v4.media.e_2.v("getDevicesAndAllExplorerRoutes_result", oprot);
     // A null list writes no field, so the struct arrives empty. An empty list still writes the
     // field with zero elements.
     if (this.devicesAndRoutes != null) {
-      oprot.writeFieldBegin(successDesc);
+      oprot.w(successDesc);
       // Element type 12 matches each entry being written as a struct by DeviceServices.write.
-      oprot.writeListBegin(new TList((byte)12, this.devicesAndRoutes.size()));
+      oprot.C(new un.f_2((byte)12, this.devicesAndRoutes.size()));
       Iterator<DeviceServices> iterator = this.devicesAndRoutes.iterator();
 
       while(iterator.hasNext()) {
@@ -40,11 +34,11 @@ public final class GetDevicesAndAllExplorerRoutesResult implements Serializable 
         deviceServices.write(oprot);
       }
 
-      oprot.writeListEnd();
-      oprot.writeFieldEnd();
+      oprot.D();
+      oprot.x();
     }
 
-    oprot.writeFieldStop();
-    oprot.writeStructEnd();
+    oprot.y();
+    oprot.K();
   }
 }

@@ -3,11 +3,10 @@ package app.device.service;
 import java.io.Serializable;
 import java.util.List;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
+import protocol.TField;
+import protocol.TList;
+import protocol.TProtocol;
+import thrift.TException;
 
 /**
  * Reply struct for getFilteredServices. The list goes in field id 0, which is the reply slot for a
@@ -22,7 +21,7 @@ public final class GetFilteredServicesResult implements Serializable {
     }
 
     public final void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("getFilteredServices_result"));
+        android.support.v4.media.e_2.v("getFilteredServices_result", protocol);
         // A null list leaves the field out entirely. An empty list still writes the field, with a
         // list header of size 0.
         if (this.services != null) {

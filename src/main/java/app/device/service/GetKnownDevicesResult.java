@@ -3,11 +3,10 @@ package app.device.service;
 import java.io.Serializable;
 import java.util.List;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
+import protocol.TField;
+import protocol.TList;
+import protocol.TProtocol;
+import thrift.TException;
 
 /**
  * Reply struct for getKnownDevices, whose Device list goes in field id 0.
@@ -21,7 +20,7 @@ public final class GetKnownDevicesResult implements Serializable {
     }
 
     public final void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("getKnownDevices_result"));
+        android.support.v4.media.e_2.v("getKnownDevices_result", protocol);
         // A null list omits the field, while an empty list writes a zero-length list. A reader can
         // tell the two apart.
         if (this.success != null) {

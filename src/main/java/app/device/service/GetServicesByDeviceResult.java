@@ -1,12 +1,11 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
+import common.UnsupportedTransportException;
 import java.io.Serializable;
 import java.util.List;
+import protocol.FieldHeader;
+import protocol.ListHeader;
+import protocol.Protocol;
 
 public final class GetServicesByDeviceResult implements Serializable {
     public List<ServiceDescription> success;
@@ -14,7 +13,7 @@ public final class GetServicesByDeviceResult implements Serializable {
      * The result uses field id 0. Its list elements are written with type code 12, the struct code
      * used elsewhere.
      */
-    public final static TField SUCCESS_FIELD = new TField("success", (byte)15, (short)0);
+    public final static FieldHeader SUCCESS_FIELD = new FieldHeader("success", (byte)15, (short)0);
 
     public GetServicesByDeviceResult(List<ServiceDescription> success) {
         this.success = success;
@@ -23,14 +22,14 @@ public final class GetServicesByDeviceResult implements Serializable {
     public GetServicesByDeviceResult() {
     }
 
-    public void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("getServicesByDevice_result"));
+    public void write(Protocol protocol) throws UnsupportedTransportException {
+        android.support.v4.media.e_2.v("getServicesByDevice_result", protocol);
 
         if (this.success != null) {
             protocol.writeFieldBegin(SUCCESS_FIELD);
             // The count comes from size(), so the list must not change while being written. A null
             // list omits the field. An empty list writes a header with count 0.
-            protocol.writeListBegin(new TList((byte)12, this.success.size()));
+            protocol.writeListBegin(new ListHeader((byte)12, this.success.size()));
             for (ServiceDescription description : this.success) {
                 description.write(protocol);
             }

@@ -1,10 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 
 public final class RegisterCallbackResult implements Serializable {
@@ -13,7 +8,7 @@ public final class RegisterCallbackResult implements Serializable {
   /**
    * Uses id 0, unlike the ids from 1 used by the other structs here.
    */
-  public static final TField SUCCESS_FIELD = new TField("success", (byte) 12, (short) 0);
+  public static final un.d_2 SUCCESS_FIELD = new un.d_2("success", (byte) 12, (short) 0);
 
   public RegisterCallbackResult() {
   }
@@ -22,16 +17,16 @@ public final class RegisterCallbackResult implements Serializable {
             this.success = success;
   }
 
-  public final void write(TProtocol oprot) throws TException {
-      oprot.writeStructBegin(new TStruct("registerCallback_result"));
+  public final void write(un.i_2 oprot) throws tn.g_2 {
+      android.support.v4.media.e_2.v("registerCallback_result", oprot);
 
         // A null success writes no field between the opening and closing calls.
         if (this.success != null) {
-      oprot.writeFieldBegin(SUCCESS_FIELD);
+      oprot.w(SUCCESS_FIELD);
             this.success.write(oprot);
-      oprot.writeFieldEnd();
+      oprot.x();
     }
-    oprot.writeFieldStop();
-    oprot.writeStructEnd();
+    oprot.y();
+    oprot.K();
   }
 }

@@ -1,9 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 
 /**
@@ -11,8 +7,8 @@ import java.io.Serializable;
  */
 public final class RegisterDataExporterResult implements Serializable {
 
-    public void write(TProtocol oprot) throws TException {
-        oprot.writeStructBegin(new TStruct("registerDataExporter_result")); oprot.writeFieldStop(); oprot.writeStructEnd();
+    public void write(un.i_2 oprot) throws tn.g_2 {
+        android.support.v4.media.session.c_2.p("registerDataExporter_result", oprot);
     }
 
 }

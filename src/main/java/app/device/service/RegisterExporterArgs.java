@@ -1,11 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +17,9 @@ public final class RegisterExporterArgs implements Serializable {
    * Each descriptor's byte and short must match the type check and case id used in read; change
    * them together.
    */
-  public static final TField REMOTE_DEVICE_FIELD = new TField("remoteDevice", (byte) 12, (short) 1);
-  public static final TField SERVICE_DESCRIPTIONS_FIELD = new TField("serviceDescriptions", (byte) 15, (short) 2);
-  public static final TField EXPLORER_ID_FIELD = new TField("explorerId", (byte) 11, (short) 3);
+  public static final un.d_2 REMOTE_DEVICE_FIELD = new un.d_2("remoteDevice", (byte) 12, (short) 1);
+  public static final un.d_2 SERVICE_DESCRIPTIONS_FIELD = new un.d_2("serviceDescriptions", (byte) 15, (short) 2);
+  public static final un.d_2 EXPLORER_ID_FIELD = new un.d_2("explorerId", (byte) 11, (short) 3);
 
   public RegisterExporterArgs() {
   }
@@ -36,55 +30,55 @@ public final class RegisterExporterArgs implements Serializable {
     this.explorerId = explorerId;
   }
 
-  public final void read(TProtocol iprot) throws TException {
-    iprot.readStructBegin();
+  public final void read(un.i_2 iprot) throws tn.g_2 {
+    iprot.t();
     while (true) {
-      TField schemeField = iprot.readFieldBegin();
+      un.d_2 schemeField = iprot.f();
       // A field whose type code is 0 ends the struct.
-      if (schemeField.type == 0) {
+      if (schemeField.a == 0) {
         break; // out of while (true)
                     }
-      switch (schemeField.id) {
+      switch (schemeField.b) {
         case 1:
-          if (schemeField.type == 12) {
+          if (schemeField.a == 12) {
                         this.remoteDevice = new Device();
             this.remoteDevice.read(iprot);
           } else {
                         // A known id that arrives with an unexpected type code is handed to
                         // un.l_2.a, and the field is left unchanged.
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 2:
-          if (schemeField.type == 15) {
-                        TList list = iprot.readListBegin();
+          if (schemeField.a == 15) {
+                        un.f_2 list = iprot.k();
             // The decoded count sets the initial capacity. A negative count makes the ArrayList
             // constructor throw IllegalArgumentException.
-            this.serviceDescriptions = new ArrayList<ServiceDescription>(list.size);
-            for (int i = 0; i < list.size; i++) {
+            this.serviceDescriptions = new ArrayList<ServiceDescription>(list.b);
+            for (int i = 0; i < list.b; i++) {
                             ServiceDescription description;
               description = new ServiceDescription();
               description.read(iprot);
               this.serviceDescriptions.add(description);
             }
-            iprot.readListEnd();
+            iprot.l();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         case 3:
-          if (schemeField.type == 11) {
-            this.explorerId = iprot.readString();
+          if (schemeField.a == 11) {
+            this.explorerId = iprot.s();
           } else {
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        un.l_2.a(iprot, schemeField.a);
           }
           break;
         default:
-          TProtocolUtil.skip(iprot, schemeField.type);
+          un.l_2.a(iprot, schemeField.a);
           break;
       }
-      iprot.readFieldEnd();
+      iprot.g();
     }
-    iprot.readStructEnd();
+    iprot.u();
   }
 }

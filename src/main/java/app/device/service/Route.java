@@ -2,12 +2,10 @@ package app.device.service;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
+import protocol.TField;
+import protocol.TProtocol;
+import protocol.TProtocolUtil;
+import thrift.TException;
 
 /**
  * Network route to a device. The string fields are optional and present when non-null. The two int
@@ -159,7 +157,7 @@ public final class Route implements Serializable {
      * are omitted, so an untouched Route writes only the stop field.
      */
     public final void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("Route"));
+        android.support.v4.media.e_2.v("Route", protocol);
         if (this.hardwareAddr != null) {
             protocol.writeFieldBegin(HARDWARE_ADDR_FIELD_DESC);
             protocol.writeString(this.hardwareAddr);
@@ -271,52 +269,52 @@ public final class Route implements Serializable {
     @Override
     public final int hashCode() {
         boolean present = true;
-        HashCodeBuilder builder = new HashCodeBuilder();
+        tn.a_2 builder = new tn.a_2();
         if (this.hardwareAddr == null) {
             present = false;
         }
-        builder.append(present);
+        builder.d(present);
         if (present) {
-            builder.append(this.hardwareAddr);
+            builder.b(this.hardwareAddr);
         }
         if (this.ipv4 == null) {
             present = false;
         } else {
             present = true;
         }
-        builder.append(present);
+        builder.d(present);
         if (present) {
-            builder.append(this.ipv4);
+            builder.b(this.ipv4);
         }
         if (this.ipv6 == null) {
             present = false;
         } else {
             present = true;
         }
-        builder.append(present);
+        builder.d(present);
         if (present) {
-            builder.append(this.ipv6);
+            builder.b(this.ipv6);
         }
         if (this.uri == null) {
             present = false;
         } else {
             present = true;
         }
-        builder.append(present);
+        builder.d(present);
         if (present) {
-            builder.append(this.uri);
+            builder.b(this.uri);
         }
         present = this.setFlags[0];
-        builder.append(present);
+        builder.d(present);
         if (present) {
-            builder.append(this.unsecurePort);
+            builder.a(this.unsecurePort);
         }
         present = this.setFlags[1];
-        builder.append(present);
+        builder.d(present);
         if (present) {
-            builder.append(this.securePort);
+            builder.a(this.securePort);
         }
-        return builder.toHashCode();
+        return builder.b;
     }
 
     /**

@@ -1,12 +1,11 @@
 package app.device.service;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
+import common.HashBuilder;
+import common.UnsupportedTransportException;
 import java.io.Serializable;
+import protocol.FieldHeader;
+import protocol.Protocol;
+import protocol.ProtocolUtil;
 
 /**
  * Ids are not in declaration order: version is 4, security 6, flags 7, and id 5 is unused. read()
@@ -21,15 +20,15 @@ public final class ServiceDescription implements Serializable {
     public short version;
     public short minSupportedVersion;
     public String appData;
-    public final static TField SID_FIELD = new TField("sid", (byte)11, (short)1);
-    public final static TField FRIENDLY_NAME_FIELD = new TField("friendlyName", (byte)11, (short)2);
-    public final static TField ACCESS_LEVEL_FIELD = new TField("accessLevel", (byte)8, (short)3);
-    public final static TField SECURITY_FIELD = new TField("security", (byte)8, (short)6);
-    public final static TField FLAGS_FIELD = new TField("flags", (byte)8, (short)7);
-    public final static TField VERSION_FIELD = new TField("version", (byte)6, (short)4);
-    public final static TField MIN_SUPPORTED_VERSION_FIELD = new TField("minSupportedVersion",
+    public final static FieldHeader SID_FIELD = new FieldHeader("sid", (byte)11, (short)1);
+    public final static FieldHeader FRIENDLY_NAME_FIELD = new FieldHeader("friendlyName", (byte)11, (short)2);
+    public final static FieldHeader ACCESS_LEVEL_FIELD = new FieldHeader("accessLevel", (byte)8, (short)3);
+    public final static FieldHeader SECURITY_FIELD = new FieldHeader("security", (byte)8, (short)6);
+    public final static FieldHeader FLAGS_FIELD = new FieldHeader("flags", (byte)8, (short)7);
+    public final static FieldHeader VERSION_FIELD = new FieldHeader("version", (byte)6, (short)4);
+    public final static FieldHeader MIN_SUPPORTED_VERSION_FIELD = new FieldHeader("minSupportedVersion",
             (byte)6, (short)8);
-    public final static TField APP_DATA_FIELD = new TField("appData", (byte)11, (short)9);
+    public final static FieldHeader APP_DATA_FIELD = new FieldHeader("appData", (byte)11, (short)9);
     /**
      * Records which primitive fields have been set: accessLevel, security, flags, version, minSupportedVersion.
      */
@@ -116,10 +115,10 @@ public final class ServiceDescription implements Serializable {
      * Same tolerant loop as elsewhere: any order, unknown or mistyped fields skipped, missing
      * fields keep their values.
      */
-    public void read(TProtocol oprot) throws TException {
+    public void read(Protocol oprot) throws UnsupportedTransportException {
         oprot.readStructBegin();
         while (true) {
-            TField field = oprot.readFieldBegin();
+            FieldHeader field = oprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -128,14 +127,14 @@ public final class ServiceDescription implements Serializable {
                     if (field.type == 11) {
                         this.sid = oprot.readString();
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 2:
                     if (field.type == 11) {
                         this.friendlyName = oprot.readString();
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 3:
@@ -143,7 +142,7 @@ public final class ServiceDescription implements Serializable {
                         this.accessLevel = oprot.readI32();
                         this.setFlags[0] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 4:
@@ -151,7 +150,7 @@ public final class ServiceDescription implements Serializable {
                         this.version = oprot.readI16();
                         this.setFlags[3] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 6:
@@ -159,7 +158,7 @@ public final class ServiceDescription implements Serializable {
                         this.security = oprot.readI32();
                         this.setFlags[1] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 7:
@@ -167,7 +166,7 @@ public final class ServiceDescription implements Serializable {
                         this.flags = oprot.readI32();
                         this.setFlags[2] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 8:
@@ -177,18 +176,18 @@ public final class ServiceDescription implements Serializable {
                         // and flag 4 alone decides whether write emits id 8.
                         this.setFlags[4] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 9:
                     if (field.type == 11) {
                         this.appData = oprot.readString();
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(oprot, field.type);
+                    ProtocolUtil.skip(oprot, field.type);
                     break;
             }
             oprot.readFieldEnd();
@@ -201,8 +200,8 @@ public final class ServiceDescription implements Serializable {
      * written, so unset ones are sent as 0. minSupportedVersion needs flag 4, and strings need a
      * non-null value.
      */
-    public void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("Description"));
+    public void write(Protocol protocol) throws UnsupportedTransportException {
+        android.support.v4.media.e_2.v("Description", protocol);
 
         if (this.sid != null) {
             protocol.writeFieldBegin(SID_FIELD);
@@ -329,36 +328,36 @@ public final class ServiceDescription implements Serializable {
     public int hashCode() {
         // Follows matches: each string gets a presence boolean, the four ints always get a true
         // marker, and flag 4 gates minSupportedVersion.
-        HashCodeBuilder _hb = new HashCodeBuilder();
+        HashBuilder _hb = new HashBuilder();
         boolean _boolean = this.sid != null;
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.sid);
+            _hb.appendObject(this.sid);
         }
         _boolean = this.friendlyName != null;
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.friendlyName);
+            _hb.appendObject(this.friendlyName);
         }
-        _hb.append(true);
-        _hb.append(this.accessLevel);
-        _hb.append(true);
-        _hb.append(this.security);
-        _hb.append(true);
-        _hb.append(this.flags);
-        _hb.append(true);
-        _hb.append(this.version);
+        _hb.appendBoolean(true);
+        _hb.appendInt(this.accessLevel);
+        _hb.appendBoolean(true);
+        _hb.appendInt(this.security);
+        _hb.appendBoolean(true);
+        _hb.appendInt(this.flags);
+        _hb.appendBoolean(true);
+        _hb.appendShort(this.version);
         _boolean = this.setFlags[4];
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.minSupportedVersion);
+            _hb.appendShort(this.minSupportedVersion);
         }
         _boolean = this.appData != null;
-        _hb.append(_boolean);
+        _hb.appendBoolean(_boolean);
         if (_boolean) {
-            _hb.append(this.appData);
+            _hb.appendObject(this.appData);
         }
-        return _hb.toHashCode();
+        return _hb.total;
     }
 
     @Override

@@ -4,12 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
+import protocol.TField;
+import protocol.TList;
+import protocol.TProtocol;
+import thrift.TException;
 
 /**
  * Struct linking a device, one of its services and the channel ids, as fields 1, 2 and 3.
@@ -59,7 +57,7 @@ public final class ServiceEndpointData implements Serializable {
      * still written with size 0.
      */
     public final void write(TProtocol protocol) throws TException {
-        protocol.writeStructBegin(new TStruct("ServiceEndpointData"));
+        android.support.v4.media.e_2.v("ServiceEndpointData", protocol);
         if (this.device != null) {
             protocol.writeFieldBegin(DEVICE_FIELD_DESC);
             this.device.write(protocol);
@@ -138,26 +136,26 @@ public final class ServiceEndpointData implements Serializable {
     @Override
     public final int hashCode() {
         int channelIdsPresent = 1;
-        HashCodeBuilder hashBuilder = new HashCodeBuilder();
+        tn.a_2 hashBuilder = new tn.a_2();
         int present = this.device != null ? 1 : 0;
-        hashBuilder.append(present != 0);
+        hashBuilder.d(present != 0);
         if (present != 0) {
-            hashBuilder.append(this.device);
+            hashBuilder.b(this.device);
         }
         present = this.serviceDescription != null ? 1 : 0;
-        hashBuilder.append(present != 0);
+        hashBuilder.d(present != 0);
         if (present != 0) {
-            hashBuilder.append(this.serviceDescription);
+            hashBuilder.b(this.serviceDescription);
         }
         present = this.channelIds != null ? 1 : 0;
         if (present == 0) {
             channelIdsPresent = 0;
         }
-        hashBuilder.append(channelIdsPresent != 0);
+        hashBuilder.d(channelIdsPresent != 0);
         if (channelIdsPresent != 0) {
-            hashBuilder.append(this.channelIds);
+            hashBuilder.b(this.channelIds);
         }
-        return hashBuilder.toHashCode();
+        return hashBuilder.b;
     }
 
     /**

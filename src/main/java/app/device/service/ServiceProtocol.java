@@ -4,17 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.thrift.TApplicationException;
-import org.apache.thrift.TException;
-import org.apache.thrift.TServiceClient;
-import org.apache.thrift.TServiceClientFactory;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TMap;
-import org.apache.thrift.protocol.TMessage;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
+import protocol.TField;
+import protocol.TList;
+import protocol.TMap;
+import protocol.TMessage;
+import protocol.TProtocol;
+import protocol.TProtocolUtil;
+import thrift.TApplicationException;
+import thrift.TException;
 
 /**
  * Client-side call code for the refreshComplete and servicesUpdate methods, together with their
@@ -69,27 +66,21 @@ public final class ServiceProtocol {
      * inputProtocol. Calls on one instance must not overlap, because seqId and the protocols are
      * shared without synchronization.
      */
-    public static final class ServiceClient extends TServiceClient implements ServiceApi {
+    public static final class ServiceClient implements tn.j_2, ServiceApi {
         public int seqId;
         public TProtocol inputProtocol;
         public TProtocol outputProtocol;
         /**
          * Builds clients that read and write on the same protocol object.
          */
-        public static final class ClientFactory implements TServiceClientFactory<ServiceClient> {
+        public static final class ClientFactory implements tn.k_2 {
             @Override
-            public final ServiceClient getClient(TProtocol protocol) {
+            public final tn.j_2 a(TProtocol protocol) {
                 return new ServiceClient(protocol, protocol);
-            }
-
-            @Override
-            public final ServiceClient getClient(TProtocol input, TProtocol output) {
-                return new ServiceClient(input, output);
             }
         }
 
         public ServiceClient(TProtocol inputProtocol, TProtocol outputProtocol) {
-            super(inputProtocol, outputProtocol);
             this.inputProtocol = inputProtocol;
             this.outputProtocol = outputProtocol;
         }
@@ -104,7 +95,7 @@ public final class ServiceProtocol {
             this.outputProtocol.writeMessageBegin(new TMessage("refreshComplete", (byte) 1, i));
             RefreshCompleteArgs refreshCompleteArgs = new RefreshCompleteArgs(filter);
             TProtocol protocol = this.outputProtocol;
-            protocol.writeStructBegin(new TStruct("refreshComplete_args"));
+            android.support.v4.media.e_2.v("refreshComplete_args", protocol);
             // A null filter omits field 1. The map header gives key type 11 and value type 11, so
             // both are strings.
             if (refreshCompleteArgs.filter != null) {
@@ -123,7 +114,7 @@ public final class ServiceProtocol {
             this.outputProtocol.writeMessageEnd();
             // Flushing is required before reading, or the request may stay buffered while the
             // client blocks waiting for a reply.
-            this.outputProtocol.getTransport().flush();
+            this.outputProtocol.trans_.flush();
             TMessage readMessageBegin = this.inputProtocol.readMessageBegin();
             // Type 3 is an exception reply. Its body is decoded and thrown after the message is
             // closed. This check comes before the sequence check, so the server's own error is
@@ -180,7 +171,7 @@ public final class ServiceProtocol {
             this.outputProtocol.writeMessageBegin(new TMessage("servicesUpdate", (byte) 1, i));
             ServicesUpdateArgs servicesUpdateArgs = new ServicesUpdateArgs(filter, serviceEndpointList);
             TProtocol protocol = this.outputProtocol;
-            protocol.writeStructBegin(new TStruct("servicesUpdate_args"));
+            android.support.v4.media.e_2.v("servicesUpdate_args", protocol);
             if (servicesUpdateArgs.filter != null) {
                 protocol.writeFieldBegin(ServicesUpdateArgs.FILTER_FIELD_DESC);
                 TMap mapHeader = new TMap((byte) 11, (byte) 11, servicesUpdateArgs.filter.size());
@@ -207,7 +198,7 @@ public final class ServiceProtocol {
             protocol.writeFieldStop();
             protocol.writeStructEnd();
             this.outputProtocol.writeMessageEnd();
-            this.outputProtocol.getTransport().flush();
+            this.outputProtocol.trans_.flush();
             TMessage readMessageBegin = this.inputProtocol.readMessageBegin();
             if (readMessageBegin.type == (byte) 3) {
                 TApplicationException read = TApplicationException.read(this.inputProtocol);

@@ -1,7 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.protocol.TField;
-
 import java.io.Serializable;
 
 /**
@@ -9,7 +7,7 @@ import java.io.Serializable;
  */
 public final class SessionId implements Serializable {
 
-    public static final TField SID_DESC = new TField("sid", (byte)11, (short)1);
+    public static final un.d_2 SID_DESC = new un.d_2("sid", (byte)11, (short)1);
 
     public String sid;
 

@@ -2,7 +2,7 @@ package app.device.service;
 
 import java.io.Serializable;
 
-import org.apache.thrift.protocol.TField;
+import protocol.TField;
 
 /**
  * Struct with one string field, sid, id 1.

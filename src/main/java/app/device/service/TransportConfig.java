@@ -1,10 +1,10 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
+import common.UnsupportedTransportException;
 import java.io.Serializable;
+import protocol.FieldHeader;
+import protocol.Protocol;
+import protocol.ProtocolUtil;
 
 /**
  * Ids 1 to 5 are contiguous here, and security is id 5, unlike id 6 in ServiceDescription. The two
@@ -16,12 +16,12 @@ public final class TransportConfig implements Serializable {
     public int accessLevel;
     public short version;
     public int security;
-    public final static TField CB_ID_PREFIX_FIELD = new TField("cbIdPrefix", (byte)11, (short)1);
-    public final static TField INTERNAL_TRANSPORT_FIELD = new TField("internalTransport", (byte)11,
+    public final static FieldHeader CB_ID_PREFIX_FIELD = new FieldHeader("cbIdPrefix", (byte)11, (short)1);
+    public final static FieldHeader INTERNAL_TRANSPORT_FIELD = new FieldHeader("internalTransport", (byte)11,
             (short)2);
-    public final static TField ACCESS_LEVEL_FIELD = new TField("accessLevel", (byte)8, (short)3);
-    public final static TField VERSION_FIELD = new TField("version", (byte)6, (short)4);
-    public final static TField SECURITY_FIELD = new TField("security", (byte)8, (short)5);
+    public final static FieldHeader ACCESS_LEVEL_FIELD = new FieldHeader("accessLevel", (byte)8, (short)3);
+    public final static FieldHeader VERSION_FIELD = new FieldHeader("version", (byte)6, (short)4);
+    public final static FieldHeader SECURITY_FIELD = new FieldHeader("security", (byte)8, (short)5);
     /**
      * Records which primitive fields have been set: accessLevel, version, security.
      */
@@ -50,10 +50,10 @@ public final class TransportConfig implements Serializable {
      * Fields missing from the input keep their values, and their flags stay false. This lets a
      * caller tell a read 0 from a primitive that never arrived.
      */
-    public void read(TProtocol oprot) throws TException {
+    public void read(Protocol oprot) throws UnsupportedTransportException {
         oprot.readStructBegin();
         while (true) {
-            TField field = oprot.readFieldBegin();
+            FieldHeader field = oprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
@@ -62,14 +62,14 @@ public final class TransportConfig implements Serializable {
                     if (field.type == 11) {
                         this.cbIdPrefix = oprot.readString();
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 2:
                     if (field.type == 11) {
                         this.internalTransport = oprot.readString();
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 3:
@@ -77,7 +77,7 @@ public final class TransportConfig implements Serializable {
                         this.accessLevel = oprot.readI32();
                         this.setFlags[0] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 4:
@@ -85,7 +85,7 @@ public final class TransportConfig implements Serializable {
                         this.version = oprot.readI16();
                         this.setFlags[1] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 case 5:
@@ -93,11 +93,11 @@ public final class TransportConfig implements Serializable {
                         this.security = oprot.readI32();
                         this.setFlags[2] = true;
                     } else {
-                        TProtocolUtil.skip(oprot, field.type);
+                        ProtocolUtil.skip(oprot, field.type);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(oprot, field.type);
+                    ProtocolUtil.skip(oprot, field.type);
                     break;
             }
             oprot.readFieldEnd();

@@ -1,9 +1,5 @@
 package app.device.service;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
-
 import java.io.Serializable;
 
 /**
@@ -12,8 +8,8 @@ import java.io.Serializable;
 public final class VerifyConnectivityResult implements Serializable {
 
 
-    public void write(TProtocol oprot) throws TException {
-        oprot.writeStructBegin(new TStruct("verifyConnectivity_result")); oprot.writeFieldStop(); oprot.writeStructEnd();
+    public void write(un.i_2 oprot) throws tn.g_2 {
+        android.support.v4.media.session.c_2.p("verifyConnectivity_result", oprot);
     }
 
 }

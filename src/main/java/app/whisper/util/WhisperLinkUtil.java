@@ -21,14 +21,14 @@ import app.device.service.EncryptionType;
 import app.transport.ResponseHeaderTransport;
 import app.transport.WhisperLinkTransport;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.protocol.TCompactProtocol;
-import org.apache.thrift.protocol.TJSONProtocol;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.transport.TTransport;
+import errors.UnsupportedTransportException;
 
+import protocol.BinaryProtocol;
+import protocol.CompactProtocol;
+import protocol.JsonProtocol;
+import protocol.Protocol;
 
+import basetransport.Transport;
 
 import platform.LocalPlatform;
 import platform.core.PlatformManager;
@@ -65,7 +65,7 @@ public final class WhisperLinkUtil {
                 // connect to the remote device, the received connection is automatically closed.
                 snapshot.call(transport, transportExtra, null);
             }
-        } catch (TException e) {
+        } catch (UnsupportedTransportException e) {
             Log2.warn("WhisperLinkUtil", "cannot connect to DeviceManager of device: " + describeDevice(d), null);
             return false;
         } finally {
@@ -74,18 +74,18 @@ public final class WhisperLinkUtil {
         return true;
     }
 
-    public static TProtocol createProtocol(String protocol, TTransport conn) {
+    public static Protocol createProtocol(String protocol, Transport conn) {
         // Because "sjp" is rejected by isSupportedProtocol, only "bp", "cp" and "jp" reach the
         // branches below. Null or empty names give null.
         if (Strings.isEmpty(protocol) || !isSupportedProtocol(protocol)) {
             return null;
         }
         if ("bp".equals(protocol)) {
-            return new TBinaryProtocol(conn);
+            return new BinaryProtocol(conn);
         } else if ("cp".equals(protocol)) {
-            return new TCompactProtocol(conn);
+            return new CompactProtocol(conn);
         } else if ("jp".equals(protocol)) {
-            return new TJSONProtocol(conn);
+            return new JsonProtocol(conn);
         } else {
             return null;
         }
@@ -168,29 +168,6 @@ public final class WhisperLinkUtil {
     }
 
     /**
-     * Tests whether a service with the given security flags is served on the channel's server side
-     * (authenticated services), rather than on a client transport.
-     */
-    public static boolean useServerChannel(int security) {
-        return Bits.hasFlag(security, EncryptionType.AUTHENTICATED);
-    }
-
-    /**
-     * Tests whether a service with the given security flags needs a secure session transport.
-     */
-    public static boolean requiresSecureTransport(int security) {
-        return hasExternalEncryption(security);
-    }
-
-    /**
-     * Tests whether a service with the given security flags may not be reached over an unsecure
-     * port.
-     */
-    public static boolean isEncryptionRequired(int security) {
-        return hasInternalEncryption(security) || Bits.hasFlag(security, EncryptionType.SERVICE_ENCRYPTION);
-    }
-
-    /**
      * Looks up a device based on the provided uuid by querying the Registrar.
      * @param uuid for look up
      * @return <Device> matching the provided uuid, or null if none found
@@ -206,7 +183,7 @@ public final class WhisperLinkUtil {
         try {
             snapshot = openRegistrarConnection();
             remote = snapshot.getClient().getDevice(uuid);
-        } catch (TException e) {
+        } catch (UnsupportedTransportException e) {
             Log2.warn("WhisperLinkUtil", "Cannot obtain device object from Registrar, uuid=" + uuid, null);
         } finally {
             if (snapshot != null) {
@@ -329,7 +306,7 @@ public final class WhisperLinkUtil {
      * @throws UnsupportedTransportException if an unsupported transport type is used
      */
     public static ServiceSnapshot<DeviceService2, DiscoveryClient> openRegistrarConnection()
-            throws TException {
+            throws UnsupportedTransportException {
         ServiceSnapshot<DeviceService2, DiscoveryClient> snapshot =
                 new ServiceSnapshot<DeviceService2, DiscoveryClient>(WhisperLinkUtil.createRegistrarConfig(),
                         new DiscoveryClient.ClientFactory());
@@ -512,7 +489,7 @@ public final class WhisperLinkUtil {
         try {
             snapshot = openRegistrarConnection();
             configurations = snapshot.getClient().getServices(filter);
-        } catch (TException e) {
+        } catch (UnsupportedTransportException e) {
             Log2.info("WhisperLinkUtil", "Failed to get Registrar Connection in description lookup", e);
         } finally {
             if (snapshot != null) {
@@ -550,11 +527,11 @@ public final class WhisperLinkUtil {
      *
      * @throws UnsupportedTransportException if t is an instance of WhisperlinkTransport
      */
-    public static TProtocol wrapResponseHeaderTransport(TTransport t) throws TException {
+    public static Protocol wrapResponseHeaderTransport(Transport t) throws UnsupportedTransportException {
         // The header reader has to sit on the base transport. A WhisperLinkTransport is refused
         // outright.
         if (t instanceof WhisperLinkTransport) {
-            throw new TException(
+            throw new UnsupportedTransportException(
                     "Must use base layer transport for reading and writing response headers");
         }
         return new ResponseHeaderTransport(t);

@@ -1,7 +1,0 @@
-// Stand-in for the player SDK's device-manager component type.
-package api;
-
-import platform.core.PlatformComponent;
-
-public interface DeviceManager extends PlatformComponent {
-}

@@ -1,4 +1,0 @@
-// Stand-in for the player SDK's seek reference.
-package model;
-
-public enum SeekReference { Absolute, Relative }

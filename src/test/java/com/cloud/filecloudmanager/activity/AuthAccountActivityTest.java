@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +18,9 @@ import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity;
 import com.dropbox.core.android.AuthActivity;
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity;
 import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity;
+import com.drarirel.casttotv.screenmirroring.App;
 import com.drarirel.casttotv.screenmirroring.R;
+import com.drarirel.casttotv.screenmirroring.screen.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +63,7 @@ public class AuthAccountActivityTest {
         DriveSession.instance = null;
         AuthActivity.result = null;
         System.clearProperty("drive.root_url");
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     private static AuthAccountActivity start(String action) {
@@ -66,6 +71,19 @@ public class AuthAccountActivityTest {
         AuthAccountActivity activity = Robolectric.buildActivity(AuthAccountActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void homeDriveTileOpensTheHubForGoogleDrive() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.drive).performClick();
+
+        Intent hub = shadowOf(main).getNextStartedActivity();
+        assertEquals(AuthAccountActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("google drive", hub.getAction());
     }
 
     @Test

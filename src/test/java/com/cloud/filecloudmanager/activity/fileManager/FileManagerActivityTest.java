@@ -61,8 +61,12 @@ public class FileManagerActivityTest {
 
     /** Starts the picker as the cloud screens do (action "multi choose", request 123). */
     private FileManagerActivity start() {
+        return start("multi choose");
+    }
+
+    private FileManagerActivity start(String action) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileManagerActivity.class);
-        intent.setAction("multi choose");
+        intent.setAction(action);
         FileManagerActivity activity = Robolectric.buildActivity(FileManagerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -141,5 +145,18 @@ public class FileManagerActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals(4, activity.fileAdapter.getItemCount());
+    }
+
+    @Test
+    public void openFileModeOpensTheTappedFileInAViewer() {
+        FileManagerActivity activity = start("open file");
+        tapRow(activity, "song.mp3");
+
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content://" + activity.getPackageName() + ".provider/external/song.mp3", view.getDataString());
+        assertEquals("audio/mpeg", view.getType());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.selectedPaths.isEmpty());
     }
 }

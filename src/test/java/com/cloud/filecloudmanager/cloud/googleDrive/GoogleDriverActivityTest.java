@@ -180,6 +180,20 @@ public class GoogleDriverActivityTest {
     }
 
     @Test
+    public void downloadsAGoogleDocAsTheFormatItIsExportedTo() throws Exception {
+        Files.write(new File(cloud, "Docs/Plan.gdoc").toPath(), new byte[]{'P', 'K', 3, 4});
+        row("Docs").performClick();
+        waitFor(() -> names().contains("Plan"));
+        row("Plan").performClick();
+        confirm();
+        File saved = new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_DOWNLOADS + "/" + activity.getString(R.string.folder_save) + "/Plan.docx");
+        waitFor(() -> !activity.getGoogleDriveViewmodel().isDownloading() && saved.exists());
+
+        assertEquals(4, saved.length());
+    }
+
+    @Test
     public void uploadsFilesPickedWithTheLocalPicker() throws Exception {
         File local = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
         write(local, "jpeg bytes");

@@ -15,7 +15,7 @@ class ShowPlayActivityJob(
      * dismissed only after the activity is started.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.currentVideo.j(model)
+        activity.viewModel.currentVideo.value = model
         val intent = Intent(activity, PlayVideoActivity::class.java)
         PlayVideoIntentConfig(intent)
         activity.startActivityForResult(intent, -1, null)

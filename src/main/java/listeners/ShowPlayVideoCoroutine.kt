@@ -1,15 +1,15 @@
 package listeners
 
 import android.content.Intent
-import com.drarirel.casttotv.screenmirroring.model.VideoModel
+import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
 
-class ShowPlayVideoCoroutine(private val activity: PlayAudioOnPhoneActivity, private val model: VideoModel) {
+class ShowPlayVideoCoroutine(private val activity: PlayAudioOnPhoneActivity, private val model: AudioModel) {
     fun run() {
-        activity.viewModel.videoSelected.j(model)
+        activity.viewModel.currentAudio.value = model
         val init: Intent.() -> Unit = {}
-        val intent = Intent(activity, PlayVideoActivity::class.java)
+        val intent = Intent(activity, PlayAudioActivity::class.java)
         intent.init()
         // A negative request code means no result is returned, so this acts as a plain start.
         activity.startActivityForResult(intent, -1, null)

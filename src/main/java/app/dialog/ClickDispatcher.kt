@@ -20,8 +20,10 @@ import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.MuteResponseListener
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneCallback
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayVideoOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.TutorialCastActivity
 import com.drarirel.casttotv.screenmirroring.screen.WebBrowserCastActivity
@@ -138,8 +140,8 @@ class ClickDispatcher(val target: Any?, val action: Int) :
             }
 
             10 -> {
-                val activity = target as PlayMediaOnPhoneActivity
-                activity.viewModel.playNextMediaItem { activity.viewModel.currentMediaItem.value = it }
+                val activity = target as PlayAudioOnPhoneActivity
+                activity.viewModel.playNextAudio(PlayAudioOnPhoneCallback(activity))
             }
 
             11 -> {
@@ -151,11 +153,11 @@ class ClickDispatcher(val target: Any?, val action: Int) :
             }
 
             12 -> {
-                val activity = target as PlayMediaOnPhoneActivity
-                val model = activity.viewModel.currentMediaItem.value
+                val activity = target as PlayVideoOnPhoneActivity
+                val model = activity.viewModel.currentVideo.value
                 // With no current video, the tap is ignored.
                 if (model != null) {
-                    activity.playOrConnect(model)
+                    activity.downloadAndPlay(model)
                 }
             }
 

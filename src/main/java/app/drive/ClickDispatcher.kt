@@ -14,7 +14,7 @@ import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.PhotoOnlineActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
-import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlaylistActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
@@ -86,11 +86,11 @@ class ClickDispatcher(
             }
             8 -> (target as PlayAudioActivity).onBackPressed()
             9 -> {
-                val activity = target as PlayMediaOnPhoneActivity
+                val activity = target as PlayAudioOnPhoneActivity
                 // With no current media the click does nothing.
-                val model = activity.viewModel.currentMediaItem.value
+                val model = activity.viewModel.currentAudio.value
                 if (model != null) {
-                    activity.playOrConnect(model)
+                    activity.playMedia(model)
                 }
             }
             10 -> {

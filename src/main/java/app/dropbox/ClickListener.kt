@@ -23,9 +23,11 @@ import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
 import com.drarirel.casttotv.screenmirroring.screen.MenuNoopIntentActionB
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.MediaInfoUpdater
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayVideoOnPhoneActivity
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.google.common.collect.ImmutableList
@@ -221,7 +223,7 @@ class ClickListener(
 
             11 -> {
 
-                (owner as PlayMediaOnPhoneActivity).let {
+                (owner as PlayAudioOnPhoneActivity).let {
 
                     // The binding is fetched and cast again on every use, so it must be a
                     // VideoPlayerBinding.
@@ -299,7 +301,7 @@ class ClickListener(
 
             14 -> {
 
-                (owner as PlayMediaOnPhoneActivity).onBackPressed()
+                (owner as PlayVideoOnPhoneActivity).onBackPressed()
 
                 return
 

@@ -58,13 +58,20 @@ public final class ActivityVideoBinding implements ViewBinding {
   @NonNull
   public final VideoView videoView;
 
+  // iv_back and iv_casting, as PlayVideoOnPhoneActivity reads them.
+  @NonNull
+  public final AppCompatImageView imageBack;
+
+  @NonNull
+  public final AppCompatImageView imageCasting;
+
   public ActivityVideoBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout adsLayout, @NonNull ConstraintLayout controllerLayout,
-      @NonNull AppCompatImageView imagePlay, @NonNull AppCompatImageView imageNext,
+      @NonNull AppCompatImageView imageNext, @NonNull AppCompatImageView imagePlay,
       @NonNull AppCompatImageView imagePrevious, @NonNull AppCompatImageView imageRewind,
       @NonNull AppCompatImageView imageForward, @NonNull AppCompatSeekBar seekBar,
-      @NonNull View shadeView, @NonNull AppCompatTextView durationText,
-      @NonNull AppCompatTextView realtimeText, @NonNull AppCompatTextView titleText,
+      @NonNull View shadeView, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView durationText, @NonNull AppCompatTextView realtimeText,
       @NonNull VideoView videoView) {
     this.rootView = rootView;
     this.adsLayout = adsLayout;
@@ -80,6 +87,8 @@ public final class ActivityVideoBinding implements ViewBinding {
     this.realtimeText = realtimeText;
     this.titleText = titleText;
     this.videoView = videoView;
+    this.imageBack = imageRewind;
+    this.imageCasting = imageForward;
   }
 
   @Override

@@ -32,6 +32,18 @@ public final class VideoPlayerBinding implements ViewBinding {
     @NonNull public final AppCompatTextView totalTime;
     @NonNull public final AppCompatTextView title;
     @NonNull public final VideoView video;
+    // The same views under the names of their ids, as PlayAudioOnPhoneActivity reads them.
+    @NonNull public final FrameLayout bannerAll;
+    @NonNull public final AppCompatImageView icAudio;
+    @NonNull public final AppCompatImageView icNext;
+    @NonNull public final AppCompatImageView icPlay;
+    @NonNull public final AppCompatImageView icPrevious;
+    @NonNull public final AppCompatImageView ivBack;
+    @NonNull public final AppCompatImageView ivCasting;
+    @NonNull public final AppCompatSeekBar seekbarController;
+    @NonNull public final AppCompatTextView tvTitle;
+    @NonNull public final AppCompatTextView txtDuration;
+    @NonNull public final AppCompatTextView txtRealtime;
 
     public VideoPlayerBinding(@NonNull ConstraintLayout root,
                               @NonNull FrameLayout container,
@@ -63,6 +75,17 @@ public final class VideoPlayerBinding implements ViewBinding {
         this.totalTime = totalTime;
         this.title = title;
         this.video = video;
+        this.bannerAll = container;
+        this.icAudio = prevButton;
+        this.icNext = playPause;
+        this.icPlay = nextButton;
+        this.icPrevious = fullscreen;
+        this.ivBack = shareButton;
+        this.ivCasting = closeButton;
+        this.seekbarController = seekBar;
+        this.tvTitle = currentTime;
+        this.txtDuration = totalTime;
+        this.txtRealtime = title;
     }
 
     /**

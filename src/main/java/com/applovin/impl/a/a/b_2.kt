@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import purchase.PurchaseManager
+import app.ui.binding.ActivityVideoBinding
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity
 import com.drarirel.casttotv.screenmirroring.screen.LanguageActivity
@@ -12,8 +13,11 @@ import com.drarirel.casttotv.screenmirroring.screen.MenuActivity
 import com.drarirel.casttotv.screenmirroring.screen.MenuNoopIntentActionD
 import com.drarirel.casttotv.screenmirroring.screen.MirroringWebBrowserActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
+import com.drarirel.casttotv.screenmirroring.screen.AudioItemSelectListener
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayVideoOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.TutorialCastActivity
 import app.filemenu.CastBottomSheet
@@ -84,6 +88,11 @@ class b_2(
                     mediaControl.stop(null)
                 }
             }
+            9 -> {
+                val activity = b as PlayAudioOnPhoneActivity
+                val flag = PlayAudioOnPhoneActivity.FLAG
+                activity.viewModel.playPreviousAudio(AudioItemSelectListener(activity))
+            }
             10 -> {
                 val activity = b as PlayMediaActivity
                 val s1 = PlayMediaActivity.ZERO_VALUE
@@ -100,6 +109,19 @@ class b_2(
                 val activity = b as PlayVideoActivity
                 val s1 = PlayVideoActivity.DEFAULT_VALUE
                 activity.onBackPressed()
+            }
+            12 -> {
+                val activity = b as PlayVideoOnPhoneActivity
+                val l = PlayVideoOnPhoneActivity.DEFAULT_FLAG
+                // Each click toggles between pause and start based on whether the video is playing
+                // at that moment.
+                if (activity.binding.videoView.isPlaying()) {
+                    activity.binding.videoView.pause()
+                    activity.binding.imagePlay.setImageResource(R.drawable.ic_pause)
+                } else {
+                    activity.binding.videoView.start()
+                    activity.binding.imagePlay.setImageResource(R.drawable.ic_play)
+                }
             }
             13 -> {
                 val activity = b as PremiumActivity

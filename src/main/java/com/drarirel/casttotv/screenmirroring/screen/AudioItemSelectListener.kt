@@ -7,6 +7,6 @@ import com.drarirel.casttotv.screenmirroring.model.AudioModel
  */
 class AudioItemSelectListener(private val activity: PlayAudioOnPhoneActivity) : (AudioModel) -> Unit {
     override fun invoke(model: AudioModel) {
-        activity.viewModel.currentAudio.j(model)
+        activity.viewModel.currentAudio.value = model
     }
 }

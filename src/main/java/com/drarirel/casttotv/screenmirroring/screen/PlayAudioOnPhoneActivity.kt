@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.i_2
 import com.drarirel.casttotv.screenmirroring.R
-import com.drarirel.casttotv.screenmirroring.model.VideoModel
+import com.drarirel.casttotv.screenmirroring.model.AudioModel
 
 import app.belnolor.CastBaseActivity
 import app.connectdevice.DownloadingDialog
@@ -31,12 +31,14 @@ import app.main.AudioArtLoader
 import app.main.NativeAdManager.NativeAdLoader
 import app.main.TimeFormatter
 import app.util.ScreenMetrics
-import util.statusBarHeight
+import app.util.statusBarHeight
 
 import yh.b_2
 
 import listeners.AudioPreparedListener
 import listeners.PlaybackCompletionListener
+import listeners.ShowPlayVideoCoroutine
+import app.drive.ClickDispatcher
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,11 +52,13 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
     private val progressTimer = ProgressTimer()
 
     companion object {
-        // Only dismisses the downloading dialog, on the main dispatcher so it can be called from
+        const val FLAG = 0
+
+        // Opens the TV remote on the main dispatcher so it can be called from
         // any thread; it needs initViews to have set dialogDownloading first.
-        fun launchVideo(activity: PlayAudioOnPhoneActivity, index: VideoModel) {
+        fun launchPlayback(activity: PlayAudioOnPhoneActivity, index: AudioModel) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                activity.dialogDownloading.dismiss()
+                ShowPlayVideoCoroutine(activity, index).run()
             }
         }
     }
@@ -119,8 +123,8 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
         this.resources.getDimensionPixelOffset(R.dimen._10sdp)
         // Top padding equal to the status bar height keeps content below the status bar in
         // immersive mode.
-        binding.container.setPadding(0, statusBarHeight, 0, 0)
-        // Must be created before selectVideo or launchVideo runs, since both use this lateinit
+        binding.controls.setPadding(0, statusBarHeight(), 0, 0)
+        // Must be created before playMedia or launchPlayback runs, since both use this lateinit
         // dialog.
         dialogDownloading = DownloadingDialog(this)
         dialogDownloading.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -157,7 +161,7 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
         viewModel.currentAudio.observe(this) { index ->
             binding.tvTitle.text = index.songName ?: "Unknown TV"
             index.path?.let { path ->
-                val albumArt = AudioArtLoader.loadEmbeddedPicture(path, this@PlayAudioOnPhoneActivity)
+                val albumArt = AudioArtLoader.getAudioArt(path, this@PlayAudioOnPhoneActivity)
                 if (albumArt != null) {
                     Glide.with(this)
                         .load(albumArt)
@@ -178,15 +182,15 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
 
     override fun initListeners() {
         binding.ivBack.setOnClickListener { this@PlayAudioOnPhoneActivity.finish() }
-        binding.ivCasting.setOnClickListener {  this@PlayAudioOnPhoneActivity.finish() }
+        binding.ivCasting.setOnClickListener(ClickDispatcher(this, 9))
         binding.icPlay.setOnClickListener {
             if (binding.video.isPlaying) binding.video.pause() else binding.video.start()
         }
         // Next and previous only post a new model to currentAudio; the observer above starts its
         // playback.
-        binding.icNext.setOnClickListener { viewModel.nextAudio(PlayAudioOnPhoneCallback(this)) }
+        binding.icNext.setOnClickListener { viewModel.playNextAudio(PlayAudioOnPhoneCallback(this)) }
 
-        binding.icPrevious.setOnClickListener { viewModel.previousAudio(AudioItemSelectListener(this)) }
+        binding.icPrevious.setOnClickListener { viewModel.playPreviousAudio(AudioItemSelectListener(this)) }
         binding.seekbarController.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(p0: SeekBar?) {
             }
@@ -215,8 +219,8 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
             val cTime = this@PlayAudioOnPhoneActivity.binding.video.currentPosition
             val dTime = this@PlayAudioOnPhoneActivity.binding.video.duration
             binding.seekbarController.progress = cTime
-            binding.txtRealtime.text = TimeFormatter.format(cTime)
-            binding.txtDuration.text = TimeFormatter.format(dTime)
+            binding.txtRealtime.text = TimeFormatter.formatDuration(cTime.toLong())
+            binding.txtDuration.text = TimeFormatter.formatDuration(dTime.toLong())
         }
 
         override fun onFinish() {
@@ -231,25 +235,25 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
         progressTimer.cancel()
     }
 
-    fun selectVideo(video: VideoModel) {
+    fun playMedia(video: AudioModel) {
         // A missing device or a null path both lead to the scan dialog instead of casting.
         val videoPath = viewModel.connectedDevice?.let { video.path } ?: run {
             ScanDevicesDialog(
                 this@PlayAudioOnPhoneActivity,
-                (ScreenMetrics.displayMetrics(this@PlayAudioOnPhoneActivity).heightPixels)
+                (ScreenMetrics.getDisplayMetrics(this@PlayAudioOnPhoneActivity).heightPixels)
             ).apply {
                 // After a connection the same video is selected again, this time with a device
                 // present.
                 onConnectSuccess = {
-                    selectVideo(video)
+                    playMedia(video)
                 }
             }.show()
             return
         }
-        // Shown before the accept prompt; launchVideo dismisses it.
+        // Shown before the accept prompt; launchPlayback dismisses it.
         dialogDownloading.show()
-        viewModel.showAcceptDialog {
-            loadVideoPreview(videoPath, "videos", onComplete = PhotoCastAction(this@PlayAudioOnPhoneActivity, video, videoPath))
+        showAcceptDialog {
+            loadVideoPreview(videoPath, "videos", complete = PlayAudioOnPhoneCastAction(this@PlayAudioOnPhoneActivity, video, videoPath))
         }
     }
 

@@ -1,14 +1,14 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
 import app.main.AnalyticsLogger
-import com.drarirel.casttotv.screenmirroring.model.VideoModel
+import com.drarirel.casttotv.screenmirroring.model.AudioModel
 
 /**
  * Invoked with the server address; text is the path appended to it.
  */
 class PlayAudioOnPhoneCastAction(
     private val activity: PlayAudioOnPhoneActivity,
-    private val model: VideoModel,
+    private val model: AudioModel,
     private val text: String
 ) : (String) -> Unit {
 
@@ -16,16 +16,16 @@ class PlayAudioOnPhoneCastAction(
         // Set before playMedia so the cast uses the activity's current loader.
         activity.viewModel.castController = activity.currentLoader
         val mediaInfo = activity.buildMediaInfo(
-            model.name.toString(),
+            model.songName.toString(),
             ip + text,
-            "TYPE_VIDEO"
+            "TYPE_AUDIO"
         )
         // Either outcome logs its own event, then plays the same model on the phone.
         activity.viewModel.playMedia(mediaInfo, {
-            AnalyticsLogger.logEvent("Cast","Video_Success")
+            AnalyticsLogger.logEvent("Cast","Audio_Success")
             PlayAudioOnPhoneActivity.launchPlayback(activity,model)
         }) {
-            AnalyticsLogger.logEvent("Cast","Video_Fail")
+            AnalyticsLogger.logEvent("Cast","Audio_Fail")
             PlayAudioOnPhoneActivity.launchPlayback(activity,model)
         }
     }

@@ -44,8 +44,8 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
             val currentDuration = binding.videoView.currentPosition
             val totalDuration = binding.videoView.duration
             binding.seekBar.progress = currentDuration
-            binding.realtimeText.text = TimeFormatter.format(currentDuration)
-            binding.durationText.text = TimeFormatter.format(totalDuration)
+            binding.realtimeText.text = TimeFormatter.formatDuration(currentDuration.toLong())
+            binding.durationText.text = TimeFormatter.formatDuration(totalDuration.toLong())
         }
 
         // Restarting from onFinish turns this one-shot 200 ms countdown into an endless refresh
@@ -57,6 +57,8 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
 
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         @JvmStatic
         fun launchPlayback(activity: PlayVideoOnPhoneActivity, model: VideoModel) {
             // The job runs on the main thread in the activity's lifecycle scope and is cancelled
@@ -73,19 +75,19 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
      * same call is retried.
      */
     fun downloadAndPlay(model: VideoModel) {
-        val forceCast = viewModel.forceCast
+        val forceCast = viewModel.connectedDevice
         if (forceCast != null) {
             model.path?.let { path ->
                 dialogDownloading.show()
-                viewModel.showAcceptDialog {
-                    loadVideoPreview(path, "videos", callback = PlayVideoOnPhoneCastAction(this, model, path))
+                showAcceptDialog {
+                    loadVideoPreview(path, "videos", complete = PlayVideoOnPhoneCastAction(this, model, path))
                 }
                 // Skips the device picker once the accept dialog has been requested.
                 return
             }
         }
         // No connected device or no path: let the user pick a device, then retry.
-        ScanDevicesDialog(this, ScreenMetrics.get(this).heightPixels).apply {
+        ScanDevicesDialog(this, ScreenMetrics.getDisplayMetrics(this).heightPixels).apply {
             onConnectSuccess = {
                 this@PlayVideoOnPhoneActivity.downloadAndPlay(model)
             }
@@ -110,11 +112,11 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
         }
 
         binding.imageNext.setOnClickListener {
-            viewModel.nextVideo { viewModel.currentVideo.j(it) }
+            viewModel.playNextVideo { viewModel.currentVideo.value = it }
         }
 
         binding.imagePrevious.setOnClickListener {
-            viewModel.previousVideo { viewModel.currentVideo.j(it) }
+            viewModel.playPreviousVideo { viewModel.currentVideo.value = it }
         }
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -139,7 +141,7 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
     }
 
 
-    override fun inflateBinding(): ActivityVideoBinding {
+    override fun createBinding(): ActivityVideoBinding {
         // The layout is inflated without a parent, so its root becomes the binding root and must
         // be a ConstraintLayout.
         val view = LayoutInflater.from(this).inflate(R.layout.activity_show_on_phone, null, false)

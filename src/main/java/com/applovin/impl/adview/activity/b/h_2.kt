@@ -9,6 +9,7 @@ import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringLaunchAdCallback
 import com.drarirel.casttotv.screenmirroring.screen.MirroringNoopIntentActionB
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.WebMediaActivity
@@ -99,6 +100,12 @@ class h_2(
                     mirroringActivity.startActivityForResult(intent, -1, null)
                     mirroringActivity.showInterstitialAd()
                 }
+            }
+
+            7 -> {
+                val playAudioOnPhoneActivity = b_5 as PlayAudioOnPhoneActivity
+
+                playAudioOnPhoneActivity.onBackPressed()
             }
 
             8 -> {

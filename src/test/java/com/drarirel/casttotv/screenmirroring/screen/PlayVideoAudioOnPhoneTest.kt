@@ -1,0 +1,172 @@
+package com.drarirel.casttotv.screenmirroring.screen
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.widget.VideoView
+import app.belnolor.CastBaseActivity
+import app.di.AppModules
+import app.viewmodel.MainViewModel
+import com.connectsdk.discovery.DiscoveryManager
+import com.drarirel.casttotv.screenmirroring.R
+import com.drarirel.casttotv.screenmirroring.model.AudioModel
+import com.drarirel.casttotv.screenmirroring.model.VideoModel
+import java.io.File
+import java.time.Duration
+import media.server.CastServer
+import media.server.CastServerTest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import tvstandin.StandInTv
+
+/** A phone video and a phone audio played on their own screens, and handed on to a stand-in TV from the cast icon. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayVideoAudioOnPhoneTest {
+
+    private lateinit var tv: StandInTv
+    private lateinit var viewModel: MainViewModel
+    private lateinit var videos: List<VideoModel>
+    private lateinit var audios: List<AudioModel>
+
+    @Before
+    fun setUp() {
+        tv = StandInTv("Test TV", 0)
+        System.setProperty("connectsdk.tvs", "Living room@127.0.0.1:${tv.port}")
+        DiscoveryManager.init(RuntimeEnvironment.getApplication())
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(AppModules.module) }
+        viewModel = KoinJavaComponent.get(MainViewModel::class.java)
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        fun file(name: String) = File(dir, name).apply { writeBytes(ByteArray(1000)) }.path
+        videos = listOf(VideoModel("first.mp4", 60_000, file("first.mp4")), VideoModel("second.mp4", 30_000, file("second.mp4")))
+        audios = listOf(
+            AudioModel("First song", "Singer", file("first.mp3"), 200_000),
+            AudioModel("Second song", "Singer", file("second.mp3"), 100_000),
+        )
+        viewModel.videoQueue.value = videos
+        viewModel.currentVideo.value = videos[0]
+        viewModel.audioQueue.value = audios
+        viewModel.currentAudio.value = audios[0]
+    }
+
+    @After
+    fun tearDown() {
+        viewModel.castController?.reset()
+        DiscoveryManager.getInstance().stop()
+        CastServer.stopServer()
+        stopKoin()
+        System.clearProperty("connectsdk.tvs")
+        tv.stop()
+    }
+
+    private fun <T> await(value: () -> T?): T? {
+        repeat(400) {
+            value()?.let { return it }
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        }
+        return value()
+    }
+
+    // No screen of the app opens these two; they start as a plain launch would.
+    private fun <A : CastBaseActivity<*>> screen(cls: Class<A>) =
+        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
+
+    private fun View.path() = shadowOf(findViewById<VideoView>(R.id.video)).videoPath
+
+    private fun View.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun connectTv() {
+        CastServerTest.wifiOnLoopback(RuntimeEnvironment.getApplication())
+        viewModel.search()
+        viewModel.connectDevice(await { viewModel.deviceList.value?.firstOrNull() }!!)
+        await { viewModel.isConnected.value?.takeIf { it } }
+    }
+
+    /** Cast icon, then the accept dialog's yes: the TV is sent the file from the phone's media server. */
+    private fun handOff(root: View, path: String): JSONObject {
+        root.click(R.id.iv_casting)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        return await { JSONObject(tv.status()).takeIf { it.optString("url").endsWith(path) } }!!
+    }
+
+    @Test
+    fun videoPlaysOnThePhonePausesAndGoesToTheNextInTheQueue() {
+        val activity = screen(PlayVideoOnPhoneActivity::class.java)
+        val root = activity.binding.root
+        assertEquals(videos[0].path, root.path())
+        assertEquals("first.mp4", root.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(activity.binding.videoView.isPlaying)
+
+        root.click(R.id.ic_play)
+        assertFalse(activity.binding.videoView.isPlaying)
+
+        root.click(R.id.ic_next)
+        assertEquals(videos[1].path, root.path())
+        assertEquals("second.mp4", root.findViewById<TextView>(R.id.tv_title).text.toString())
+        root.click(R.id.ic_previous)
+        assertEquals(videos[0].path, root.path())
+    }
+
+    @Test
+    fun videoCastIconHandsThePlayingVideoToTheTvAndOpensItsRemote() {
+        connectTv()
+        val activity = screen(PlayVideoOnPhoneActivity::class.java)
+
+        val status = handOff(activity.binding.root, videos[0].path!!)
+        assertTrue(status.getString("url").startsWith("http://127.0.0.1:"))
+        assertEquals("first.mp4", status.getString("title"))
+        val remote = await { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(PlayVideoActivity::class.java.name, remote.component!!.className)
+        assertEquals(videos[0], viewModel.currentVideo.value)
+    }
+
+    @Test
+    fun audioPlaysOnThePhonePausesAndGoesToTheNextInTheQueue() {
+        val activity = screen(PlayAudioOnPhoneActivity::class.java)
+        val root = activity.binding.root
+        assertEquals(audios[0].path, root.path())
+        assertEquals("First song", root.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(activity.binding.video.isPlaying)
+
+        root.click(R.id.ic_play)
+        assertFalse(activity.binding.video.isPlaying)
+
+        root.click(R.id.ic_next)
+        assertEquals(audios[1].path, root.path())
+        assertEquals("Second song", root.findViewById<TextView>(R.id.tv_title).text.toString())
+        root.click(R.id.ic_previous)
+        assertEquals(audios[0].path, root.path())
+    }
+
+    @Test
+    fun audioCastIconHandsThePlayingAudioToTheTvAndOpensTheAudioRemote() {
+        connectTv()
+        val activity = screen(PlayAudioOnPhoneActivity::class.java)
+
+        val status = handOff(activity.binding.root, audios[0].path!!)
+        assertEquals("First song", status.getString("title"))
+        val remote = await { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(PlayAudioActivity::class.java.name, remote.component!!.className)
+        assertEquals(audios[0], viewModel.currentAudio.value)
+        assertFalse(activity.isFinishing)
+    }
+}

@@ -15,7 +15,7 @@ class VideoPreparedListener(
         // The seek bar range is the duration in milliseconds.
         activity.binding.seekBar.max = mp.duration
         // UTC so that the device time zone does not shift the formatted duration
-        activity.binding.realtimeText.text = if (mp.duration >= 60 * 60 * 1000) {
+        activity.binding.durationText.text = if (mp.duration >= 60 * 60 * 1000) {
             SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(mp.duration)
         } else {
             SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(mp.duration)

@@ -1,6 +1,7 @@
 // Stand-in TV (the app casts to TVs that this machine doesn't have): a small HTTP/JSON player on loopback that
 // com.connectsdk.service.StandInTvService drives. Each request /<command>?<params> answers the TV's state as JSON
-// ({"state","position","duration","volume","mute","url","title","app"}), or an HTTP error with {"error": ...}.
+// ({"state","position","duration","volume","mute","url","title","app","bytes","crc32"}; the last two: how many bytes the
+// last fetch of a URL read and their CRC-32), or an HTTP error with {"error": ...}.
 // On "media" and "image" it fetches the URL it is given (only from this machine) and fails when the fetch fails; an MP4's
 // duration comes from its movie header. It keeps the play state, the position (advancing while media plays),
 // the volume and mute. Run on its own: java tvstandin.StandInTv [port [model name]], then list it for discovery,
@@ -11,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +25,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.CheckedInputStream;
 
 public class StandInTv {
 
@@ -41,6 +45,8 @@ public class StandInTv {
     private long duration;
     private int volume = 50;
     private boolean mute;
+    private long fetchedBytes;
+    private long fetchedCrc;
 
     public StandInTv(String modelName, int port) throws IOException {
         this.modelName = modelName;
@@ -168,7 +174,8 @@ public class StandInTv {
         advance();
         return "{\"state\":" + quote(state) + ",\"position\":" + position + ",\"duration\":" + duration
                 + ",\"volume\":" + volume + ",\"mute\":" + mute + ",\"url\":" + quote(url)
-                + ",\"title\":" + quote(title) + ",\"app\":" + quote(app) + "}";
+                + ",\"title\":" + quote(title) + ",\"app\":" + quote(app) + ",\"bytes\":" + fetchedBytes
+                + ",\"crc32\":" + fetchedCrc + "}";
     }
 
     private void media() {
@@ -210,9 +217,35 @@ public class StandInTv {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IOException("fetching " + mediaUrl + " gave HTTP " + connection.getResponseCode());
             }
-            try (InputStream in = new BufferedInputStream(connection.getInputStream())) {
+            CheckedInputStream checked = new CheckedInputStream(connection.getInputStream(), new CRC32());
+            long[] count = new long[1];
+            InputStream counted = new FilterInputStream(checked) {
+                @Override
+                public int read() throws IOException {
+                    int b = super.read();
+                    count[0] += b < 0 ? 0 : 1;
+                    return b;
+                }
+
+                @Override
+                public int read(byte[] buffer, int offset, int length) throws IOException {
+                    int n = super.read(buffer, offset, length);
+                    count[0] += Math.max(n, 0);
+                    return n;
+                }
+
+                @Override
+                public long skip(long n) throws IOException {
+                    long skipped = super.skip(n);
+                    count[0] += skipped;
+                    return skipped;
+                }
+            };
+            try (InputStream in = new BufferedInputStream(counted)) {
                 duration = readDuration(in);
             }
+            fetchedBytes = count[0];
+            fetchedCrc = checked.getChecksum().getValue();
         } finally {
             connection.disconnect();
         }

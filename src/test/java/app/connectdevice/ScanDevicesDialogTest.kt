@@ -88,4 +88,12 @@ class ScanDevicesDialogTest {
         assertTrue(await { screen.isFinishing.takeIf { it } } == true)
         assertEquals("Living room", org.koin.java.KoinJavaComponent.get<app.viewmodel.MainViewModel>(app.viewmodel.MainViewModel::class.java).connectedDevice?.friendlyName)
     }
+
+    @Test
+    fun deviceListScreensBrowserWayOpensCastingThroughTheTvsBrowser() {
+        val screen = Robolectric.buildActivity(com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.web_browser_cast).performClick()
+        assertEquals(com.drarirel.casttotv.screenmirroring.screen.WebBrowserCastActivity::class.java.name,
+            shadowOf(screen).nextStartedActivity.component!!.className)
+    }
 }

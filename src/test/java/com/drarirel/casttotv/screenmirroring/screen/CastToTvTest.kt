@@ -84,6 +84,26 @@ class CastToTvTest {
     private fun awaitTv(key: String, expected: Any) =
         assertEquals(expected, await { tv().get(key).takeIf { it == expected } } ?: tv().get(key))
 
+    /** The TV's last fetch read the file's bytes, all of them. */
+    private fun assertTvFetched(file: File) {
+        assertEquals(file.length(), tv().getLong("bytes"))
+        assertEquals(java.util.zip.CRC32().apply { update(file.readBytes()) }.value, tv().getLong("crc32"))
+    }
+
+    /** A two-minute clip cast from its player screen, playing on the TV. */
+    private fun castClip(): PlayVideoActivity {
+        val clip = mediaFile(".mp4", 120_000)
+        val video = VideoModel(name = "Clip", path = clip.path, duration = 120_000)
+        viewModel.videoList.value = listOf(video)
+        viewModel.currentVideo.value = video
+        val activity = Robolectric.buildActivity(PlayVideoActivity::class.java).setup().get()
+        awaitTv("state", "Playing")
+        assertTrue(tv().getString("url").endsWith(clip.path))
+        assertTvFetched(clip)
+        await { viewModel.playState.value?.takeIf { it.name == "Playing" } }
+        return activity
+    }
+
     /** A file whose bytes hold an MP4 movie header of the given duration, so the TV knows its length. */
     private fun mediaFile(suffix: String, durationMs: Int): File {
         val header = ByteBuffer.allocate(24).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0)
@@ -101,20 +121,14 @@ class CastToTvTest {
         val url = await { tv().optString("url").takeIf { it.endsWith(photo.path) } }
         assertTrue(url!!.startsWith("http://127.0.0.1:"))
         awaitTv("state", "Playing")
+        assertTvFetched(photo)
     }
 
     @Test
     fun videoIsCastPausedSeekedAndStopped() {
-        val clip = mediaFile(".mp4", 120_000)
-        val video = VideoModel(name = "Clip", path = clip.path, duration = 120_000)
-        viewModel.videoList.value = listOf(video)
-        viewModel.currentVideo.value = video
-        val activity = Robolectric.buildActivity(PlayVideoActivity::class.java).setup().get()
-        awaitTv("state", "Playing")
-        assertTrue(tv().getString("url").endsWith(clip.path))
+        val activity = castClip()
         assertEquals(120_000L, tv().getLong("duration"))
 
-        await { viewModel.playState.value?.takeIf { it.name == "Playing" } }
         activity.findViewById<android.view.View>(R.id.ic_play).performClick()
         awaitTv("state", "Paused")
 
@@ -132,7 +146,67 @@ class CastToTvTest {
     }
 
     @Test
-    fun audioIsCastAndNextGoesToTheFollowingTrack() {
+    fun seekBarDragSeeksToItsShareAndRewindGoesBackTenSeconds() {
+        val activity = castClip()
+        activity.findViewById<android.view.View>(R.id.ic_play).performClick()
+        awaitTv("state", "Paused")
+
+        val bar = activity.findViewById<android.widget.SeekBar>(R.id.seekbar_controller)
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 50, true)
+        awaitTv("position", 60_000)
+        // the screen polls the position every 200 ms; let it read the new one
+        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        activity.findViewById<android.view.View>(R.id.ic_rewind).performClick()
+        awaitTv("position", 50_000)
+    }
+
+    @Test
+    fun holdingVolumeUpRaisesTheTvVolumeUntilReleased() {
+        val activity = castClip()
+        val up = activity.findViewById<android.view.View>(R.id.ic_up)
+        up.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        up.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        // the steps sent while it was held reach the TV
+        Thread.sleep(500)
+        val raised = tv().getInt("volume")
+        assertTrue(raised >= 55)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        Thread.sleep(500)
+        assertEquals(raised, tv().getInt("volume"))
+    }
+
+    @Test
+    fun muteSilencesTheTvAndTheButtonThenOffersUnmute() {
+        val activity = castClip()
+        activity.findViewById<android.view.View>(R.id.layout_mute).performClick()
+        awaitTv("mute", true)
+        val label = activity.findViewById<android.widget.TextView>(R.id.txt_mute)
+        assertEquals(activity.getString(R.string.unmute), await { label.text.toString().takeIf { it == activity.getString(R.string.unmute) } })
+    }
+
+    @Test
+    fun aVideoPickedInTheQueueSheetIsCast() {
+        val first = mediaFile(".mp4", 60_000)
+        val second = mediaFile(".mp4", 60_000)
+        val videos = listOf(VideoModel(name = "One", path = first.path), VideoModel(name = "Two", path = second.path))
+        viewModel.videoList.value = videos
+        viewModel.currentVideo.value = videos[0]
+        val activity = Robolectric.buildActivity(PlayVideoActivity::class.java).setup().get()
+        awaitTv("state", "Playing")
+
+        activity.findViewById<android.view.View>(R.id.layout_queue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(app.filemenu.CastBottomSheet::class.java.name)!!
+        val rows = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcv_data)
+        await { rows.takeIf { it.childCount == 2 } }!!.getChildAt(1).performClick()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
+        assertEquals("Two", activity.findViewById<android.widget.TextView>(R.id.txt_title).text.toString())
+    }
+
+    @Test
+    fun audioIsCastAndNextAndPreviousGoThroughTheTracks() {
         val first = mediaFile(".mp3", 0)
         val second = mediaFile(".mp3", 0)
         val tracks = listOf(AudioModel(songName = "One", path = first.path), AudioModel(songName = "Two", path = second.path))
@@ -140,10 +214,15 @@ class CastToTvTest {
         viewModel.currentAudio.value = tracks[0]
         val activity = Robolectric.buildActivity(PlayAudioActivity::class.java).setup().get()
         assertTrue(await { tv().optString("url").takeIf { it.endsWith(first.path) } } != null)
+        assertTvFetched(first)
 
         activity.findViewById<android.view.View>(R.id.ic_next).performClick()
         assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
+        assertTvFetched(second)
         assertEquals("Two", activity.findViewById<android.widget.TextView>(R.id.txt_title).text.toString())
+
+        activity.findViewById<android.view.View>(R.id.ic_previous).performClick()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(first.path) } } != null)
     }
 
     @Test
@@ -158,6 +237,29 @@ class CastToTvTest {
 
         activity.findViewById<android.view.View>(R.id.ic_next).performClick()
         assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
+    }
+
+    @Test
+    fun queueRemoteSeeksThenForwardsAndRewindsFifteenSeconds() {
+        val clip = mediaFile(".mp4", 60_000)
+        val queue = listOf(MediaItem(clip.path, 60_000, "TYPE_VIDEO"))
+        viewModel.mediaItemList.value = queue
+        viewModel.currentMediaItem.value = queue[0]
+        val activity = Robolectric.buildActivity(PlayMediaActivity::class.java).setup().get()
+        awaitTv("state", "Playing")
+        await { viewModel.playState.value?.takeIf { it.name == "Playing" } }
+        activity.findViewById<android.view.View>(R.id.ic_play).performClick()
+        awaitTv("state", "Paused")
+
+        val bar = activity.findViewById<android.widget.SeekBar>(R.id.seekbar_controller)
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 50, true)
+        awaitTv("position", 30_000)
+        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        activity.findViewById<android.view.View>(R.id.ic_fast_forward).performClick()
+        awaitTv("position", 45_000)
+        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        activity.findViewById<android.view.View>(R.id.ic_rewind).performClick()
+        awaitTv("position", 30_000)
     }
 
     @Test

@@ -40,13 +40,14 @@ import tvstandin.StandInTv
 @Config(application = Application::class)
 class MediaListsTest {
 
-    /** The phone's media store: each row is a file of a kind ("images"/"video") in a bucket. */
+    /** The phone's media store: each row is a file of a kind ("images"/"video"/"audio") in a bucket (an album for audio). */
     class PhoneMedia : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
-            val cursor = MatrixCursor(arrayOf("_data", "bucket_id", "bucket_display_name", "_display_name", "duration", "date_modified"))
-            rows.filter { uri.path!!.contains(it[0]) && (selection == null || it[2] == args!![0]) }
-                .forEach { cursor.addRow(arrayOf(it[1], it[2], it[3], File(it[1]).name, 60_000L, 0L)) }
+            val cursor = MatrixCursor(arrayOf("_data", "bucket_id", "bucket_display_name", "_display_name", "duration", "date_modified",
+                "album_id", "album", "artist"))
+            rows.filter { uri.path!!.contains(it[0]) && (selection == null || it[2] == (args?.get(0) ?: selection.substringAfterLast(' '))) }
+                .forEach { cursor.addRow(arrayOf(it[1], it[2], it[3], File(it[1]).name, 60_000L, 0L, it[2], it[3], "")) }
             return cursor
         }
         override fun getType(uri: Uri): String? = null
@@ -142,6 +143,33 @@ class MediaListsTest {
         assertEquals(ShowImageActivity::class.java.name, show.component!!.className)
         Robolectric.buildActivity(ShowImageActivity::class.java, show).setup()
         assertEquals(true, tvUrl()!!.endsWith(cat.name))
+    }
+
+    @Test
+    fun aTappedTrackOfTheAudioListIsCast() {
+        val song = file("audio", "song.mp3", "3", "Album")
+        val list = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
+        val rows = list.binding.rcvPhoto
+        await { rows.childCount.takeIf { it == 1 } }
+
+        rows.getChildAt(0).performClick()
+        val play = shadowOf(list).nextStartedActivity
+        assertEquals(PlayAudioActivity::class.java.name, play.component!!.className)
+        Robolectric.buildActivity(PlayAudioActivity::class.java, play).setup()
+        assertEquals(true, tvUrl()!!.endsWith(song.name))
+    }
+
+    @Test
+    fun videosCastIconAsksAboutTheConnectedTvAndBackLeaves() {
+        val list = Robolectric.buildActivity(VideosActivity::class.java).setup().get()
+        list.binding.ivCasting.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("Test TV", dialog.findViewById<android.widget.TextView>(R.id.name).text.toString())
+        dialog.dismiss()
+
+        list.binding.ivBack.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, list.isFinishing)
     }
 
     @Test

@@ -103,14 +103,14 @@ class ScanDevicesDialog(context: Context, dialogStyle: Int) : AlertDialog(contex
             viewModel.isConnected.observe(lifecycleOwner, ConnectSuccessCallback(this))
         }
 
-        // The rescan text and the browser-cast row both restart the search.
+        // The rescan text restarts the search; the browser-cast row opens casting through the TV's browser.
         binding.txtConnect.setOnClickListener { viewModel.search()
         }
 
         binding.btnCandle.setOnClickListener { dismiss()
         }
 
-        binding.webBrowserCast.setOnClickListener { viewModel.search()
+        binding.webBrowserCast.setOnClickListener { app.dropbox.ClickListener(this, 4).onClick(it)
         }
     }
 

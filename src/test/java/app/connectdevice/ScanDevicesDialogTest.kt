@@ -78,6 +78,17 @@ class ScanDevicesDialogTest {
     }
 
     @Test
+    fun scanDialogsBrowserRowOpensCastingThroughTheTvsBrowser() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val dialog = ScanDevicesDialog(activity, 1000)
+        dialog.show()
+        dialog.binding.webBrowserCast.performClick()
+        assertEquals(com.drarirel.casttotv.screenmirroring.screen.WebBrowserCastActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun deviceListScreenConnectsATappedTvAndCloses() {
         val screen = Robolectric.buildActivity(com.drarirel.casttotv.screenmirroring.screen.ConnectDevicesActivity::class.java).setup().get()
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcl_router)

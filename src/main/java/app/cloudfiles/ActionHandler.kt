@@ -11,6 +11,7 @@ import files.FileNameHelper
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import app.dispatch3.CallbackDispatcher
 import app.upload2.CopyLinkAction
 import app.upload2.LoadingStopCallback
 import app.upload2.StateCallback
@@ -46,7 +47,7 @@ class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
                     val e = viewModel.disposables
                     // The lookup runs on the io scheduler and its result arrives on the main
                     // thread; the disposable joins the view model's set so it is released with it.
-                    val callable = com.applovin.exoplayer2.a.u_2(mediaEntry, 0)
+                    val callable = CallbackDispatcher(fullPath, 4)
                     val single = Single.create(callable).subscribeOn(Schedulers.io())
                     val mainScheduler = AndroidSchedulers.mainThread()
                     val observed = single.observeOn(mainScheduler)

@@ -14,7 +14,7 @@ import app.drive.DriveFileListener as RenameResultHandler
 import com.dropbox.core.v2.files.Metadata as EntryMetadata
 import app.dropbox.ResultForwarder as ErrorAction
 import app.dropbox.LoadingStopper as FinishAction
-import dropboxviewmodel.RenameSuccessAction
+import app.dropbox.EventStoreCallbacks as RenameSuccessAction
 import app.dropbox.ShowLoadingConsumer as SubscribeAction
 import com.google.api.services.drive.model.File as DriveFile
 import com.google.common.io.Files as FileNames

@@ -24,7 +24,7 @@ import app.drive.GoogleDriveResultCallback as DriveCallback
 import app.drive.DriveFileListener
 import app.drive.DriveViewModel
 import driveadapter.DriveAdapter
-import input.ItemClickCallback
+import app.dispatch3.CallbackDispatcher as ItemClickCallback
 import listeners.RefreshListener
 import tasks.TaskSuccessListener
 import ui.ResultCallback

@@ -255,7 +255,7 @@ public class DropboxActivityTest {
         idle(activity);
         android.content.ClipboardManager clipboard =
                 (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http://" + server.getHost()));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http://" + server.getHost() + "/s/"));
     }
 
     @Test

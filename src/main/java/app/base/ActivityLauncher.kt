@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
  * Registers the contract with its caller once; each launch hands its result to the callback given with it.
  */
 class ActivityLauncher<I, O>(caller: ActivityResultCaller, contract: ActivityResultContract<I, O>) {
-    private var callback: Callback<O>? = null
+    var callback: Callback<O>? = null
     private val launcher: ActivityResultLauncher<I> = caller.registerForActivityResult(contract) { result ->
         callback?.onResult(result)
     }

@@ -1,6 +1,8 @@
 package com.applovin.impl.privacy.a
 
 import android.util.Log
+import androidx.activity.result.ActivityResultCallback
+import app.base.ActivityLauncher as ResultLauncher
 import com.cloud.filecloudmanager.activity.AuthAccountActivity
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
 import com.google.android.gms.tasks.OnFailureListener
@@ -13,7 +15,7 @@ import callback.ResultCallback
 /** Callback for several unrelated APIs; [a] selects the behaviour, [b] is the object it acts on. */
 class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
     OnFailureListener, Consumer<Throwable>,
-    ResultCallback<Boolean> {
+    ResultCallback<Boolean>, ActivityResultCallback<Boolean?> {
     /**
      * Only onFailure switches on a; the other callbacks ignore it and cast b to one fixed
      * type.
@@ -43,6 +45,13 @@ class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
      * callback.
      */
     override fun accept(t: Throwable) = (b as ApiCallbacks.ResultCallback).onError((t as Throwable).message)
+
+    /**
+     * A null callback drops the result; a null result is passed through unchanged.
+     */
+    override fun onActivityResult(backResponse: Boolean?) {
+        (b as ResultLauncher<*, Boolean?>).callback?.onResult(backResponse)
+    }
 
     override fun onResult(result: Boolean) {
         val b = this.b as DropboxActivity

@@ -25,7 +25,7 @@ import app.drive.DriveFileListener
 import app.drive.DriveViewModel
 import driveadapter.DriveAdapter
 import app.dispatch3.CallbackDispatcher as ItemClickCallback
-import listeners.RefreshListener
+import app.ui.MultiCallback as RefreshListener
 import tasks.TaskSuccessListener
 import ui.ResultCallback
 import java.util.Stack

@@ -287,7 +287,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
             }
         }
         binding.ivCasting.setOnClickListener {
-                showDeviceSelector(true)
+                com.applovin.impl.mediation.debugger.ui.a.n_2(this, 6).onClick(it)
         }
 
     }
@@ -396,5 +396,9 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
                 }
             }
         }
+    }
+
+    companion object {
+        const val BANNER_SIZE_KEY = 0
     }
 }

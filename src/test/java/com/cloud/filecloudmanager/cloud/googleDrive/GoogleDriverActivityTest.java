@@ -219,6 +219,18 @@ public class GoogleDriverActivityTest {
     }
 
     @Test
+    public void pullToRefreshShowsNewFiles() throws Exception {
+        write(new File(cloud, "new.txt"), "fresh");
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
+        java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+        waitFor(() -> names().contains("new.txt"));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
     public void makesANewFolderInTheShownFolder() throws Exception {
         row("Docs").performClick();
         waitFor(() -> names().contains("notes.txt"));

@@ -6,6 +6,7 @@ import app.belnolor.EmptyLaunchIntent
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import com.drarirel.casttotv.screenmirroring.screen.AudioActivity
 import com.drarirel.casttotv.screenmirroring.screen.AudioAdCallback
+import com.drarirel.casttotv.screenmirroring.screen.ImagesActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
@@ -46,6 +47,11 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                 val b = this.b as AudioActivity
                 val p = AudioActivity.DEFAULT_INDEX
                 b.binding.edtSearch.setText("")
+            }
+            6 -> {
+                val b = this.b as ImagesActivity
+                val p = ImagesActivity.BANNER_SIZE_KEY
+                b.showDeviceSelector(true)
             }
             7 -> {
                 val b = this.b as MainActivity

@@ -202,6 +202,30 @@ public class DropboxActivityTest {
     }
 
     @Test
+    public void stopOnTheNotificationEndsARunningDownload() throws Exception {
+        Files.write(new File(folder, "film.mp4").toPath(), new byte[32 << 20]);
+        DropboxActivity activity = start();
+        sheet(activity, "film.mp4", R.id.menu_download_file);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog"))
+                .getDialog().findViewById(R.id.tv_ok).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/"
+                + activity.getString(R.string.folder_save) + "/film.mp4");
+        android.app.NotificationManager manager = (android.app.NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The first progress shows once the io thread has loaded the notification classes.
+        for (int i = 0; i < 1000 && shadowOf(manager).getNotification(11111) == null; i++) {
+            Thread.sleep(10);
+        }
+
+        shadowOf(manager).getNotification(11111).actions[0].actionIntent.send();
+        idle(activity);
+        assertFalse(activity.getDropboxViewModel().isDownloading());
+        assertTrue(saved.length() < (32 << 20));
+        assertEquals(activity.getString(R.string.download_failed),
+                shadowOf(manager).getNotification(11111).extras.getString("android.title"));
+    }
+
+    @Test
     public void renameKeepsExtension() {
         DropboxActivity activity = start();
         menu(activity, "song.mp3", R.id.menu_rename);

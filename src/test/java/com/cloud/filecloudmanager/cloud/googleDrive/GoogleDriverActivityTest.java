@@ -194,6 +194,25 @@ public class GoogleDriverActivityTest {
     }
 
     @Test
+    public void stopOnTheNotificationEndsARunningDownload() throws Exception {
+        Files.write(new File(cloud, "Docs/film.mp4").toPath(), new byte[32 << 20]);
+        row("Docs").performClick();
+        waitFor(() -> names().contains("film.mp4"));
+        row("film.mp4").performClick();
+        confirm();
+        File saved = new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_DOWNLOADS + "/" + activity.getString(R.string.folder_save) + "/film.mp4");
+        waitFor(() -> saved.length() > 0);
+
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(11111).actions[0].actionIntent.send();
+        waitFor(() -> !activity.getGoogleDriveViewmodel().isDownloading());
+        assertTrue(saved.length() < (32 << 20));
+        assertEquals(activity.getString(R.string.download_failed),
+                shadowOf(manager).getNotification(11111).extras.getString("android.title"));
+    }
+
+    @Test
     public void uploadsFilesPickedWithTheLocalPicker() throws Exception {
         File local = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
         write(local, "jpeg bytes");

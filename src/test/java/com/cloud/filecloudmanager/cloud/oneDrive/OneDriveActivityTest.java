@@ -178,13 +178,16 @@ public class OneDriveActivityTest {
     }
 
     @Test
-    public void uploadsPickedFilesIntoTheOpenFolder() throws Exception {
+    public void uploadsPickedFilesIntoTheOpenNestedFolder() throws Exception {
         File a = new File(Environment.getExternalStorageDirectory(), "a.mp4");
         File b = new File(Environment.getExternalStorageDirectory(), "b.mp4");
         write(a, "first");
         write(b, "second");
+        new File(cloud, "Trip/Day1").mkdirs();
         row("Trip").performClick();
-        waitFor(() -> names().contains("beach.mp4"));
+        waitFor(() -> names().contains("Day1"));
+        row("Day1").performClick();
+        waitFor(() -> names().isEmpty());
 
         activity.findViewById(R.id.fab_add).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -194,8 +197,8 @@ public class OneDriveActivityTest {
                 new Intent().putStringArrayListExtra("list file select", picked));
 
         waitFor(() -> names().contains("b.mp4") && !activity.cloudViewModel().isProcessingActive());
-        assertEquals("first", read(new File(cloud, "Trip/a.mp4")));
-        assertEquals("second", read(new File(cloud, "Trip/b.mp4")));
+        assertEquals("first", read(new File(cloud, "Trip/Day1/a.mp4")));
+        assertEquals("second", read(new File(cloud, "Trip/Day1/b.mp4")));
     }
 
     @Test

@@ -174,7 +174,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
     public final void uploadToFolder(String name, FileItem item) {
         File file = new File(name);
         // A null item gives an empty folder path; otherwise the drive-root prefix is stripped,
-        // e.g. parent "/drive/root:" and name "Trip" give "Trip".
+        // e.g. parent "/drive/root:/Trip" and name "Day1" give "/Trip/Day1".
         String folderPath = item != null ? item.parentReference.path.replace("/drive/root:", "") + "/" + item.name : "";
         ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
                 .prepareUpload(folderPath + File.separator + file.getName())

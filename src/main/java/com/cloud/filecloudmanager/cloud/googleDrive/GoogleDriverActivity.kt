@@ -30,6 +30,11 @@ import tasks.TaskSuccessListener
 import ui.ResultCallback
 import java.util.Stack
 import java.util.concurrent.Executors
+import app.events.EventBus
+import app.events.EventSubscriber
+import app.events.OpenFileEvent
+import click.FileItem
+import com.cloud.filecloudmanager.activity.fileManager.Utils
 
 class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
     lateinit var driveAdapter: DriveAdapter
@@ -267,5 +272,24 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
     }
 
     override fun initData() {
+    }
+
+    // A tapped file that has been downloaded before opens from its local copy.
+    private val openFileSubscriber = object : EventSubscriber {
+        override fun onEvent(event: Any) {
+            if (event is OpenFileEvent) {
+                Utils.openSelectedFile(this@GoogleDriverActivity, FileItem().apply { path = event.path })
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getInstance().register(openFileSubscriber)
+    }
+
+    override fun onStop() {
+        EventBus.getInstance().unregister(openFileSubscriber)
+        super.onStop()
     }
 }

@@ -213,6 +213,20 @@ public class GoogleDriverActivityTest {
     }
 
     @Test
+    public void aFileDownloadedBeforeOpensFromItsLocalCopy() throws Exception {
+        File local = new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_DOWNLOADS + "/" + activity.getString(R.string.folder_save) + "/report.txt");
+        write(local, "quarterly");
+        row("report.txt").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().endsWith("/report.txt"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog"));
+    }
+
+    @Test
     public void uploadsFilesPickedWithTheLocalPicker() throws Exception {
         File local = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
         write(local, "jpeg bytes");

@@ -148,8 +148,12 @@ public class FileManagerActivityTest {
     }
 
     @Test
-    public void openFileModeOpensTheTappedFileInAViewer() {
+    public void openFileModeOpensTheTappedFileInAViewer() throws Exception {
         FileManagerActivity activity = start("open file");
+        // FileProvider keeps the storage root of the first test that used it; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         tapRow(activity, "song.mp3");
 
         Intent view = shadowOf(activity).getNextStartedActivity();

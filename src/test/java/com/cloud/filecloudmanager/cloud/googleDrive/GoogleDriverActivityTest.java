@@ -217,6 +217,10 @@ public class GoogleDriverActivityTest {
         File local = new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_DOWNLOADS + "/" + activity.getString(R.string.folder_save) + "/report.txt");
         write(local, "quarterly");
+        // FileProvider keeps the storage root of the first test that used it; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         row("report.txt").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -36,6 +36,10 @@ public final class a0_2 implements ObservableOnSubscribe<Object> {
         try (OutputStream out = new FileOutputStream(target)) {
             downloader.download(out, new ProgressListener(viewModel, file.getSize(), emitter, file));
         }
+        // A stop from the notification can end the stream early without an error: a short file failed.
+        if (target.length() < file.getSize()) {
+            throw new java.io.IOException("Download of " + file.getName() + " stopped");
+        }
         if (!emitter.isDisposed()) {
             emitter.onComplete();
         }

@@ -331,5 +331,6 @@ class WebMediaActivity : CastBaseActivity<WebMediaBinding>() {
                 type = type
             )
         )
+        runOnUiThread { binding.buttonListVideo.isEnabled = true }
     }
 }

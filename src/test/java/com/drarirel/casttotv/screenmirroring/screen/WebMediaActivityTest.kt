@@ -109,6 +109,37 @@ class WebMediaActivityTest {
     }
 
     @Test
+    fun aPagesVideoLinksAreListedByTheirExtension() {
+        android.webkit.MimeTypeMap.getSingleton().let {
+            shadowOf(it).addExtensionMimeTypeMapping("mp4", "video/mp4")
+            shadowOf(it).addExtensionMimeTypeMapping("webm", "video/webm")
+            shadowOf(it).addExtensionMimeTypeMapping("css", "text/css")
+        }
+        val activity = Robolectric.buildActivity(WebMediaActivity::class.java).setup().get()
+        val webView = activity.binding.webView
+        val client = shadowOf(webView).webViewClient
+        val base = "http://127.0.0.1:${server.address.port}"
+        client.onPageStarted(webView, "$base/page.html", null)
+        listOf("$base/media/one.mp4", "$base/media/two.webm?t=1", "$base/style.css").forEach { url ->
+            client.shouldInterceptRequest(webView, object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(url)
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.buttonListVideo.isEnabled)
+
+        activity.binding.buttonListVideo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ModalBottomSheet") as VideoPickerSheet
+        assertEquals(2, (sheet.view as RecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
     fun aPickedStreamIsCastToTheTvByItsWebAddress() {
         tv = StandInTv("Test TV", 0)
         System.setProperty("connectsdk.tvs", "Living room@127.0.0.1:${tv.port}")

@@ -125,6 +125,22 @@ class CastToTvTest {
     }
 
     @Test
+    fun aPhotoTappedInTheQueueStripIsShownOnTheTv() {
+        val first = mediaFile(".jpg", 0)
+        val second = mediaFile(".jpg", 0)
+        val images = listOf(ImageModel(path = first.path, name = first.name), ImageModel(path = second.path, name = second.name))
+        viewModel.imageList.value = images
+        viewModel.currentImage.value = images[0]
+        val activity = Robolectric.buildActivity(ShowImageActivity::class.java).setup().get()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(first.path) } } != null)
+
+        val strip = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcv_queue_image)
+        await { strip.takeIf { it.childCount == 2 } }!!.getChildAt(1).performClick()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
+        assertTvFetched(second)
+    }
+
+    @Test
     fun videoIsCastPausedSeekedAndStopped() {
         val activity = castClip()
         assertEquals(120_000L, tv().getLong("duration"))

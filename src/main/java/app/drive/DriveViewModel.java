@@ -88,7 +88,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
         }
         // downloading must be false before the next call, because downloadFile only starts a
         // transfer when nothing is downloading.
-        downloading.postValue(false);
+        downloading.setValue(false);
         if (!selectedFiles.isEmpty()) {
             downloadFile((com.google.api.services.drive.model.File) selectedFiles.get(0));
         }
@@ -102,7 +102,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
                 pendingPaths.remove(i);
             }
         }
-        uploading.postValue(false);
+        uploading.setValue(false);
         if (!pendingPaths.isEmpty()) {
             // name carries the folder id from uploadFile, so the next queued upload goes to the
             // same folder.

@@ -145,7 +145,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         }
         // isUploading is given false before the next item starts, because startUpload returns
         // early while isUploadActive reports true.
-        isUploading.postValue(false);
+        isUploading.setValue(false);
         if (!uploadQueue.isEmpty()) {
             startUpload((FileItem) uploadQueue.get(0));
         }

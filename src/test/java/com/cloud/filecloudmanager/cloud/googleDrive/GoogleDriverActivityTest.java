@@ -231,9 +231,27 @@ public class GoogleDriverActivityTest {
     }
 
     @Test
+    public void aDownloadAskedForDuringAnotherStartsWhenThatOneEnds() throws Exception {
+        Files.write(new File(cloud, "Docs/film.mp4").toPath(), new byte[32 << 20]);
+        row("Docs").performClick();
+        waitFor(() -> names().contains("film.mp4"));
+        row("film.mp4").performClick();
+        confirm();
+        row("notes.txt").performClick();
+        confirm();
+        assertEquals(2, activity.getGoogleDriveViewmodel().getFileDownload().size());
+
+        File saved = new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_DOWNLOADS + "/" + activity.getString(R.string.folder_save) + "/notes.txt");
+        waitFor(() -> activity.getGoogleDriveViewmodel().getFileDownload().isEmpty() && saved.exists());
+        assertEquals("hello drive", read(saved));
+    }
+
+    @Test
     public void uploadsFilesPickedWithTheLocalPicker() throws Exception {
         File local = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
         write(local, "jpeg bytes");
+        write(new File(Environment.getExternalStorageDirectory(), "clip.mp4"), "mp4 bytes");
         activity.findViewById(R.id.btn_add).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(123, pick.requestCode);
@@ -246,13 +264,16 @@ public class GoogleDriverActivityTest {
         files.layout(0, 0, 1080, 1920);
         for (int i = 0; i < files.getChildCount(); i++) {
             View item = files.getChildAt(i);
-            if ("photo.jpg".equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) item.performClick();
+            String title = ((TextView) item.findViewById(R.id.tv_title)).getText().toString();
+            if ("photo.jpg".equals(title) || "clip.mp4".equals(title)) item.performClick();
         }
         picker.findViewById(R.id.btn_done).performClick();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        waitFor(() -> names().contains("photo.jpg") && !activity.getGoogleDriveViewmodel().isUploading());
+        waitFor(() -> names().contains("photo.jpg") && names().contains("clip.mp4")
+                && !activity.getGoogleDriveViewmodel().isUploading());
         assertEquals("jpeg bytes", read(new File(cloud, "photo.jpg")));
+        assertEquals("mp4 bytes", read(new File(cloud, "clip.mp4")));
     }
 
     @Test

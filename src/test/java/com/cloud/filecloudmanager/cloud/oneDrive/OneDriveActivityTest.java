@@ -220,6 +220,21 @@ public class OneDriveActivityTest {
     }
 
     @Test
+    public void aDownloadAskedForDuringAnotherStartsWhenThatOneEnds() throws Exception {
+        Files.write(new File(cloud, "film.mp4").toPath(), new byte[32 << 20]);
+        activity.refreshFolder();
+        waitFor(() -> names().contains("film.mp4"));
+        row("film.mp4").performClick();
+        confirm();
+        row("song.mp3").performClick();
+        confirm();
+
+        waitFor(() -> saved("song.mp3").exists() && !activity.cloudViewModel().isUploadActive());
+        assertEquals("la la la", read(saved("song.mp3")));
+        assertEquals(32 << 20, saved("film.mp4").length());
+    }
+
+    @Test
     public void makesANewFolderInTheOpenFolder() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_add_folder);
         type("Films");

@@ -292,6 +292,35 @@ class CastToTvTest {
     }
 
     @Test
+    fun sharedPhotoIsShownOnTheTvFromTheImagesList() {
+        val photo = mediaFile(".jpg", 0)
+        val shared = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
+            .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(photo))
+        val list = Robolectric.buildActivity(ImagesActivity::class.java, shared).setup().get()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(ShowImageActivity::class.java.name, next.component!!.className)
+
+        Robolectric.buildActivity(ShowImageActivity::class.java, next).setup()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(photo.path) } } != null)
+        assertTvFetched(photo)
+    }
+
+    @Test
+    fun audioRemotesStopEndsTheTrackOnTheTvAndCloses() {
+        val track = mediaFile(".mp3", 0)
+        val tracks = listOf(AudioModel(songName = "One", path = track.path))
+        viewModel.audioList.value = tracks
+        viewModel.currentAudio.value = tracks[0]
+        val activity = Robolectric.buildActivity(PlayAudioActivity::class.java).setup().get()
+        awaitTv("state", "Playing")
+
+        activity.findViewById<android.view.View>(R.id.layout_stop).performClick()
+        awaitTv("state", "Unknown")
+        assertEquals(JSONObject.NULL, tv().get("url"))
+        assertTrue(await { activity.isFinishing.takeIf { it } } == true)
+    }
+
+    @Test
     fun castIconOfAConnectedTvAsksAndDisconnects() {
         val list = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
         list.findViewById<android.view.View>(R.id.iv_casting).performClick()

@@ -92,4 +92,8 @@ class ConfirmDialog : DialogFragment() {
             fun onConfirm(dialog: ConfirmDialog)
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -20,6 +20,7 @@ import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayVideoOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PremiumActivity
 import com.drarirel.casttotv.screenmirroring.screen.TutorialCastActivity
+import com.drarirel.casttotv.screenmirroring.screen.WebMediaActivity
 import app.filemenu.CastBottomSheet
 import app.filemenu.VideoPickerSheet
 import app.main.AdUtils
@@ -136,6 +137,13 @@ class b_2(
                 val activity = b as TutorialCastActivity
                 val j = TutorialCastActivity.DEFAULT_VALUE
                 activity.finish()
+            }
+            else -> {
+                val activity = b as WebMediaActivity
+                val l = WebMediaActivity.DEFAULT_VALUE
+                // Clicking only installs the finish action. It does not finish the activity
+                // itself.
+                activity.showAcceptDialog { activity.finish() }
             }
         }
     }

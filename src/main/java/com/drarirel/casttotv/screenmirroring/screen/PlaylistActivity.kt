@@ -151,4 +151,8 @@ class PlaylistActivity : CastBaseActivity<ListLayoutBinding>() {
     override fun createBinding(): ListLayoutBinding {
         return ListLayoutBinding.inflate(LayoutInflater.from(this))
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -333,4 +333,8 @@ class WebMediaActivity : CastBaseActivity<WebMediaBinding>() {
         )
         runOnUiThread { binding.buttonListVideo.isEnabled = true }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

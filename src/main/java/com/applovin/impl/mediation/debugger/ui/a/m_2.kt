@@ -10,6 +10,7 @@ import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.PhotoOnlineActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.VideosActivity
 import app.connectdevice.QuestionDialogFragment
 import app.filemenu.FileAction
@@ -94,6 +95,11 @@ class m_2(@JvmField val b: Any?, @JvmField val a: Int) :
                 val s = PlayMediaActivity.DEFAULT_VALUE
                 // A null mediaControl makes this a no-op.
                 b.viewModel.mediaControl?.stop(null)
+            }
+            9 -> {
+                val b = this.b as PlayMediaOnPhoneActivity
+                val k = PlayMediaOnPhoneActivity.DEFAULT_INDEX
+                b.viewModel.playPreviousMediaItem { b.viewModel.currentMediaItem.value = it }
             }
             else -> {
                 val b = this.b as VideosActivity

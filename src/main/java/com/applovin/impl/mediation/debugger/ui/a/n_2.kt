@@ -10,7 +10,9 @@ import com.drarirel.casttotv.screenmirroring.screen.ImagesActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.MirroringActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayMediaOnPhoneActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlaylistActivity
 import com.drarirel.casttotv.screenmirroring.screen.VideosActivity
 import com.drarirel.casttotv.screenmirroring.screen.PrintResponseListener
 import app.belnolor.EmptyLaunchIntent as IntentLauncherInit
@@ -31,6 +33,12 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
         // Each value of a expects b to be one specific type. Any a outside 0..12 treats b as a
         // VideosActivity.
         when (a) {
+            1 -> {
+                val b = this.b as ConfirmDialog
+                val c = ConfirmDialog.DEFAULT_VALUE
+                // The dialog itself goes to the listener; it is not dismissed here.
+                b.config.onConfirm?.onClick(b)
+            }
             3 -> {
                 val b = this.b as FileFunctionSheet<*>
                 val f = FileFunctionSheet.DEFAULT_STATE
@@ -95,6 +103,11 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                 // A null mediaControl means no seek is sent.
                 b.viewModel.mediaControl?.seek(l, PrintResponseListener())
             }
+            10 -> {
+                val b = this.b as PlayMediaOnPhoneActivity
+                val k = PlayMediaOnPhoneActivity.DEFAULT_INDEX
+                b.viewModel.playNextMediaItem { b.viewModel.currentMediaItem.value = it }
+            }
             11 -> {
                 val b = this.b as PlayVideoActivity
                 val s = PlayVideoActivity.DEFAULT_VALUE
@@ -102,6 +115,11 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
                 // current video is not a VideoModel.
                 CastBottomSheet(b.viewModel.videoList.value!!.toMutableList(), (b.viewModel.currentVideo.value!! as VideoModel).path!!)
                     .show(b.supportFragmentManager, CastBottomSheet::class.java.name)
+            }
+            12 -> {
+                val b = this.b as PlaylistActivity
+                val k = PlaylistActivity.DEFAULT_VALUE
+                b.showDeviceSelector(true)
             }
             else -> {
                 val b = this.b as VideosActivity

@@ -23,7 +23,12 @@ import app.main.AdUtils
 import app.main.AudioArtLoader
 import app.main.NativeAdManager
 import app.main.TimeFormatter
-import app.filemenu.CastBottomSheet
+import app.click.ActionClickListener
+import app.click.ControlClickListener
+import app.dropbox.ClickListener
+import com.applovin.impl.a.a.b.a.d_2
+import com.applovin.impl.mediation.debugger.ui.a.m_2
+import com.applovin.impl.mediation.debugger.ui.a.n_2
 import listeners.PlayerCompletionListener
 import listeners.PlayerPreparedListener
 
@@ -100,28 +105,22 @@ class PlayMediaOnPhoneActivity : CastBaseActivity<ActivityMediaOnPhoneBinding>()
     override fun initListeners() {
         binding.ivBack.setOnClickListener {
 
-            onBackPressed()
+            d_2(this, 9).onClick(it)
         }
         binding.ivCasting.setOnClickListener {
-            viewModel.currentMediaItem.value?.let { playOrConnect(it) }
+            ActionClickListener(this, 8).onClick(it)
         }
         binding.icPlay.setOnClickListener {
 
-            if (binding.video.isPlaying) {
-                binding.video.pause()
-                binding.icPlay.setImageResource(R.drawable.ic_pause)
-            } else {
-                binding.video.start()
-                binding.icPlay.setImageResource(R.drawable.ic_play)
-            }
+            ControlClickListener(this, 9).onClick(it)
         }
         binding.icNext.setOnClickListener {
 
-            viewModel.playNextMediaItem { viewModel.currentMediaItem.value = it }
+            n_2(this, 10).onClick(it)
         }
         binding.icPrevious.setOnClickListener {
 
-            viewModel.playPreviousMediaItem { viewModel.currentMediaItem.value = it }
+            m_2(this, 9).onClick(it)
         }
         binding.seekbarController.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -150,7 +149,7 @@ class PlayMediaOnPhoneActivity : CastBaseActivity<ActivityMediaOnPhoneBinding>()
         }
 
         binding.icQueuePhone.setOnClickListener {
-            CastBottomSheet(viewModel.mediaItemList.value!!.toMutableList(), viewModel.currentMediaItem.value?.path ?: "").show(supportFragmentManager, CastBottomSheet::class.java.name)
+            ClickListener(this, 13).onClick(it)
         }
     }
 

@@ -141,7 +141,7 @@ class b_2(
             else -> {
                 val activity = b as WebMediaActivity
                 val l = WebMediaActivity.DEFAULT_VALUE
-                // Clicking only installs the finish action. It does not finish the activity
+                // Clicking only asks, through the accept dialog. It does not finish the activity
                 // itself.
                 activity.showAcceptDialog { activity.finish() }
             }

@@ -3,8 +3,6 @@ package tasks
 import app.drive.DriveViewModel
 import callback.ResultCallback
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Tasks
-import java.util.concurrent.Executors
 
 /**
  * End of a Drive task. [kind] 3 ends a paste: after a cut (transfer mode 2) the source is deleted
@@ -22,11 +20,7 @@ class TaskSuccessListener(
             3 -> {
                 val source = viewModel.fileCopy.value
                 if (viewModel.transferMode == 2 && source != null) {
-                    Tasks.call(Executors.newSingleThreadExecutor()) {
-                        viewModel.session.service.files().delete(source.id).execute()
-                    }
-                        .addOnSuccessListener { callback?.onResult(true) }
-                        .addOnFailureListener { callback?.onResult(false) }
+                    viewModel.deleteFile(source, callback)
                 } else {
                     callback?.onResult(true)
                 }

@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dropbox.core.v2.files.Metadata;
+import com.cloud.filecloudmanager.cloud.CloudScreenActions;
 import com.drarirel.casttotv.screenmirroring.R;
 
 import java.io.File;
@@ -100,16 +98,7 @@ public class DropboxActivityTest {
     }
 
     private static View row(DropboxActivity activity, String name) {
-        RecyclerView list = activity.findViewById(R.id.rv_dropbox);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (name.contentEquals(((TextView) child.findViewById(R.id.text_name)).getText())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        return CloudScreenActions.row(activity.findViewById(R.id.rv_dropbox), name);
     }
 
     @Test
@@ -141,16 +130,12 @@ public class DropboxActivityTest {
     }
 
     private static void confirm(DropboxActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        CloudScreenActions.confirm(activity);
         idle(activity);
     }
 
     private static void type(DropboxActivity activity, String text) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.edt_input)).setText(text);
-        dialog.findViewById(R.id.tv_ok).performClick();
+        CloudScreenActions.type(text);
         idle(activity);
     }
 
@@ -164,9 +149,7 @@ public class DropboxActivityTest {
     /** A long press's file menu: picks one of its items. */
     private static void menu(DropboxActivity activity, String name, int itemId) {
         row(activity, name).performLongClick();
-        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        shadowOf(Looper.getMainLooper()).idle();
+        CloudScreenActions.pickPopupItem(itemId);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,14 +15,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity;
+import com.cloud.filecloudmanager.cloud.CloudScreenActions;
 import com.drarirel.casttotv.screenmirroring.R;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
@@ -47,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.drive.DriveSession;
@@ -121,36 +116,21 @@ public class GoogleDriverActivityTest {
     }
 
     private View row(String name) {
-        RecyclerView list = activity.findViewById(R.id.rv_files);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.text_name)).getText().toString())) return row;
-        }
-        throw new AssertionError("no row " + name);
+        return CloudScreenActions.row(activity.findViewById(R.id.rv_files), name);
     }
 
     /** Opens a row's more menu and picks one of its items. */
     private void menu(String name, int itemId) {
         row(name).findViewById(R.id.image_more).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        shadowOf(Looper.getMainLooper()).idle();
+        CloudScreenActions.pickPopupItem(itemId);
     }
 
     private void confirm() {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CloudScreenActions.confirm(activity);
     }
 
     private void type(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_input)).setText(text);
-        dialog.findViewById(R.id.tv_ok).performClick();
+        CloudScreenActions.type(text);
     }
 
     @Test

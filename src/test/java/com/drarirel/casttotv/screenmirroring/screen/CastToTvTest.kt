@@ -69,16 +69,6 @@ class CastToTvTest {
         files.forEach { it.delete() }
     }
 
-    private fun <T> await(value: () -> T?): T? {
-        repeat(400) {
-            value()?.let { return it }
-            Thread.sleep(25)
-            // the screens' timers (position polling) run on the main looper's clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        }
-        return value()
-    }
-
     private fun tv() = JSONObject(tv.status())
 
     private fun awaitTv(key: String, expected: Any) =

@@ -3,7 +3,6 @@ package com.drarirel.casttotv.screenmirroring.screen
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.connectdevice.ScanDevicesDialog
@@ -11,7 +10,6 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.drarirel.casttotv.screenmirroring.R
 import java.io.File
 import java.nio.ByteBuffer
-import java.time.Duration
 import media.server.CastServer
 import media.server.CastServerTest
 import org.json.JSONObject
@@ -54,15 +52,6 @@ class HomeCastTest {
         System.clearProperty("connectsdk.tvs")
         tv.stop()
         files.forEach { it.delete() }
-    }
-
-    private fun <T> await(value: () -> T?): T? {
-        repeat(400) {
-            value()?.let { return it }
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        }
-        return value()
     }
 
     private fun home(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

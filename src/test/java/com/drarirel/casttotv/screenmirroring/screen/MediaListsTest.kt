@@ -15,7 +15,6 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.drarirel.casttotv.screenmirroring.R
 import java.io.File
 import java.nio.ByteBuffer
-import java.time.Duration
 import media.server.CastServer
 import media.server.CastServerTest
 import org.json.JSONObject
@@ -89,15 +88,6 @@ class MediaListsTest {
         tv.stop()
         rows.forEach { File(it[1]).parentFile.deleteRecursively() }
         rows.clear()
-    }
-
-    private fun <T> await(value: () -> T?): T? {
-        repeat(400) {
-            value()?.let { return it }
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        }
-        return value()
     }
 
     private fun file(kind: String, name: String, bucket: String, bucketName: String): File {

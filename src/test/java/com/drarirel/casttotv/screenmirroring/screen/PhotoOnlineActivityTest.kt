@@ -10,7 +10,6 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.drarirel.casttotv.screenmirroring.R
 import imagesearchstandin.ImageSearchStandIn
 import java.io.File
-import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,15 +63,6 @@ class PhotoOnlineActivityTest {
         tv.stop()
         service.stop()
         folder.deleteRecursively()
-    }
-
-    private fun <T> await(value: () -> T?): T? {
-        repeat(400) {
-            value()?.let { return it }
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        }
-        return value()
     }
 
     private fun PhotoOnlineActivity.searchFor(text: String) {

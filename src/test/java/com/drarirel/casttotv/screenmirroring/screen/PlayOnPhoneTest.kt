@@ -1,7 +1,6 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
@@ -10,7 +9,6 @@ import app.viewmodel.MainViewModel
 import com.connectsdk.discovery.DiscoveryManager
 import com.drarirel.casttotv.screenmirroring.R
 import java.io.File
-import java.time.Duration
 import media.MediaItem
 import media.server.CastServer
 import media.server.CastServerTest
@@ -65,15 +63,6 @@ class PlayOnPhoneTest {
         stopKoin()
         System.clearProperty("connectsdk.tvs")
         tv.stop()
-    }
-
-    private fun <T> await(value: () -> T?): T? {
-        repeat(400) {
-            value()?.let { return it }
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        }
-        return value()
     }
 
     private fun phoneScreen() = Robolectric.buildActivity(PlayMediaOnPhoneActivity::class.java).setup().get()

@@ -2,7 +2,6 @@ package com.drarirel.casttotv.screenmirroring.screen
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
@@ -14,7 +13,6 @@ import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import com.drarirel.casttotv.screenmirroring.model.VideoModel
 import java.io.File
-import java.time.Duration
 import media.server.CastServer
 import media.server.CastServerTest
 import org.json.JSONObject
@@ -75,15 +73,6 @@ class PlayVideoAudioOnPhoneTest {
         stopKoin()
         System.clearProperty("connectsdk.tvs")
         tv.stop()
-    }
-
-    private fun <T> await(value: () -> T?): T? {
-        repeat(400) {
-            value()?.let { return it }
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        }
-        return value()
     }
 
     // No screen of the app opens these two; they start as a plain launch would.

@@ -5,8 +5,10 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.view.View
+import android.widget.TextView
 import com.drarirel.casttotv.screenmirroring.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,7 @@ import java.net.InetAddress
 class WebBrowserCastActivityTest {
 
     @Test
-    fun ipViewCopiesThisDevicesAddressAndBackCloses() {
+    fun showsAndCopiesThisDevicesAddressWithNoStartButtonAndBackCloses() {
         val app = RuntimeEnvironment.getApplication()
         val wifiInfo = ShadowWifiInfo.newInstance()
         shadowOf(wifiInfo).setInetAddress(InetAddress.getLoopbackAddress())
@@ -31,6 +33,8 @@ class WebBrowserCastActivityTest {
         val activity = Robolectric.buildActivity(
             WebBrowserCastActivity::class.java, Intent(app, WebBrowserCastActivity::class.java)
         ).setup().get()
+        assertEquals("127.0.0.1", activity.findViewById<TextView>(R.id.tv_ip).text.toString())
+        assertNull(activity.findViewById<View>(R.id.button_start))
 
         activity.findViewById<View>(R.id.ip_view).performClick()
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!

@@ -128,6 +128,13 @@ class ScreenRecorder : Service() {
                 2
             )
             imageReader!!.setOnImageAvailableListener(ImageListener(), null)
+            // The platform refuses capture without a callback; a projection ended from outside
+            // ends the recording as Stop does.
+            mediaProjection!!.registerCallback(object : MediaProjection.Callback() {
+                override fun onStop() {
+                    if (recording) stopRecording()
+                }
+            }, null)
             mediaProjection!!.createVirtualDisplay(
                 "ScreenStreamVirtualDisplay", screenWidth, screenHeight, screenDensity,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, imageReader!!.surface, null, null

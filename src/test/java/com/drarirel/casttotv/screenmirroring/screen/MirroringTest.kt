@@ -4,7 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.hardware.display.DisplayManager
+import android.media.projection.IMediaProjection
+import android.media.projection.IMediaProjectionCallback
+import android.media.projection.MediaProjectionManager
 import android.net.wifi.WifiManager
+import android.os.Binder
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,14 +28,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.DataInputStream
+import java.lang.reflect.Proxy
 import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.Socket
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,8 +78,45 @@ class MirroringTest {
         assertTrue(tutorial.isFinishing)
     }
 
-    @Test
-    fun startServesFramesOverHttpAndStopClosesTheServer() {
+    /** What the system hands back once the user allows capture: a projection that keeps its callback and its stop. */
+    private class AllowedProjection {
+        var callback: IMediaProjectionCallback? = null
+        var stopped = false
+        private val projection = Proxy.newProxyInstance(
+            IMediaProjection::class.java.classLoader, arrayOf(IMediaProjection::class.java)
+        ) { _, method, args ->
+            if (method.name == "start") callback = args[0] as IMediaProjectionCallback
+            if (method.name == "stop") stopped = true
+            null
+        } as IMediaProjection
+        val data: Intent = Intent().putExtras(Bundle().apply {
+            putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION,
+                Binder().apply { attachInterface(projection, IMediaProjection.Stub.DESCRIPTOR) })
+        })
+    }
+
+    /** Start, allow, the recorder's start command and its 500 ms wait for the projection; answers the address shown. */
+    private fun startMirroring(
+        activity: MirroringWebBrowserActivity, recorder: ServiceController<ScreenRecorder>, allowed: AllowedProjection
+    ): String {
+        val app = RuntimeEnvironment.getApplication()
+        activity.findViewById<TextView>(R.id.button_start).performClick()
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, allowed.data)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Binding records the service's intent too; the start command follows it.
+        val startCommand = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.action == ScreenRecorder.startAction }
+        recorder.withIntent(startCommand).startCommand(0, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(recorder.get().recording)
+        // The platform's own check (a callback before capture) passed and the display mirrors the screen.
+        assertTrue(app.getSystemService(DisplayManager::class.java).displays
+            .any { it.name == "ScreenStreamVirtualDisplay" })
+        return activity.findViewById<TextView>(R.id.tv_ip).text.toString()
+    }
+
+    private fun mirroringScreen(): Pair<MirroringWebBrowserActivity, ServiceController<ScreenRecorder>> {
         val app = RuntimeEnvironment.getApplication()
         // This device's Wi-Fi address is the loopback address.
         val wifiInfo = ShadowWifiInfo.newInstance()
@@ -80,20 +126,16 @@ class MirroringTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, ScreenRecorder::class.java), recorder.get().onBind(Intent())
         )
-        val activity = Robolectric.buildActivity(MirroringWebBrowserActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MirroringWebBrowserActivity::class.java).setup().get() to recorder
+    }
+
+    @Test
+    fun startServesFramesOverHttpAndStopClosesTheServer() {
+        val (activity, recorder) = mirroringScreen()
+        val allowed = AllowedProjection()
         val start = activity.findViewById<TextView>(R.id.button_start)
 
-        start.performClick()
-        val capture = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
-        shadowOf(Looper.getMainLooper()).idle()
-        // Binding records the service's intent too; the start command follows it.
-        val startCommand = generateSequence { shadowOf(app).nextStartedService }
-            .first { it.action == ScreenRecorder.startAction }
-        recorder.withIntent(startCommand).startCommand(0, 0)
-        assertTrue(recorder.get().recording)
-
-        val address = activity.findViewById<TextView>(R.id.tv_ip).text.toString()
+        val address = startMirroring(activity, recorder, allowed)
         assertTrue(address, address.startsWith("http://127.0.0.1:"))
         val frame = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2, 3, 0xFF.toByte(), 0xD9.toByte())
         ScreenRecorder.jpegFrame = frame
@@ -110,11 +152,27 @@ class MirroringTest {
         start.performClick()
         assertEquals(activity.getString(R.string.start_mirroring), start.text.toString())
         assertFalse(recorder.get().recording)
+        assertTrue(allowed.stopped)
         // The open stream ends and the address no longer answers.
         assertEquals(-1, generateSequence { stream.read() }.first { it == -1 })
         val port = URL(address).port
         assertTrue(runCatching { Socket("127.0.0.1", port) }.exceptionOrNull() is ConnectException)
         connection.disconnect()
+    }
+
+    @Test
+    fun projectionEndedFromOutsideStopsMirroringAsStopDoes() {
+        val (activity, recorder) = mirroringScreen()
+        val allowed = AllowedProjection()
+        val address = startMirroring(activity, recorder, allowed)
+
+        // The system ends the projection (e.g. its own "stop sharing").
+        allowed.callback!!.onStop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(recorder.get().recording)
+        assertEquals(activity.getString(R.string.start_mirroring),
+            activity.findViewById<TextView>(R.id.button_start).text.toString())
+        assertTrue(runCatching { Socket("127.0.0.1", URL(address).port) }.exceptionOrNull() is ConnectException)
     }
 
     @Test

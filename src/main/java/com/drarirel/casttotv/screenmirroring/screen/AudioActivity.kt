@@ -33,6 +33,7 @@ class AudioActivity : CastBaseActivity<PhotoActivityBinding>() {
         applyImmersiveMode(this)
         binding.contentLayout.setPadding(0, statusBarHeight(), 0, 0)
         binding.bannerAll.visibility = View.GONE
+        binding.layoutControl.visibility = View.GONE
         binding.tvTitle.text = getString(R.string.audios)
         adapter = AudioAdapter(this, arrayListOf<AudioModel>(), ::onItemClickListener) { model, _ -> showInfoDialog(model) }
         binding.rcvPhoto.adapter = adapter

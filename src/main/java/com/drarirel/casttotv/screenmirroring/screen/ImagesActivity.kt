@@ -65,6 +65,8 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
         // The banner stays hidden until a "loadBanner" broadcast decides whether and which banner
         // to show.
         binding.bannerAll.visibility = View.GONE
+        // The layout's mini remote is the Videos list's; this screen has none.
+        binding.layoutControl.visibility = View.GONE
         // The receiver is registered here and unregistered in onDestroy, so the two calls must
         // stay paired.
         LocalBroadcaster.getInstance(this).registerReceiver(

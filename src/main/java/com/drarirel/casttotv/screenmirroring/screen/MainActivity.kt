@@ -229,13 +229,13 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
         binding.contentLayout.setPadding(0, statusBarHeight(), 0, 0)
 
         // A shared stream is handed to the matching screen with the same intent, so EXTRA_STREAM
-        // and the type go with it. Only the exact wildcard types match; "image/png" opens nothing.
+        // and the type go with it. The type's family picks the screen: "image/png" opens the images.
         // Request code -1 means no result comes back.
         val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         if (uri != null && uri.path != null) {
             val intentType: String? = intent.type
             if (intentType != null) {
-                when (intentType) {
+                when (intentType.substringBefore('/') + "/*") {
                     "image/*" -> startActivityForResult(
                         intent.setClass(
                             this@MainActivity,

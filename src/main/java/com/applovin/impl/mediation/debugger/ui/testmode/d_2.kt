@@ -7,18 +7,21 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import android.content.Intent
 import com.drarirel.casttotv.screenmirroring.screen.LanguageActivity
+import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.PermissionActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
 
 /** Click listener whose behaviour is chosen by [kind]; [target] is the screen the click acts on. */
 class d_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
-            // Home's media tile.
+            // Home's mini remote: the remote of what is cast, the video remote for a video, else the queue remote.
             6 -> {
-                val activity = target as Activity
-                activity.startActivity(Intent(activity, PlayMediaActivity::class.java))
+                val activity = target as MainActivity
+                val remote = if (activity.viewModel.currentVideo.value != null) PlayVideoActivity::class.java else PlayMediaActivity::class.java
+                activity.startActivity(Intent(activity, remote))
             }
 
             // Menu's language entry: Main has set "lang", so the full list opens with a back button.

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import app.main.AppRater
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
+import com.drarirel.casttotv.screenmirroring.screen.VideosActivity
 
 /** Click listener whose behaviour is chosen by [kind]; [target] is the screen the click acts on. */
 class g_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
@@ -55,6 +56,9 @@ class g_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickList
                     )
                 }
             }
+
+            // The Videos list's empty view opens its album choice, as the Images list's does.
+            10 -> (target as VideosActivity).listPopupWindow.show()
         }
     }
 }

@@ -16,3 +16,9 @@ fun <T> await(value: () -> T?): T? {
     }
     return value()
 }
+
+/** Taps [view] as a user can: it must be shown on its screen, not hidden. */
+fun tap(view: android.view.View) {
+    org.junit.Assert.assertTrue("${view.resources.getResourceEntryName(view.id)} is not shown", view.isShown)
+    view.performClick()
+}

@@ -269,33 +269,6 @@ class CastToTvTest {
     }
 
     @Test
-    fun sharedAudioIsCastFromTheAudioList() {
-        val track = mediaFile(".mp3", 0)
-        val shared = android.content.Intent(android.content.Intent.ACTION_SEND).setType("audio/*")
-            .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(track))
-        val list = Robolectric.buildActivity(AudioActivity::class.java, shared).setup().get()
-        val next = shadowOf(list).nextStartedActivity
-        assertEquals(PlayAudioActivity::class.java.name, next.component!!.className)
-
-        Robolectric.buildActivity(PlayAudioActivity::class.java, next).setup()
-        assertTrue(await { tv().optString("url").takeIf { it.endsWith(track.path) } } != null)
-    }
-
-    @Test
-    fun sharedPhotoIsShownOnTheTvFromTheImagesList() {
-        val photo = mediaFile(".jpg", 0)
-        val shared = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
-            .putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(photo))
-        val list = Robolectric.buildActivity(ImagesActivity::class.java, shared).setup().get()
-        val next = shadowOf(list).nextStartedActivity
-        assertEquals(ShowImageActivity::class.java.name, next.component!!.className)
-
-        Robolectric.buildActivity(ShowImageActivity::class.java, next).setup()
-        assertTrue(await { tv().optString("url").takeIf { it.endsWith(photo.path) } } != null)
-        assertTvFetched(photo)
-    }
-
-    @Test
     fun audioRemotesStopEndsTheTrackOnTheTvAndCloses() {
         val track = mediaFile(".mp3", 0)
         val tracks = listOf(AudioModel(songName = "One", path = track.path))

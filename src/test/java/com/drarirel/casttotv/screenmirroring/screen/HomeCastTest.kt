@@ -1,6 +1,7 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -10,6 +11,7 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.drarirel.casttotv.screenmirroring.R
 import java.io.File
 import java.nio.ByteBuffer
+import java.util.zip.CRC32
 import media.server.CastServer
 import media.server.CastServerTest
 import org.json.JSONObject
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import tvstandin.StandInTv
@@ -71,27 +74,61 @@ class HomeCastTest {
         assertEquals("Test TV", await { name.text.toString().takeIf { it == "Test TV" } })
     }
 
-    @Test
-    fun aVideoSharedIntoHomeIsCastAndHomesMiniRemotePausesIt() {
-        // an MP4 movie header of one minute, so the TV knows the video's length
-        val clip = File.createTempFile("shared", ".mp4").also { files += it }
-        clip.writeBytes(ByteArray(100) + ByteBuffer.allocate(24).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0)
+    /** A file whose bytes hold an MP4 movie header of one minute, so the TV knows a video's length. */
+    private fun mediaFile(suffix: String) = File.createTempFile("shared", suffix).also {
+        it.writeBytes(ByteArray(100) + ByteBuffer.allocate(24).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0)
             .putInt(1000).putInt(60_000).array())
-        val shared = Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(clip))
-        val main = home(shared)
+        files += it
+    }
 
-        val videos = shadowOf(main).nextStartedActivity
-        assertEquals(VideosActivity::class.java.name, videos.component!!.className)
-        val list = Robolectric.buildActivity(VideosActivity::class.java, videos).setup().get()
-        pickTheTv()
-        val play = await { shadowOf(list).nextStartedActivity }!!
-        assertEquals(PlayVideoActivity::class.java.name, play.component!!.className)
-        Robolectric.buildActivity(PlayVideoActivity::class.java, play).setup()
-        assertTrue(await { JSONObject(tv.status()).optString("url").takeIf { it.endsWith(clip.path) } } != null)
+    /**
+     * Shares [file] typed [type] into home, as another app would: home opens [list], which casts it through [player]
+     * (the scan dialog first, while no TV is connected). Returns home and the player.
+     */
+    private fun shareIntoHome(type: String, file: File, list: Class<out Activity>, player: Class<out Activity>):
+        Pair<MainActivity, ActivityController<out Activity>> {
+        val main = home(Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(list.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(list, opened).setup().get()
+        if (ShadowDialog.getLatestDialog()?.isShowing == true) pickTheTv()
+        val play = await { shadowOf(screen).nextStartedActivity }!!
+        assertEquals(player.name, play.component!!.className)
+        return main to Robolectric.buildActivity(player, play).setup()
+    }
 
+    @Test
+    fun aPhotoAVideoAndASongSharedWithTheirOwnTypesReachTheTv() {
+        for ((type, list, player) in listOf(
+            Triple("video/mp4", VideosActivity::class.java, PlayVideoActivity::class.java),
+            Triple("image/jpeg", ImagesActivity::class.java, ShowImageActivity::class.java),
+            Triple("audio/mpeg", AudioActivity::class.java, PlayAudioActivity::class.java),
+        )) {
+            val file = mediaFile("." + type.substringAfter('/'))
+            val (_, screen) = shareIntoHome(type, file, list, player)
+            val status = await { JSONObject(tv.status()).takeIf { it.optString("url").endsWith(file.path) } }
+            assertTrue(type, status != null)
+            assertEquals(type, file.length(), status!!.getLong("bytes"))
+            assertEquals(type, CRC32().apply { update(file.readBytes()) }.value, status.getLong("crc32"))
+            // back from the player, as a user goes on to share the next
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun homesMiniRemoteShowsWhileAVideoIsCastPausesItAndOpensItsRemote() {
+        val clip = mediaFile(".mp4")
+        val (main, _) = shareIntoHome("video/mp4", clip, VideosActivity::class.java, PlayVideoActivity::class.java)
         await { main.isPlaying.takeIf { it } }
-        main.findViewById<View>(R.id.ic_play_cast).performClick()
+
+        tap(main.findViewById(R.id.ic_play_cast))
         assertEquals("Paused", await { JSONObject(tv.status()).getString("state").takeIf { it == "Paused" } })
+
+        tap(main.findViewById(R.id.layout_control))
+        val remote = shadowOf(main).nextStartedActivity
+        assertEquals(PlayVideoActivity::class.java.name, remote.component!!.className)
+        val screen = Robolectric.buildActivity(PlayVideoActivity::class.java, remote).setup().get()
+        assertEquals(clip.name, screen.findViewById<TextView>(R.id.txt_title).text.toString())
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.di.AppModules
 import app.viewmodel.MainViewModel
 import com.connectsdk.discovery.DiscoveryManager
 import com.drarirel.casttotv.screenmirroring.R
+import com.drarirel.casttotv.screenmirroring.model.Bucket
 import java.io.File
 import java.nio.ByteBuffer
 import media.server.CastServer
@@ -176,7 +177,21 @@ class MediaListsTest {
         assertEquals(true, tvUrl()!!.endsWith(clip.name))
         await { viewModel.playState.value?.takeIf { it.name == "Playing" } }
 
-        list.binding.icPlayCast.performClick()
+        tap(list.binding.icPlayCast)
         assertEquals("Paused", await { JSONObject(tv.status()).getString("state").takeIf { it == "Paused" } })
+    }
+
+    @Test
+    fun videosEmptyViewOpensTheAlbumChoice() {
+        file("video", "clip.mp4", "5", "Camera")
+        val list = Robolectric.buildActivity(VideosActivity::class.java).setup().get()
+        await { list.binding.rcvPhoto.childCount.takeIf { it == 1 } }
+        list.binding.edtSearch.setText("no such video")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tap(list.binding.vNoData)
+        assertEquals(true, list.listPopupWindow.isShowing)
+        val albums = list.listPopupWindow.listView!!.adapter
+        assertEquals(listOf(list.getString(R.string.all_video), "Camera"), (0 until albums.count).map { (albums.getItem(it) as Bucket).title })
     }
 }

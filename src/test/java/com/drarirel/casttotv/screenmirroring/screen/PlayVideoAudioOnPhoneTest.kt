@@ -2,11 +2,13 @@ package com.drarirel.casttotv.screenmirroring.screen
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
 import app.belnolor.CastBaseActivity
 import app.di.AppModules
+import app.filemenu.FileFunctionSheet
 import app.viewmodel.MainViewModel
 import com.connectsdk.discovery.DiscoveryManager
 import com.drarirel.casttotv.screenmirroring.R
@@ -59,8 +61,7 @@ class PlayVideoAudioOnPhoneTest {
             AudioModel("First song", "Singer", file("first.mp3"), 200_000),
             AudioModel("Second song", "Singer", file("second.mp3"), 100_000),
         )
-        viewModel.videoQueue.value = videos
-        viewModel.currentVideo.value = videos[0]
+        viewModel.videoList.value = videos
         viewModel.audioQueue.value = audios
         viewModel.currentAudio.value = audios[0]
     }
@@ -75,13 +76,26 @@ class PlayVideoAudioOnPhoneTest {
         tv.stop()
     }
 
-    // No screen of the app opens these two; they start as a plain launch would.
+    // No screen of the app opens the audio one; it starts as a plain launch would.
     private fun <A : CastBaseActivity<*>> screen(cls: Class<A>) =
         Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
 
     private fun View.path() = shadowOf(findViewById<VideoView>(R.id.video)).videoPath
 
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
+
+    /** The Videos list (over the list set above): the sheet of the video at [index], then its Play on phone. */
+    private fun playOnPhoneFromVideos(index: Int): PlayVideoOnPhoneActivity {
+        val list = Robolectric.buildActivity(VideosActivity::class.java).setup().get()
+        val rows = await { list.binding.rcvPhoto.takeIf { it.childCount == videos.size } }!!
+        rows.getChildAt(index).click(R.id.iv_more)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = list.supportFragmentManager.findFragmentByTag(FileFunctionSheet::class.java.name)!!
+        tap(sheet.requireView().findViewById(R.id.func_play_on_phone))
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(PlayVideoOnPhoneActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(PlayVideoOnPhoneActivity::class.java, started).setup().get()
+    }
 
     private fun connectTv() {
         CastServerTest.wifiOnLoopback(RuntimeEnvironment.getApplication())
@@ -99,7 +113,7 @@ class PlayVideoAudioOnPhoneTest {
 
     @Test
     fun videoPlaysOnThePhonePausesAndGoesToTheNextInTheQueue() {
-        val activity = screen(PlayVideoOnPhoneActivity::class.java)
+        val activity = playOnPhoneFromVideos(0)
         val root = activity.binding.root
         assertEquals(videos[0].path, root.path())
         assertEquals("first.mp4", root.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -116,16 +130,19 @@ class PlayVideoAudioOnPhoneTest {
     }
 
     @Test
-    fun videoCastIconHandsThePlayingVideoToTheTvAndOpensItsRemote() {
+    fun playOnPhoneFromTheVideosListPlaysTheTappedVideoAndItsCastIconHandsItToTheTv() {
         connectTv()
-        val activity = screen(PlayVideoOnPhoneActivity::class.java)
+        val activity = playOnPhoneFromVideos(1)
+        assertEquals(videos[1].path, activity.binding.root.path())
+        assertTrue(activity.binding.videoView.isPlaying)
 
-        val status = handOff(activity.binding.root, videos[0].path!!)
+        val status = handOff(activity.binding.root, videos[1].path!!)
         assertTrue(status.getString("url").startsWith("http://127.0.0.1:"))
-        assertEquals("first.mp4", status.getString("title"))
+        assertEquals("second.mp4", status.getString("title"))
+        assertEquals(File(videos[1].path!!).length(), status.getLong("bytes"))
         val remote = await { shadowOf(activity).nextStartedActivity }!!
         assertEquals(PlayVideoActivity::class.java.name, remote.component!!.className)
-        assertEquals(videos[0], viewModel.currentVideo.value)
+        assertEquals(videos[1], viewModel.currentVideo.value)
     }
 
     @Test

@@ -37,15 +37,7 @@ public class StartFlowTest {
     @Test
     public void choosingALanguageSavesAndAppliesItThenOpensTheIntro() {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        RecyclerView list = language.findViewById(R.id.rcv_data);
-        View french = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.tv_language);
-            if ("French".contentEquals(label.getText())) french = list.getChildAt(i);
-        }
-        french.performClick();
-        language.findViewById(R.id.iv_done).performClick();
-        idle();
+        choose(language, "French");
 
         assertEquals("fr", PrefsHelper.getLanguage());
         assertEquals("fr", language.getResources().getConfiguration().locale.getLanguage());
@@ -123,11 +115,68 @@ public class StartFlowTest {
         assertEquals(View.VISIBLE, language.findViewById(R.id.iv_back).getVisibility());
     }
 
+    @Test
+    public void frenchAtTheStartShowsIntroAndHomeInFrenchAndSpanishFromTheMenuShowsHomeInSpanish() {
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        choose(language, "French");
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, openedIntent(language)).setup().get();
+        assertEquals("Diffusez les photos, vidéos et musiques de votre téléphone sur votre téléviseur",
+                ((TextView) intro.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Suivant", ((TextView) intro.findViewById(R.id.tv_title)).getText().toString());
+        intro.findViewById(R.id.btnNext).performClick();
+        intro.findViewById(R.id.btnNext).performClick();
+        intro.findViewById(R.id.btnStart).performClick();
+        idle();
+
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, openedIntent(intro)).setup().get();
+        shadowOf(permission.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        permission.findViewById(R.id.rl_allow).performClick();
+        permission.onRequestPermissionsResult(1111, new String[] {Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}, new int[] {0, 0, 0});
+        permission.findViewById(R.id.rl_notifi).performClick();
+        permission.onRequestPermissionsResult(1113, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {0});
+        TextView grant = permission.findViewById(R.id.tv_grant);
+        assertEquals("Continuer", grant.getText().toString());
+        grant.performClick();
+        idle();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, openedIntent(permission)).setup().get();
+        assertEquals("Diffuser sur la TV", ((TextView) main.findViewById(R.id.name_device)).getText().toString());
+
+        main.findViewById(R.id.ic_menu).performClick();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, openedIntent(main)).setup().get();
+        menu.findViewById(R.id.item2).performClick();
+        LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class, openedIntent(menu)).setup().get();
+        choose(languages, "Spanish");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, openedIntent(languages)).setup().get();
+        assertEquals("Transmitir a la TV", ((TextView) home.findViewById(R.id.name_device)).getText().toString());
+    }
+
+    /** Taps the named row of the language screen's list (laid out tall enough to hold every row), then Done. */
+    private static void choose(LanguageActivity language, String name) {
+        RecyclerView list = language.findViewById(R.id.rcv_data);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tv_language);
+            if (name.contentEquals(label.getText())) list.getChildAt(i).performClick();
+        }
+        language.findViewById(R.id.iv_done).performClick();
+        idle();
+    }
+
     /** The screen the activity opened; permission prompts, which Robolectric also records as started, are passed over. */
     private static String opened(Activity activity) {
+        Intent next = openedIntent(activity);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static Intent openedIntent(Activity activity) {
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
             if (next.getComponent() != null && next.getComponent().getClassName().startsWith("com.drarirel")) {
-                return next.getComponent().getClassName();
+                return next;
             }
         }
         return null;

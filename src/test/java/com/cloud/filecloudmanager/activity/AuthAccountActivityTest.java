@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.cloud.filecloudmanager.cloud.CloudScreenActions;
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity;
 import com.dropbox.core.android.AuthActivity;
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity;
@@ -21,8 +19,6 @@ import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity;
 import com.drarirel.casttotv.screenmirroring.App;
 import com.drarirel.casttotv.screenmirroring.R;
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Status;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.drive.DriveSession;
@@ -51,11 +46,7 @@ public class AuthAccountActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         PrefsHelper.prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         System.setProperty("drive.root_url", "http://127.0.0.1:8766/");
-        // The device is online.
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        CloudScreenActions.online();
     }
 
     @After
@@ -88,16 +79,7 @@ public class AuthAccountActivityTest {
 
     @Test
     public void googleDriveSignsInWithTheDriveScopeThenOpensDrive() {
-        AuthAccountActivity activity = start("google drive");
-        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(111, signIn.requestCode);
-
-        // The answer Google's sign-in screen gives back.
-        Intent answer = new Intent()
-                .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(new Account("ann@example.com", "com.google")))
-                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, answer);
-        shadowOf(Looper.getMainLooper()).idle();
+        AuthAccountActivity activity = CloudScreenActions.signInToGoogle("ann@example.com");
 
         assertEquals(GoogleDriverActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

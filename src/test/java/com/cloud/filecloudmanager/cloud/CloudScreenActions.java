@@ -2,7 +2,14 @@ package com.cloud.filecloudmanager.cloud;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,14 +20,54 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cloud.filecloudmanager.activity.AuthAccountActivity;
 import com.drarirel.casttotv.screenmirroring.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** What the three cloud screens' tests do alike: find a row by its name, answer a menu or a dialog. */
+/**
+ * What the cloud screens' tests do alike: go online, sign in to Google through the hub, find a row by its name,
+ * answer a menu or a dialog.
+ */
 public final class CloudScreenActions {
     private CloudScreenActions() {
+    }
+
+    /** The device is online. */
+    public static void online() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * The way the home's Drive tile goes: the hub for Google Drive, and Google's sign-in answering with [name],
+     * a Google account on the device. Returns the hub.
+     */
+    public static AuthAccountActivity signInToGoogle(String name) {
+        online();
+        Account account = new Account(name, "com.google");
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(account);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthAccountActivity.class).setAction("google drive");
+        AuthAccountActivity hub = Robolectric.buildActivity(AuthAccountActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(hub).getNextStartedActivityForResult();
+        // The answer Google's sign-in screen gives back.
+        Intent answer = new Intent()
+                .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(account))
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(hub).receiveResult(signIn.intent, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return hub;
     }
 
     /** Lays the list out on a phone-sized screen and returns the row that shows [name]. */

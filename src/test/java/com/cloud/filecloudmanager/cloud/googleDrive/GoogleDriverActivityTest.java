@@ -22,9 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity;
 import com.cloud.filecloudmanager.cloud.CloudScreenActions;
 import com.drarirel.casttotv.screenmirroring.R;
-import com.google.api.client.http.javanet.NetHttpTransport;
-import com.google.api.client.json.gson.GsonFactory;
-import com.google.api.services.drive.Drive;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,8 +48,9 @@ import drivestandin.DriveStandIn;
 import storage.PrefsHelper;
 
 /**
- * The Drive screen's jobs against the Drive stand-in on loopback. Google's sign-in (its token
- * service) is not rebuilt, so the session the sign-in would leave is a client of the stand-in.
+ * The Drive screen's jobs against the Drive stand-in on loopback, reached as the program does: the hub, Google's
+ * sign-in answering with an account on the device, and the client that the sign-in builds (its token from the
+ * stand-in for Play services' token service).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,16 +73,16 @@ public class GoogleDriverActivityTest {
         write(new File(cloud, "report.txt"), "quarterly");
         write(new File(cloud, "Agenda.txt"), "monday");
         server = new DriveStandIn(cloud, 0);
-        Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
-                .setRootUrl(server.getRootUrl()).setApplicationName("test").build();
-        DriveSession.instance = new DriveSession(drive);
-        activity = Robolectric.buildActivity(GoogleDriverActivity.class).setup().get();
+        System.setProperty("drive.root_url", server.getRootUrl());
+        Intent drive = shadowOf(CloudScreenActions.signInToGoogle("ann@example.com")).getNextStartedActivity();
+        activity = Robolectric.buildActivity(GoogleDriverActivity.class, drive).setup().get();
         waitFor(() -> names().contains("report.txt"));
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("drive.root_url");
         DriveSession.instance = null;
     }
 

@@ -15,14 +15,15 @@ public final class FileMetadataTask implements io.reactivex.rxjava3.core.SingleO
 
     /**
      * Emits the metadata for path using the shared Dropbox client. Exceptions are caught here and
-     * not passed on.
+     * passed on as the emitter's error (e.g. a name already taken).
      */
     @Override
     public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter<com.dropbox.core.v2.files.FolderMetadata> emitter) {
         try {
             com.dropbox.core.v2.files.FolderMetadata entry = DropboxAuthHelper.client.files().createFolderV2(path).getMetadata();
             emitter.onSuccess(entry);
-        } catch (Exception ignored) {
+        } catch (Exception error) {
+            emitter.onError(error);
         }
 
     }

@@ -242,6 +242,7 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
             // afterwards.
             R.id.menu_add_folder -> showInputDialog("") { name ->
                 dropboxViewModel.createNewFolder(pathStack.peek(), name) {
+                    if (it == false) showToast(getString(R.string.folder_exsit))
                     loadFileList()
                 }
             }

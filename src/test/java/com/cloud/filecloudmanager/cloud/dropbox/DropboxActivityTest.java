@@ -153,12 +153,18 @@ public class DropboxActivityTest {
     }
 
     @Test
-    public void newFolderIsCreatedInShownFolder() {
+    public void newFolderIsCreatedInShownFolderAndATakenNameIsRefused() {
         DropboxActivity activity = start();
         shadowOf(activity).clickMenuItem(R.id.menu_add_folder);
         type(activity, "Films");
         assertTrue(new File(folder, "Films").isDirectory());
         assertTrue(names(activity).contains("Films"));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_add_folder);
+        type(activity, "Photos");
+        assertEquals(activity.getString(R.string.folder_exsit), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -65,14 +65,16 @@ class FileManagerViewModel : ViewModel() {
     }
 
     companion object {
-        /** A file stands for itself; a folder for every file under it. */
+        /** A file stands for itself; a folder for every file under it, hidden ones only while they are shown. */
         @JvmStatic
         fun expandPath(path: String): List<String> {
             val file = File(path)
             if (!file.isDirectory) {
                 return listOf(path)
             }
-            return file.walkTopDown().filter { it.isFile }.map { it.absolutePath }.toList()
+            val show = PrefsHelper.getBoolean("is show file hidden", false)
+            return file.walkTopDown().onEnter { show || !it.isHidden }
+                .filter { it.isFile && (show || !it.isHidden) }.map { it.absolutePath }.toList()
         }
     }
 }

@@ -117,8 +117,11 @@ public class FileManagerActivityTest {
     }
 
     @Test
-    public void selectAllReturnsTheFilesInsideSelectedFolders() throws Exception {
+    public void selectAllReturnsTheShownFilesInsideSelectedFolders() throws Exception {
         write(new File(root, "Movies/trip/day1.mp4"));
+        write(new File(root, "Movies/.thumb.jpg"));
+        write(new File(root, "Movies/.cache/day1.jpg"));
+        write(new File(root, ".nomedia"));
         FileManagerActivity activity = start();
         activity.findViewById(R.id.action_select).performClick();
         shadowOf(Looper.getMainLooper()).idle();

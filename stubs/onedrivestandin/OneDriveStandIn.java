@@ -16,23 +16,30 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 // Stands in for OneDrive (Microsoft Graph v1.0 and its upload host), which can't be reached here:
 // serves the calls the app's client (app.api.DriveApi) makes over a local folder, on loopback.
 // The app's ApiClient goes to it by the setting onedrive.base_url (system property, else the
-// environment variable ONEDRIVE_BASE_URL), e.g. http://127.0.0.1:8768/.
+// environment variable ONEDRIVE_BASE_URL), e.g. http://127.0.0.1:8768/. Requests are served at once, each on its
+// own thread, so an upload session's cancel reaches it while its upload runs.
 // Run: java -cp <classpath> onedrivestandin.OneDriveStandIn <folder> [port]
 public final class OneDriveStandIn {
 
     private final File root;
     private final HttpServer server;
     private final Gson gson = new Gson();
-    private final Map<String, File> uploads = new HashMap<>();
+    private final ExecutorService threads = Executors.newCachedThreadPool();
+    private final Map<String, File> uploads = new ConcurrentHashMap<>();
     private final Map<String, File> ids = new HashMap<>();
     private long lastId;
 
@@ -40,6 +47,7 @@ public final class OneDriveStandIn {
         this.root = root;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(threads);
         server.start();
     }
 
@@ -53,6 +61,7 @@ public final class OneDriveStandIn {
 
     public void stop() {
         server.stop(0);
+        threads.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {
@@ -79,17 +88,17 @@ public final class OneDriveStandIn {
                 session.addProperty("uploadUrl", getBaseUrl() + "upload/" + token);
                 send(exchange, 200, session);
             } else if (path.startsWith("/upload/")) {
-                File target = uploads.remove(path.substring("/upload/".length()));
+                String token = path.substring("/upload/".length());
+                File target = uploads.get(token);
                 if (target == null) {
                     send(exchange, 404, null);
                 } else if (method.equals("DELETE")) {
+                    uploads.remove(token);
                     send(exchange, 204, null);
-                } else {
-                    target.getParentFile().mkdirs();
-                    try (InputStream in = exchange.getRequestBody(); OutputStream out = new FileOutputStream(target)) {
-                        in.transferTo(out);
-                    }
+                } else if (receive(exchange, token, target)) {
                     send(exchange, 201, item(target));
+                } else {
+                    send(exchange, 404, null);
                 }
             } else if (path.startsWith("/me/drive/items/")) {
                 String[] parts = path.substring("/me/drive/items/".length()).split("/");
@@ -147,6 +156,30 @@ public final class OneDriveStandIn {
             send(exchange, 500, null);
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Takes an upload's bytes while its session stays open; once it is cancelled, what is sent after is refused. */
+    private boolean receive(HttpExchange exchange, String token, File target) throws IOException {
+        Path part = Files.createTempFile("upload", ".part");
+        try {
+            try (InputStream in = exchange.getRequestBody(); OutputStream out = Files.newOutputStream(part)) {
+                byte[] buffer = new byte[64 << 10];
+                for (int n; (n = in.read(buffer)) >= 0; ) {
+                    if (!uploads.containsKey(token)) {
+                        return false;
+                    }
+                    out.write(buffer, 0, n);
+                }
+            }
+            if (uploads.remove(token) == null) {
+                return false;
+            }
+            target.getParentFile().mkdirs();
+            Files.move(part, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } finally {
+            Files.deleteIfExists(part);
         }
     }
 

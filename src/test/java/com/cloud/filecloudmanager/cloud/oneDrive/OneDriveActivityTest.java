@@ -180,6 +180,25 @@ public class OneDriveActivityTest {
     }
 
     @Test
+    public void stopOnTheNotificationEndsARunningUploadAsFailed() throws Exception {
+        File film = new File(Environment.getExternalStorageDirectory(), "film.mp4");
+        film.getParentFile().mkdirs();
+        Files.write(film.toPath(), new byte[48 << 20]);
+        activity.findViewById(R.id.fab_add).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list file select", new ArrayList<>(List.of(film.getPath()))));
+        // The upload session is open and the upload's progress shows.
+        waitFor(() -> activity.cloudViewModel().uploadUrl != null);
+
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(11111).actions[0].actionIntent.send();
+        waitFor(() -> !activity.cloudViewModel().isProcessingActive());
+        assertEquals(activity.getString(R.string.upload_failed),
+                shadowOf(manager).getNotification(11111).extras.getString("android.title"));
+        assertFalse(new File(cloud, "film.mp4").exists());
+    }
+
+    @Test
     public void stopsADownloadFromItsNotification() throws Exception {
         byte[] big = new byte[32 << 20];
         Files.write(new File(cloud, "film.mp4").toPath(), big);

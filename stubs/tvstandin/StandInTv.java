@@ -259,7 +259,7 @@ public class StandInTv {
     }
 
     /** Reads the stream to its end; an MP4's duration in ms comes from its movie header box "mvhd", else 0. */
-    private static long readDuration(InputStream in) throws IOException {
+    public static long readDuration(InputStream in) throws IOException {
         DataInputStream data = new DataInputStream(in);
         long found = 0;
         int last = 0;

@@ -1,5 +1,6 @@
 // Stand-in for ConnectSDK's DiscoveryManager (not served): runs the registered discovery providers and tells its
-// listeners, on the main thread, of each device found or lost.
+// listeners, on the main thread, of each device found or lost: the stand-in TVs, and Fire TV-type players when the
+// setting connectsdk.firetv is on.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -18,12 +19,14 @@ public class DiscoveryManager {
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
     private final List<DiscoveryProvider> providers = new CopyOnWriteArrayList<>();
     private PairingLevel pairingLevel = PairingLevel.OFF;
+    private Context context;
 
     public static synchronized void init(Context context) {
         if (instance != null) {
             instance.stop();
         }
         instance = new DiscoveryManager();
+        instance.context = context;
     }
 
     public static synchronized DiscoveryManager getInstance() {
@@ -33,6 +36,9 @@ public class DiscoveryManager {
     public void registerDefaultDeviceTypes() {
         if (providers.isEmpty()) {
             providers.add(new StandInTvDiscoveryProvider());
+            if (FireTvDiscoveryProvider.enabled()) {
+                providers.add(new FireTvDiscoveryProvider(context));
+            }
         }
     }
 

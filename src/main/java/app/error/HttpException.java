@@ -1,11 +1,11 @@
 package app.error;
 
-import org.apache.thrift.transport.TTransportException;
+import wn.f_2;
 
 /**
  * Every constructor passes the code, message or cause to f_2 unchanged.
  */
-final public class HttpException extends TTransportException {
+final public class HttpException extends f_2 {
 	public HttpException(int code) {
 		super(code);
 	}

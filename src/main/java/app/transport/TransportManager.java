@@ -1,9 +1,9 @@
 package app.transport;
 
-import app.device.service.AccessLevel;
+import data.CapabilityFlags;
 import app.device.service.DiscoveryFlag;
 import app.device.service.ServiceDescription;
-import app.whisper.util.BitFlags;
+import app.whisper.util.Bits;
 import app.whisper.util.Log2;
 import app.whisper.util.Strings;
 import app.whisper.util.WhisperLinkUtil;
@@ -104,7 +104,7 @@ final public class TransportManager {
 	 * A client transport is wrapped only for a service that has the bridge flag and public access.
 	 */
 	public final boolean needsWrapping(ServiceDescription item) {
-		return BitFlags.isSet(item.flags, DiscoveryFlag.BRIDGE) && BitFlags.isSet(item.accessLevel, AccessLevel.PUBLIC);
+		return Bits.hasFlag(item.flags, DiscoveryFlag.FLAG_8) && Bits.hasFlag(item.accessLevel, CapabilityFlags.OPEN);
 	}
 
 	public final ChannelFactory getChannel(String channel_id) {

@@ -151,7 +151,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
       String channelName, String protocolName, boolean secure, String serviceHash,
       int connectionVersion, String connectionMetadata,
       String accountHint, String amazonDevType) {
-    super(destination);
+    super((wn.e_2) destination);
     assocTransId = assocTransportId;
     service = description;
     if (null == description) {
@@ -168,7 +168,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
       appId = PlatformManager.getInstance().getPackageName();
     }
     targetDevice = dst;
-    super.delegate = destination;
+    super.delegate = (wn.e_2) destination;
     this.client = client;
     this.statusProvider = statusProvider;
     this.openListener = notifier;
@@ -232,7 +232,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
    * the associated transport throws.
    */
   @Override
-  public void close() {
+  public void a() {
     if (!isOpen()) {
       return;
     }
@@ -259,7 +259,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
   }
   
   @Override
-  public void flush() throws TransportException {
+  public void c() throws TransportException {
     // Buffered bytes move only after the response is out. Errors from the delegate's own flush are
     // ignored.
     if (writeResponse()) {
@@ -594,7 +594,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     // The check runs after the request is built but before anything is written, so a refused
     // service sends nothing.
     checkSecurePort(service);
-    final Transport rawTransport = delegate;
+    final wn.e_2 rawTransport = delegate;
     // Headers must go straight to the base transport, so a nested WhisperLinkTransport delegate is
     // refused.
     if (rawTransport instanceof WhisperLinkTransport) {
@@ -794,7 +794,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 		throw new TransportException(ex);
 	  } catch (TransportException ex) {
 		//EOF reached prematurely
-		if (ex.code == 5) {
+		if (ex.a == 4) {
 	      throw new HttpException(699, 
 	    		  "Remote side has terminated connection prematurely");
 	    } else {
@@ -947,7 +947,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 		  builderTmp.timeout = 0;
 		  builderTmp.retries = 0;
           TransportConfig builder = new TransportConfig(builderTmp);
-          Transport base = externalChannel.openConnection(builder);
+          wn.e_2 base = externalChannel.openConnection(builder);
           if (base == null) {
             throw new TransportException("Could not create transport for channel :"+assocTransportStr);
           }
@@ -1097,7 +1097,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
      * Both header readers need the base transport directly, like writeConnectionHeaders.
      */
     public String readConnectionHeaders() throws IoException {
-    	final Transport rawTransport = delegate;
+    	final wn.e_2 rawTransport = delegate;
     	if (rawTransport instanceof WhisperLinkTransport) {
     		throw new UnsupportedTransportException("Must use base layer transport for reading and " +
     		  "writing connection headers");
@@ -1108,7 +1108,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
     }
     
     public String readResponseHeaders() throws IoException {
-      final Transport rawTransport = delegate;
+      final wn.e_2 rawTransport = delegate;
       if (rawTransport instanceof WhisperLinkTransport) {
         throw new UnsupportedTransportException("Must use base layer transport for reading and " +
           "writing response headers");
@@ -1156,7 +1156,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
             WhisperLinkUtil.wrapResponseHeaderTransport(delegate).writeHeaders(builder.toString());
             delegate.flush();
         } catch (TransportException e) {
-            if (e.code == 0 || e.code == 1) {
+            if (e.a == 0 || e.a == 1) {
             	//Remote side hung up. 
             	Log2.debug(TAG, "Unable to write accept message back to client. " +
 	          	  	  "This is a normal condition if client sent a one-way communication and " +

@@ -6,9 +6,9 @@ import app.device.service.Device;
 import app.device.service.DeviceCallback;
 import app.device.service.DiscoveryTypes;
 import app.device.service.ServiceDescription;
-import app.util.LocalDeviceUtil;
+import app.whisper.util.WhisperLinkUtil;
 import app.whisper.util.Log2;
-import app.util.NetworkEvent;
+import app.whisper.util.NetworkEvent;
 import app.util.Tasks;
 
 import discovery.core.Discovery;
@@ -68,11 +68,11 @@ public final class JmdnsExplorer implements Explorer {
     @Override
     public final void updateLocalRegistration() {
         JmdnsManager jmdnsManager = getManager();
-        Device localDevice = LocalDeviceUtil.getLocalDevice();
+        Device localDevice = WhisperLinkUtil.getLocalDevice();
         Tasks.submit("", new UpdateDeviceTask(jmdnsManager, localDevice));
 
         JmdnsManager jmdnsManager1 = getManager();
-        ServiceDescription localDescription = LocalDeviceUtil.getLocalDescription();
+        ServiceDescription localDescription = WhisperLinkUtil.createDeviceManagerConfig();
         Tasks.submit("", new UpdateDescriptionTask(jmdnsManager1, localDescription));
     }
 
@@ -137,6 +137,6 @@ public final class JmdnsExplorer implements Explorer {
 
     @Override
     public final String getId() {
-        return "";
+        return "mdns";
     }
 }

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.device.service.Device;
-import app.util.LocalDeviceUtil;
+import app.whisper.util.WhisperLinkUtil;
 import app.whisper.util.Log2;
 import app.util.Tasks;
 
@@ -38,6 +38,10 @@ public final class JmdnsServiceListener implements t4.e_2 {
                 se.d()
         ), null);
         if (!isRemoteService(name)) {
+            return;
+        }
+        // JmDNS reports a service resolved once before its TXT record arrives, and again with it.
+        if (!se.c().getPropertyNames().hasMoreElements()) {
             return;
         }
 
@@ -152,7 +156,7 @@ public final class JmdnsServiceListener implements t4.e_2 {
                 Log2.warning("JmdnsServiceManager", "Device not found. Service Name: " + name, null);
             } else {
                 String type = record.getType();
-                if (LocalDeviceUtil.getLocalDescription().sid.equals(type)) {
+                if (WhisperLinkUtil.createDeviceManagerConfig().sid.equals(type)) {
                     Log2.debug("JmdnsServiceManager", "Not propagating loss of " + device.uuid, null);
                     serviceManager.discoveredDevices.remove(device.uuid);
                 }
@@ -173,7 +177,7 @@ public final class JmdnsServiceListener implements t4.e_2 {
         }
 
         // check if the service is coming from a remote device
-        if (serviceName.contains(LocalDeviceUtil.getLocalUuid())) {
+        if (serviceName.contains(WhisperLinkUtil.getLocalDeviceUuid())) {
             Log2.debug("JmdnsServiceListener", "Local device found, skip", null);
             return false;
         }

@@ -6,15 +6,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.device.service.Access;
+import data.CapabilityFlags;
 import app.device.service.Device;
 import app.device.service.DeviceServices;
 import app.device.service.Route;
 import app.device.service.ServiceDescription;
 
 import app.util.AccessFlags;
-import app.util.DeviceUtil;
-import app.util.LocalDeviceUtil;
+import app.whisper.util.WpDeviceUtil;
+import app.whisper.util.WhisperLinkUtil;
 import app.whisper.util.Log2;
 import app.whisper.util.Strings;
 
@@ -36,6 +36,24 @@ import platform.core.PlatformManager;
  * Handles jmDNS records and transforms them to devices.
  */
 public final class JmdnsServiceManager {
+    // The TXT keys of a device manager's announcement (JmdnsManager writes them; the names were lost).
+    public static final String TXT_UUID = "u";
+    public static final String TXT_NAME = "n";
+    public static final String TXT_DEVICE_TYPE = "t";
+    public static final String TXT_ACCOUNT = "a";
+    public static final String TXT_FAMILY = "f";
+    public static final String TXT_CDS_ID = "c";
+    public static final String TXT_EXT_VERSION = "x";
+    public static final String TXT_SECURE_PORT = "sp";
+    public static final String TXT_DEVICE_INFO = "dt";
+    public static final String TXT_SID = "s";
+    public static final String TXT_ACCESS = "al";
+    public static final String TXT_VERSION = "v";
+    public static final String TXT_SECURITY = "sc";
+    public static final String TXT_FLAGS = "fl";
+    public static final String TXT_MIN_VERSION = "mv";
+    public static final String TXT_SERVICE_NAME = "sn";
+
     public Explorer explorer;
     public JmdnsManager jmdnsManager;
     public RecordStore recordStore;
@@ -190,7 +208,7 @@ public final class JmdnsServiceManager {
                     break populateDevice;
                 }
                 Device candidate = new Device();
-                String uuid = (String) txt.get("");
+                String uuid = (String) txt.get(TXT_UUID);
                 if (Strings.isEmpty(uuid)) {
                     if (avahiRecord == null) {
                         Log2.error("AndroidMdnsUtil", "Unable to create UUID for Device from TXT record.", null);
@@ -207,30 +225,30 @@ public final class JmdnsServiceManager {
                     candidate.uuid = uuid;
                 }
                 String candidateUuid = candidate.uuid;
-                if (!Strings.isEmpty(candidateUuid) && candidateUuid.equals(LocalDeviceUtil.getLocalUuid())) {
+                if (!Strings.isEmpty(candidateUuid) && candidateUuid.equals(WhisperLinkUtil.getLocalDeviceUuid())) {
                     Log2.error("AndroidMdnsUtil", "Unable to populate device with the same UUID as local device",
                             null);
                     break populateDevice;
                 }
-                String friendlyName = (String) txt.get("");
+                String friendlyName = (String) txt.get(TXT_NAME);
                 if (Strings.isEmpty(friendlyName)) {
                     candidate.friendlyName = candidate.uuid;
                 } else {
                     candidate.friendlyName = friendlyName;
                 }
-                candidate.setDeviceType(MdnsTxtRecord.parseInt((String) txt.get(""), 0));
-                candidate.accountHint = (String) txt.get("");
-                candidate.familyHint = (String) txt.get("");
-                candidate.cdsId = (String) txt.get("");
-                if (txt.containsKey("")) {
-                    candidate.setCapabilities(MdnsTxtRecord.parseInt((String) txt.get(""), 0));
+                candidate.setDeviceType(MdnsTxtRecord.parseInt((String) txt.get(TXT_DEVICE_TYPE), 0));
+                candidate.accountHint = (String) txt.get(TXT_ACCOUNT);
+                candidate.familyHint = (String) txt.get(TXT_FAMILY);
+                candidate.cdsId = (String) txt.get(TXT_CDS_ID);
+                if (txt.containsKey(TXT_EXT_VERSION)) {
+                    candidate.setExtProtocolVersion(MdnsTxtRecord.parseInt((String) txt.get(TXT_EXT_VERSION), 0));
                 }
                 if (!Strings.isEmpty("inet")) {
-                    int securePort = MdnsTxtRecord.parseInt((String) txt.get(""), -1);
+                    int securePort = MdnsTxtRecord.parseInt((String) txt.get(TXT_SECURE_PORT), -1);
                     if (securePort > 0 && securePort != route.unsecurePort) {
                         route.setSecurePort(securePort);
-                        candidate.putRoute("inet", route);
-                        DeviceUtil.applyTxtValue(candidate, (String) txt.get(""));
+                        candidate.addRoute("inet", route);
+                        WpDeviceUtil.setDeviceType(candidate, (String) txt.get(TXT_DEVICE_INFO));
                         device = candidate;
                     } else {
                         Log2.error("AndroidMdnsUtil", "Unable to find secure port for Device: " + candidate.uuid,
@@ -252,7 +270,7 @@ public final class JmdnsServiceManager {
                 break populateDescription;
             }
             ServiceDescription candidate = new ServiceDescription();
-            String sid = (String) txt.get("");
+            String sid = (String) txt.get(TXT_SID);
             if (Strings.isEmpty(sid)) {
                 if (avahiRecord == null) {
                     Log2.error("AndroidMdnsUtil", "Unable to get sid for Description.", null);
@@ -267,30 +285,30 @@ public final class JmdnsServiceManager {
             } else {
                 candidate.sid = sid;
             }
-            if (!"".equals(candidate.sid)) {
+            if (!WhisperLinkUtil.createDeviceManagerConfig().sid.equals(candidate.sid)) {
                 Log2.info("AndroidMdnsUtil", "Rejecting Description, expected only DeviceManager service", null);
                 break populateDescription;
             }
-            candidate.setAccessLevel(MdnsTxtRecord.parseInt((String) txt.get(""), 0));
-            if ((candidate.accessLevel & AccessFlags.combine(new Access[]{})) != 0) {
+            candidate.setAccessLevel(MdnsTxtRecord.parseInt((String) txt.get(TXT_ACCESS), 0));
+            if ((candidate.accessLevel & AccessFlags.combine(new CapabilityFlags[]{CapabilityFlags.FAMILY, CapabilityFlags.ACCOUNT})) != 0) {
                 Log2.error("AndroidMdnsUtil",
                         "Rejecting DeviceManager description, needs to be publicly accessible.", null);
                 break populateDescription;
             }
-            candidate.setVersion((short) MdnsTxtRecord.parseInt((String) txt.get(""), 0));
+            candidate.setVersion((short) MdnsTxtRecord.parseInt((String) txt.get(TXT_VERSION), 0));
             if (candidate.version < 2) {
                 Log2.error("AndroidMdnsUtil",
                         "Other DeviceManager version is too low to use this version of DeviceManager", null);
                 break populateDescription;
             }
-            candidate.setSecurity(MdnsTxtRecord.parseInt((String) txt.get(""), 0));
-            candidate.flags = MdnsTxtRecord.parseInt((String) txt.get(""), 0);
-            candidate.isSet[2] = true;
+            candidate.setSecurity(MdnsTxtRecord.parseInt((String) txt.get(TXT_SECURITY), 0));
+            candidate.flags = MdnsTxtRecord.parseInt((String) txt.get(TXT_FLAGS), 0);
+            candidate.setFlags[2] = true;
             short minSupportedVersion = candidate.minSupportedVersion =
-                    (short) MdnsTxtRecord.parseInt((String) txt.get(""), 0);
-            candidate.isSet[4] = true;
+                    (short) MdnsTxtRecord.parseInt((String) txt.get(TXT_MIN_VERSION), 0);
+            candidate.setFlags[4] = true;
             if (minSupportedVersion <= 2) {
-                candidate.friendlyName = (String) txt.get("");
+                candidate.friendlyName = (String) txt.get(TXT_SERVICE_NAME);
                 description = candidate;
             } else {
                 Log2.error("AndroidMdnsUtil", "Other DeviceManager requires higher version, ignoring service", null);
@@ -351,7 +369,7 @@ public final class JmdnsServiceManager {
             DeviceServices prev = (DeviceServices) discoveredDevices.put(s.device.uuid, s);
 
             if (prev == null
-                    || !prev.device.sameAs(
+                    || !prev.device.matches(
                     s.device) || !prev.services.equals(s.services)) {
                 ((DiscoveryImpl) discovery).eventDispatcher.dispatchServices(explorer, s);
             }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public final class DurationResult implements Serializable {
 
-  public long success;
-  public PlayerException ue;
+  public long duration;
+  public PlayerException error;
 
   public DurationResult() {
     this.issetFlags = new boolean[1];
@@ -17,9 +17,9 @@ public final class DurationResult implements Serializable {
   public DurationResult(
       long success,PlayerException ue      ) {
     this();
-    this.success = success;
+    this.duration = success;
     this.issetFlags[0] = true;
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final un.d_2 successField = new un.d_2("success", (byte) 10, (short)0);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class ErrorResult implements Serializable {
 
-  public PlayerException ue;
+  public PlayerException error;
 
   /**
    * Holds just ue, which is null when no exception is given.
@@ -15,7 +15,7 @@ public final class ErrorResult implements Serializable {
   public ErrorResult(
       PlayerException ue      ) {
     this();
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class ExceptionResult implements Serializable {
 
-  public PlayerException ue;
+  public PlayerException error;
 
   /**
    * ue is the only field, and null means no exception.
@@ -15,7 +15,7 @@ public final class ExceptionResult implements Serializable {
   public ExceptionResult(
       PlayerException ue      ) {
     this();
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class FailureResult implements Serializable {
 
-  public PlayerException ue;
+  public PlayerException error;
 
   /**
    * Only ue is held here, and null means none was given.
@@ -15,7 +15,7 @@ public final class FailureResult implements Serializable {
   public FailureResult(
       PlayerException ue      ) {
     this();
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final un.d_2 ueField = new un.d_2("ue", (byte) 12, (short)1);

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public final class GetStatusResult implements Serializable {
 
-  public SimplePlayerStatus success;
-  public PlayerException ue;
+  public SimplePlayerStatus status;
+  public PlayerException error;
 
   /**
    * Nothing is flagged here. Success and ue count as present only when they are non-null.
@@ -17,8 +17,8 @@ public final class GetStatusResult implements Serializable {
       SimplePlayerStatus success,
       PlayerException ue      ) {
     this();
-    this.success = success;
-    this.ue = ue;
+    this.status = success;
+    this.error = ue;
   }
 
   private static final un.d_2 successField = new un.d_2("success", (byte) 12, (short)0);

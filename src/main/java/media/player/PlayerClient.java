@@ -36,7 +36,7 @@ public final class PlayerClient
         // carries the same value. After Integer.MAX_VALUE it wraps to Integer.MIN_VALUE and still
         // matches.
         this.output.G(new h_2("getMediaInfo", (byte) 1, ++this.sequenceId));
-        new GetMediaInfoArgs();
+        new EmptyArgs();
         android.support.v4.media.session.c_2.p("getMediaInfo_args", this.output);
         this.output.H();
         this.output.a.c();
@@ -52,7 +52,7 @@ public final class PlayerClient
         // A reply to any other call is rejected with code 4 rather than parsed as this one.
         if (localMessageHeader.c != this.sequenceId)
             throw new c_2(4, "getMediaInfo failed: out of sequence response");
-        GetMediaInfoResult localGetMediaInfoResult = new GetMediaInfoResult();
+        StatusResult localGetMediaInfoResult = new StatusResult();
         i_2 localProtocol1 = this.input;
         localProtocol1.t();
         while (true)
@@ -176,10 +176,10 @@ public final class PlayerClient
         this.output.G(new h_2("removeStatusCallback", (byte) 1, ++this.sequenceId));
         CallbackArgs localCallbackArgs = new CallbackArgs(paramDeviceCallback);
         android.support.v4.media.e_2.v("removeStatusCallback_args", this.output);
-        if (localCallbackArgs.callback != null)
+        if (localCallbackArgs.cb != null)
         {
             this.output.w(CallbackArgs.cbField);
-            localCallbackArgs.callback.write(this.output);
+            localCallbackArgs.cb.write(this.output);
             this.output.x();
         }
         this.output.y();
@@ -195,7 +195,7 @@ public final class PlayerClient
         }
         if (localMessageHeader.c != this.sequenceId)
             throw new c_2(4, "removeStatusCallback failed: out of sequence response");
-        new RemoveStatusCallbackResult();
+        new AddStatusCallbackResult();
         i_2 localProtocol = this.input;
         localProtocol.t();
         while (true)
@@ -217,31 +217,31 @@ public final class PlayerClient
         throws PlayerException, g_2
     {
         this.output.G(new h_2("setMediaSource", (byte) 1, ++this.sequenceId));
-        SetMediaSourceArgs localSetMediaSourceArgs = new SetMediaSourceArgs(paramString1, paramString2, paramBoolean1, paramBoolean2, paramString3);
+        PlayRequest localSetMediaSourceArgs = new PlayRequest(paramString1, paramString2, paramBoolean1, paramBoolean2, paramString3);
         android.support.v4.media.e_2.v("setMediaSource_args", this.output);
         if (localSetMediaSourceArgs.source != null)
         {
-            this.output.w(SetMediaSourceArgs.sourceField);
+            this.output.w(PlayRequest.sourceField);
             this.output.I(localSetMediaSourceArgs.source);
             this.output.x();
         }
         if (localSetMediaSourceArgs.metadataJson != null)
         {
-            this.output.w(SetMediaSourceArgs.metadataJsonField);
+            this.output.w(PlayRequest.metadataJsonField);
             this.output.I(localSetMediaSourceArgs.metadataJson);
             this.output.x();
         }
         // The two booleans are always sent. The three strings are left out when null, so the
         // receiver cannot tell null from a value that was never set.
-        this.output.w(SetMediaSourceArgs.autoPlayField);
+        this.output.w(PlayRequest.autoPlayField);
         this.output.v(localSetMediaSourceArgs.autoPlay);
         this.output.x();
-        this.output.w(SetMediaSourceArgs.playInBgField);
+        this.output.w(PlayRequest.playInBgField);
         this.output.v(localSetMediaSourceArgs.playInBg);
         this.output.x();
         if (localSetMediaSourceArgs.info != null)
         {
-            this.output.w(SetMediaSourceArgs.infoField);
+            this.output.w(PlayRequest.infoField);
             this.output.I(localSetMediaSourceArgs.info);
             this.output.x();
         }
@@ -341,7 +341,7 @@ public final class PlayerClient
         throws PlayerException, g_2
     {
         this.output.G(new h_2("getDuration", (byte) 1, ++this.sequenceId));
-        new GetDurationArgs();
+        new EmptyArgs2();
         android.support.v4.media.session.c_2.p("getDuration_args", this.output);
         this.output.H();
         this.output.a.c();
@@ -407,7 +407,7 @@ public final class PlayerClient
         throws PlayerException, g_2
     {
         this.output.G(new h_2("getPosition", (byte) 1, ++this.sequenceId));
-        new GetPositionArgs();
+        new EmptyArgs3();
         android.support.v4.media.session.c_2.p("getPosition_args", this.output);
         this.output.H();
         this.output.a.c();
@@ -471,7 +471,7 @@ public final class PlayerClient
         throws PlayerException, g_2
     {
         this.output.G(new h_2("getStatus", (byte) 1, ++this.sequenceId));
-        new GetStatusArgs();
+        new EmptyArgs4();
         android.support.v4.media.session.c_2.p("getStatus_args", this.output);
         this.output.H();
         this.output.a.c();
@@ -535,7 +535,7 @@ public final class PlayerClient
         throws PlayerException, g_2
     {
         this.output.G(new h_2("pause", (byte) 1, ++this.sequenceId));
-        new PauseArgs();
+        new EmptyArgs5();
         android.support.v4.media.session.c_2.p("pause_args", this.output);
         this.output.H();
         this.output.a.c();
@@ -586,7 +586,7 @@ public final class PlayerClient
         throws PlayerException, g_2
     {
         this.output.G(new h_2("play", (byte) 1, ++this.sequenceId));
-        new PlayArgs();
+        new EmptyResult();
         android.support.v4.media.session.c_2.p("play_args", this.output);
         this.output.H();
         this.output.a.c();
@@ -637,7 +637,7 @@ public final class PlayerClient
         throws PlayerException, g_2
     {
         this.output.G(new h_2("stop", (byte) 1, ++this.sequenceId));
-        new StopArgs();
+        new EmptyResult2();
         android.support.v4.media.session.c_2.p("stop_args", this.output);
         this.output.H();
         this.output.a.c();

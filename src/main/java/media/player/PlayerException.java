@@ -50,7 +50,7 @@ public final class PlayerException extends Exception
                 {
                     // Unknown error codes are read as null
                     int value = paramProtocol.i();
-                    this.error = value != 0 ? value != 1 ? value != 2 ? null : ModeCode.VALUE_2 : ModeCode.VALUE_1 : ModeCode.VALUE_0;
+                    this.error = value != 0 ? value != 1 ? value != 2 ? null : ModeCode.TWO : ModeCode.ONE : ModeCode.ZERO;
                     break;
                 }
                 l_2.a(paramProtocol, localField.a);

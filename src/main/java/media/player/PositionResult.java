@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public final class PositionResult implements Serializable {
 
-  public long success;
-  public PlayerException ue;
+  public long position;
+  public PlayerException error;
 
   public PositionResult() {
     this.issetFlags = new boolean[1];
@@ -17,9 +17,9 @@ public final class PositionResult implements Serializable {
   public PositionResult(
       long success,PlayerException ue      ) {
     this();
-    this.success = success;
+    this.position = success;
     this.issetFlags[0] = true;
-    this.ue = ue;
+    this.error = ue;
   }
 
   private static final un.d_2 successField = new un.d_2("success", (byte) 10, (short)0);

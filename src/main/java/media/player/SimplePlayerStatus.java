@@ -198,28 +198,28 @@ public final class SimplePlayerStatus implements Serializable {
                         // absent instead of failing. It still overwrites any earlier state.
                         switch (iprot.i()) {
                             case 0:
-                                value = PlayerEventType.ZERO;
+                                value = PlayerEventType.VALUE_0;
                                 break;
                             case 1:
-                                value = PlayerEventType.ONE;
+                                value = PlayerEventType.VALUE_1;
                                 break;
                             case 2:
-                                value = PlayerEventType.TWO;
+                                value = PlayerEventType.VALUE_2;
                                 break;
                             case 3:
-                                value = PlayerEventType.THREE;
+                                value = PlayerEventType.VALUE_3;
                                 break;
                             case 4:
-                                value = PlayerEventType.FOUR;
+                                value = PlayerEventType.VALUE_4;
                                 break;
                             case 5:
-                                value = PlayerEventType.FIVE;
+                                value = PlayerEventType.VALUE_5;
                                 break;
                             case 6:
-                                value = PlayerEventType.SIX;
+                                value = PlayerEventType.VALUE_6;
                                 break;
                             case 7:
-                                value = PlayerEventType.SEVEN;
+                                value = PlayerEventType.VALUE_7;
                                 break;
                             default:
                                 break;

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public final class StatusResult implements Serializable {
 
-  public PlayerMediaInfo success;
-  public PlayerException ue;
+  public PlayerMediaInfo mediaInfo;
+  public PlayerException error;
 
   /**
    * Nothing is flagged here. Success and ue count as present only when non-null.
@@ -17,8 +17,8 @@ public final class StatusResult implements Serializable {
       PlayerMediaInfo success,
       PlayerException ue      ) {
     this();
-    this.success = success;
-    this.ue = ue;
+    this.mediaInfo = success;
+    this.error = ue;
   }
 
   private static final un.d_2 successField = new un.d_2("success", (byte) 12, (short)0);

@@ -13,6 +13,7 @@ import app.whisper.util.Strings;
 public final class RouteUtil {
     public final Context context;
     public final String uri;
+    public Route route;
 
     public final String getSsid() {
         // Returns null when there is no connection info. The SSID is passed on as the platform
@@ -36,7 +37,7 @@ public final class RouteUtil {
             return;
         }
 
-        Route route = new Route();
+        route = new Route();
         route.uri = uri;
 
         // The prefix is 21 characters long; 22 also skips the ':' that follows it.
@@ -91,6 +92,7 @@ public final class RouteUtil {
 
     public RouteUtil(Route route, Context context) {
         this.context = context;
+        this.route = route;
 
         String ssid = getSsid();
 

@@ -22,7 +22,7 @@ import api.AndroidPlatformManager;
 import api.DeviceManager;
 import api.PlatformOptions;
 import api.PlatformServices;
-import app.device.service.Capabilities;
+import app.device.service.Dictionary;
 import app.device.service.Device;
 import app.device.service.ExtendedInfo;
 import app.transport.Channel;
@@ -141,12 +141,12 @@ public abstract class BasePlatform extends ComponentPlatform implements Platform
         platform.localDevice.routes = new HashMap<>();
         ExtendedInfo extendedInfo = new ExtendedInfo("Computer", "Android", Build.MANUFACTURER, Build.MODEL,
                 Build.VERSION.RELEASE, Build.VERSION.INCREMENTAL);
-        Capabilities capabilities = new Capabilities();
+        Dictionary capabilities = new Dictionary();
         extendedInfo.capabilities = capabilities;
         capabilities.version = 1;
-        capabilities.isSet[0] = true;
+        capabilities.__isset[0] = true;
         Device localDevice = platform.localDevice;
-        localDevice.extendedInfo = extendedInfo;
+        localDevice.exInfo = extendedInfo;
         // One AndroidDeviceManager is registered under DeviceManager, DeviceRegistry and
         // DeviceCache, so all three lookups share the same state.
         AndroidDeviceManager deviceManager = platform.deviceManager = new AndroidDeviceManager(platform.context, localDevice);
@@ -157,7 +157,7 @@ public abstract class BasePlatform extends ComponentPlatform implements Platform
         // The store is loaded only after the manager is registered as a component.
         platform.deviceManager.store.load();
         platform.environment = new AndroidEnvironment(platform.context);
-        platform.serviceConfig = new ServiceConfigParser(platform.context, new com.facebook.appevents.o_2());
+        platform.serviceConfig = new ServiceConfigParser(platform.context);
 
         /*Read the services to host from the application's meta data*/
         try {

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The manager class. This is basically a singleton wrapper around a platform. All of the methods here
@@ -53,6 +54,20 @@ public class PlatformManager {
     public Map<String, ChannelFactory> internalChannels = new ConcurrentHashMap<String, ChannelFactory>();;
 
     public Map<String, TransportService> externalChannels = new ConcurrentHashMap<String, TransportService>();;
+
+    /**
+     * The network state the platform last saw.
+     */
+    public NetworkState network = new NetworkState();
+
+    /**
+     * The optional features this platform offers, by type.
+     */
+    public Map<Class<?>, Feature> features = new ConcurrentHashMap<Class<?>, Feature>();
+
+    public <F extends Feature> AtomicReference<F> getFeature(Class<F> type) {
+        return new AtomicReference<F>(type.cast(features.get(type)));
+    }
 
     /**
      * Initializers run before createPlatform. The channel maps are built only after the platform

@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit;
 import app.device.service.Device;
 import app.device.service.DeviceCallback;
 
-import util.DeviceFilter;
+import app.device.service.DescriptionFilter;
 import app.whisper.util.ServiceSnapshot;
 import app.whisper.util.WhisperLinkUtil;
 
-import media.ErrorCode;
+import media.player.ModeCode;
 import media.player.Player;
 import media.player.PlayerClient;
 import media.player.PlayerCondition;
@@ -137,6 +137,7 @@ public final class PlayerDeviceImpl implements PlayerDevice
 		{
 			Log.i("WPControllerAdapter", "registerHandlerForDevice - already registered");
 			cb = null;
+			listeners.add(listener);
 		}
 		else
 		{
@@ -205,42 +206,44 @@ public final class PlayerDeviceImpl implements PlayerDevice
 	public PlayerStatus convertStatus(SimplePlayerStatus status)
 	{
 		State state
-			= status.state == PlayerEventType.NO_SOURCE
+			= status.state == PlayerEventType.VALUE_0
 			? State.NoSource
-			: status.state == PlayerEventType.PREPARING_MEDIA
+			: status.state == PlayerEventType.VALUE_1
 			? State.PreparingMedia
-			: status.state == PlayerEventType.READY_TO_PLAY
+			: status.state == PlayerEventType.VALUE_2
 			? State.ReadyToPlay
-			: status.state == PlayerEventType.PLAYING
+			: status.state == PlayerEventType.VALUE_3
 			? State.Playing
-			: status.state == PlayerEventType.PAUSED
+			: status.state == PlayerEventType.VALUE_4
 			? State.Paused
-			: status.state == PlayerEventType.SEEKING
+			: status.state == PlayerEventType.VALUE_5
 			? State.Seeking
-			: status.state == PlayerEventType.FINISHED
+			: status.state == PlayerEventType.VALUE_6
 			? State.Finished
 			: State.Error;
 
 		Condition condition
-			= status.condition == PlayerCondition.ERROR_CHANNEL
+			= status.condition == PlayerCondition.FOUR
 			? Condition.ErrorChannel
-			: status.condition == PlayerCondition.ERROR_CONTENT
+			: status.condition == PlayerCondition.THREE
 			? Condition.ErrorContent
-			: status.condition == PlayerCondition.WARNING_CONTENT
+			: status.condition == PlayerCondition.ONE
 			? Condition.WarningContent
-			: status.condition == PlayerCondition.WARNING_BANDWIDTH
+			: status.condition == PlayerCondition.TWO
 			? Condition.WarningBandwidth
-			: status.condition == PlayerCondition.ERROR_UNKNOWN
+			: status.condition == PlayerCondition.FIVE
 			? Condition.ErrorUnknown
 			: Condition.Good;
 
 		PlayerStatus st = new PlayerStatus(state, condition);
 		if (status.presentFlags[0])
 		{
+			st.mute = status.mute;
 
 		}
 		if (status.presentFlags[1])
 		{
+			st.volume = status.volume;
 
 		}
 
@@ -332,7 +335,7 @@ public final class PlayerDeviceImpl implements PlayerDevice
 				// Create a snapshot for service info
 				ServiceSnapshot connection
 					= new ServiceSnapshot<>(info,
-											WhisperLinkUtil.findSingleConfig(new DeviceFilter(WhisperPlayController.serviceName, info)),
+											WhisperLinkUtil.findSingleConfig(new DescriptionFilter(WhisperPlayController.serviceName, info)),
 											new PlayerClient.Factory());
 				Log.d("PlayerDeviceImpl", "callService.run() - connection=" + connection);
 				try
@@ -349,12 +352,12 @@ public final class PlayerDeviceImpl implements PlayerDevice
 					Log.e("PlayerDeviceImpl", "SimplePlayerException: ", e);
 					// Map the player error code onto the matching unchecked exception,
 					// anything else is treated as an I/O problem
-					ErrorCode error = e.error;
-					if (error == ErrorCode.ILLEGAL_ARGUMENT)
+					ModeCode error = e.error;
+					if (error == ModeCode.ZERO)
 					{
 						throw new IllegalArgumentException(e.message);
 					}
-					if (error == ErrorCode.ILLEGAL_STATE)
+					if (error == ModeCode.ONE)
 					{
 						throw new IllegalStateException(e.message);
 					}

@@ -3,7 +3,7 @@ package whisper.player;
 import android.util.Log;
 
 import app.device.service.Device;
-import service.RegistrarCallbackService;
+import app.device.service.DiscoveryTypes;
 import app.device.service.ServiceDescription;
 
 import app.whisper.util.WhisperLinkUtil;
@@ -15,7 +15,7 @@ import callback.BaseCallback;
 
 public final class RegistrarCallback 
 extends BaseCallback 
-implements RegistrarCallbackService.DiscoveryCallback
+implements DiscoveryTypes.DiscoveryCallback
 {
 	/**
 	 * This field is static, so constructing another RegistrarCallback changes the service type
@@ -139,7 +139,7 @@ implements RegistrarCallbackService.DiscoveryCallback
 	public Processor createProcessor()
 	{
 		Log.d("RegistrarListener", "RegistrarCb: create processor");
-		return new RegistrarCallbackService.CallbackProcessor<>(this);
+		return new DiscoveryTypes.CallbackProcessor<>(this);
 	}
 
 	@Override

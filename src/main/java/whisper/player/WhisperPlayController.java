@@ -1,5 +1,6 @@
 package whisper.player;
 
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
@@ -21,6 +22,10 @@ import util.HandlerUtil;
 import app.whisper.util.ServiceSnapshot;
 import app.whisper.util.WhisperLinkUtil;
 import util.WhisperService;
+
+import platform.core.PlatformConfig;
+import platform.core.PlatformManager;
+import platform.core.PluginPlatform;
 
 import callback.CallbackHandler;
 import callback.CallbackServer;
@@ -268,4 +273,47 @@ public final class WhisperPlayController
 		return devices;
 	}
 
+	/**
+	 * Starts the platform for this app and looks for players that offer serviceName; listener hears
+	 * of each one found or lost. Pairs with stop().
+	 */
+	public static synchronized void start(Context context, String serviceName, PlayerDiscovery.Listener listener) throws Exception
+	{
+		WhisperPlayController.serviceName = serviceName;
+		WhisperPlayController.packageName = context.getPackageName();
+		WhisperPlayController.service = new WhisperService(serviceName);
+		WhisperPlayController.playerListener = listener;
+		PluginPlatform options = new PluginPlatform(new PlatformConfig(context));
+		PlatformManager manager = options.createPlatformManager();
+		manager.initialize(options);
+		PlatformManager.instance = manager;
+		manager.start();
+		connectionListener.onConnected();
+	}
+
+	/**
+	 * Stops the callback server and the platform that start() began.
+	 */
+	public static synchronized void stop()
+	{
+		CallbackServer server = platform;
+		platform = null;
+		if (server != null)
+		{
+			server.stop();
+		}
+		PlatformManager manager = PlatformManager.getInstance();
+		if (manager != null)
+		{
+			manager.stop();
+			PlatformManager.instance = null;
+		}
+		synchronized (availabilityLock)
+		{
+			available = false;
+		}
+		devices.clear();
+		playerListener = null;
+		connectionListener.onDisconnected();
+	}
 }

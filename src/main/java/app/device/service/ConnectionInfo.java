@@ -85,7 +85,7 @@ public final class ConnectionInfo implements Serializable {
                 case 1:
                     if (field.type == 12) {
                         this.destination = new Device();
-                        this.destination.read(oprot);
+                        this.destination.read((un.i_2) oprot);
                     } else {
                         ProtocolUtil.skip(oprot, field.type);
                     }
@@ -93,7 +93,7 @@ public final class ConnectionInfo implements Serializable {
                 case 2:
                     if (field.type == 12) {
                         this.source = new Device();
-                        this.source.read(oprot);
+                        this.source.read((un.i_2) oprot);
                     } else {
                         ProtocolUtil.skip(oprot, field.type);
                     }
@@ -134,13 +134,13 @@ public final class ConnectionInfo implements Serializable {
 
         if (this.destination != null) {
             protocol.writeFieldBegin(DESTINATION_FIELD);
-            this.destination.write(protocol);
+            this.destination.write((un.i_2) protocol);
             protocol.writeFieldEnd();
         }
 
         if (this.source != null) {
             protocol.writeFieldBegin(SOURCE_FIELD);
-            this.source.write(protocol);
+            this.source.write((un.i_2) protocol);
             protocol.writeFieldEnd();
         }
 

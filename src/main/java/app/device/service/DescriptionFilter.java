@@ -71,7 +71,7 @@ public class DescriptionFilter implements Serializable {
                 case 2:
                     if (field.type == 12) {
                         this.device = new Device();
-                        this.device.read(oprot);
+                        this.device.read((un.i_2) oprot);
                     } else {
                         ProtocolUtil.skip(oprot, field.type);
                     }
@@ -105,7 +105,7 @@ public class DescriptionFilter implements Serializable {
 
         if (this.device != null) {
             protocol.writeFieldBegin(DEVICE_FIELD);
-            this.device.write(protocol);
+            this.device.write((un.i_2) protocol);
             protocol.writeFieldEnd();
         }
 

@@ -17,7 +17,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements tn.h_
    * been written for a known or unknown name. Returns false when a un.j_2 was caught and an error
    * reply was written instead.
    */
-  public final boolean dispatch(un.i_2 inputProtocol, un.i_2 outputProtocol, un.h_2 message) throws tn.g_2 {
+  public final boolean dispatch(un.i_2 inputProtocol, un.i_2 outputProtocol, un.h_2 message) throws org.apache.thrift.TException {
     // msg.a carries the method name and msg.c the caller's sequence id. Every reply below echoes
     // msg.c unchanged, so the reply can be matched to its request.
     un.h_2 msg = inputProtocol.o();
@@ -374,7 +374,7 @@ public final class DiscoveryProcessor<I extends DeviceService2> implements tn.h_
    * Delegates to dispatch, using null for the parameter dispatch never reads.
    */
   @Override
-  public final boolean a(un.i_2 inputProtocol, un.i_2 outputProtocol) throws tn.g_2 {
+  public final boolean a(un.i_2 inputProtocol, un.i_2 outputProtocol) throws org.apache.thrift.TException {
     return dispatch(inputProtocol, outputProtocol, null);
   }
 }

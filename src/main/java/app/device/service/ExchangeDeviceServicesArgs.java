@@ -48,7 +48,7 @@ public final class ExchangeDeviceServicesArgs implements Serializable {
 		case 1:
 		    if (field.type == TType.STRUCT) {
 			this.deviceServices = new DeviceServices();
-			this.deviceServices.read(iprot);
+			this.deviceServices.read((un.i_2) iprot);
 		    } else { 
 			TProtocolUtil.skip(iprot, field.type);
 		    }

@@ -51,7 +51,7 @@ public final class ExplorerFilterArgs implements Serializable {
 		case 1:
 		    if (field.type == TType.STRUCT) {
 			this.sd = new ServiceDescription();
-			this.sd.read(iprot);
+			this.sd.read((protocol.Protocol) iprot);
 		    } else { 
 			TProtocolUtil.skip(iprot, field.type);
 		    }

@@ -38,7 +38,7 @@ public final class ExplorerIdList implements Serializable {
                         TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    TList listBegin = protocol.readListBegin();
+                    org.apache.thrift.protocol.TList listBegin = protocol.readListBegin();
                     // Each occurrence of field 1 replaces the list, so a repeated field keeps only
                     // its last contents. The list is presized from the header's element count.
                     this.explorerIds = new ArrayList<>(listBegin.size);

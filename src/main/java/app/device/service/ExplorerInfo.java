@@ -44,7 +44,7 @@ public final class ExplorerInfo implements Serializable {
                 case 1:
                     if (field.type == 12) {
                         this.remoteDevice = new Device();
-                        this.remoteDevice.read(oprot);
+                        this.remoteDevice.read((un.i_2) oprot);
                     } else {
                         ProtocolUtil.skip(oprot, field.type);
                     }
@@ -54,7 +54,7 @@ public final class ExplorerInfo implements Serializable {
                         // list.size comes from the input and serves as both capacity and loop
                         // bound. A negative size makes the ArrayList constructor throw
                         // IllegalArgumentException. Size 0 gives an empty, non-null list.
-                        ListHeader list = oprot.readListBegin();
+                        org.apache.thrift.protocol.TList list = oprot.readListBegin();
                         // Each read replaces the list instead of appending to an earlier one.
                         this.serviceDescriptions = new ArrayList<ServiceDescription>(list.size);
                         for (int idx = 0; idx < list.size; ++idx) {

@@ -30,7 +30,7 @@ public final class GetConnectionInfo2Result implements Serializable {
 	// When success is null the field is omitted, so the reader gets a result with no value.
 	if (this.success != null) {
 	    oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
-	    this.success.write(oprot);
+	    this.success.write((protocol.Protocol) oprot);
 	    oprot.writeFieldEnd();
 	}
 	oprot.writeFieldStop();

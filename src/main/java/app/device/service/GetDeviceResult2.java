@@ -8,7 +8,7 @@ import java.io.Serializable;
 public final class GetDeviceResult2 implements Serializable {
   public DeviceServices device;
 
-  public static final un.d_2 successDesc = new un.d_2("success", (byte) 12, (short) 0);
+  public static final un.d_2 DEVICE_FIELD_DESC = new un.d_2("success", (byte) 12, (short) 0);
 
   public GetDeviceResult2(DeviceServices device) {
     this.device = device;

@@ -28,7 +28,7 @@ public final class GetKnownDevicesResult implements Serializable {
             TList listHeader = new TList((byte) 12, this.success.size());
             protocol.writeListBegin(listHeader);
             for (Device struct : this.success) {
-                struct.write(protocol);
+                struct.write((un.i_2) protocol);
             }
             protocol.writeListEnd();
             protocol.writeFieldEnd();

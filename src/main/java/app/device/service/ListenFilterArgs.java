@@ -68,7 +68,7 @@ public final class ListenFilterArgs implements Serializable {
 		case 2:
 		    if (field.type == TType.STRUCT) {
 			this.callback = new DeviceCallback();
-			this.callback.read(iprot);
+			this.callback.read((un.i_2) iprot);
 		    } else { 
 			TProtocolUtil.skip(iprot, field.type);
 		    }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public final class OperationResult implements Serializable {
 
-    public static final un.d_2 SUCCESS_DESC = new un.d_2("success", (byte)12, (short)0);
+    public static final un.d_2 SUCCESS_FIELD_DESC = new un.d_2("success", (byte)12, (short)0);
 
     public UserInfo success;
 

@@ -60,7 +60,7 @@ public final class SearchArgs implements Serializable {
 		case 1:
 		    if (field.type == TType.STRUCT) {
 			this.sd = new ServiceDescription();
-			this.sd.read(iprot);
+			this.sd.read((protocol.Protocol) iprot);
 		    } else { 
 			TProtocolUtil.skip(iprot, field.type);
 		    }

@@ -60,7 +60,7 @@ public final class ServiceEndpointData implements Serializable {
         android.support.v4.media.e_2.v("ServiceEndpointData", protocol);
         if (this.device != null) {
             protocol.writeFieldBegin(DEVICE_FIELD_DESC);
-            this.device.write(protocol);
+            this.device.write((un.i_2) protocol);
             protocol.writeFieldEnd();
         }
         if (this.serviceDescription != null) {

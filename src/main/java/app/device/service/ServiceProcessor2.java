@@ -76,7 +76,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                         // gets a reply with no value.
                         if (result.success != null) {
                             oprot.writeFieldBegin(ListResult.SUCCESS_FIELD_DESC);
-                            result.success.write(oprot);
+                            result.success.write((un.i_2) oprot);
                             oprot.writeFieldEnd();
                         }
                         oprot.writeFieldStop();
@@ -103,7 +103,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                 }
             } else if (msg.name.equals("remoteServicesFound")) {
                 ExplorerInfo args = new ExplorerInfo();
-                args.read(iprot);
+                args.read((protocol.Protocol) iprot);
                 iprot.readMessageEnd();
                 new EmptyMessage();
                 handler.remoteServicesFound(args.remoteDevice, args.serviceDescriptions, args.explorerId);
@@ -115,7 +115,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                 oprot.getTransport().flush();
             } else if (msg.name.equals("remoteServicesLost")) {
                 RegisterExporterArgs args = new RegisterExporterArgs();
-                args.read(iprot);
+                args.read((un.i_2) iprot);
                 iprot.readMessageEnd();
                 new Placeholder();
                 handler.remoteServicesLost(args.remoteDevice, args.serviceDescriptions, args.explorerId);
@@ -142,7 +142,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                         oprot.writeStructBegin(new TStruct("getDataExporterFor_result"));
                         if (result.success != null) {
                             oprot.writeFieldBegin(StatusResult.SUCCESS_FIELD_DESC);
-                            result.success.write(oprot);
+                            result.success.write((un.i_2) oprot);
                             oprot.writeFieldEnd();
                         }
                         oprot.writeFieldStop();
@@ -174,7 +174,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                 oprot.writeStructBegin(new TStruct("exchangeDeviceServices_result"));
                 if (result.success != null) {
                     oprot.writeFieldBegin(ExchangeDeviceServicesResult.SUCCESS_FIELD_DESC);
-                    result.success.write(oprot);
+                    result.success.write((un.i_2) oprot);
                     oprot.writeFieldEnd();
                 }
                 oprot.writeFieldStop();
@@ -234,7 +234,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                         oprot.writeStructBegin(new TStruct("getLocalService_result"));
                         if (result.success != null) {
                             oprot.writeFieldBegin(GetLocalServiceResult.SUCCESS_FIELD_DESC);
-                            result.success.write(oprot);
+                            result.success.write((protocol.Protocol) oprot);
                             oprot.writeFieldEnd();
                         }
                         oprot.writeFieldStop();
@@ -277,7 +277,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                         // Type 12 is a struct, so the listener is read as a nested DeviceCallback.
                         if (field4.type == 12) {
                             args.listener = new DeviceCallback();
-                            args.listener.read(iprot);
+                            args.listener.read((un.i_2) iprot);
                         } else {
                             TProtocolUtil.skip(iprot, field4.type);
                         }
@@ -304,7 +304,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                         oprot.writeStructBegin(new TStruct("getDeviceServices_result"));
                         if (result.device != null) {
                             oprot.writeFieldBegin(GetDeviceResult2.DEVICE_FIELD_DESC);
-                            result.device.write(oprot);
+                            result.device.write((un.i_2) oprot);
                             oprot.writeFieldEnd();
                         }
                         oprot.writeFieldStop();
@@ -332,7 +332,7 @@ public final class ServiceProcessor2<I extends ServiceApi> implements TProcessor
                         oprot.writeStructBegin(new TStruct("getFullDeviceInfo_result"));
                         if (result.success != null) {
                             oprot.writeFieldBegin(DeviceResult.SUCCESS_FIELD_DESC);
-                            result.success.write(oprot);
+                            result.success.write((un.i_2) oprot);
                             oprot.writeFieldEnd();
                         }
                         oprot.writeFieldStop();

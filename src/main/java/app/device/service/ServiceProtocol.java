@@ -7,7 +7,7 @@ import java.util.Map;
 import protocol.TField;
 import protocol.TList;
 import protocol.TMap;
-import protocol.TMessage;
+import org.apache.thrift.protocol.TMessage;
 import protocol.TProtocol;
 import protocol.TProtocolUtil;
 import thrift.TApplicationException;
@@ -114,7 +114,7 @@ public final class ServiceProtocol {
             this.outputProtocol.writeMessageEnd();
             // Flushing is required before reading, or the request may stay buffered while the
             // client blocks waiting for a reply.
-            this.outputProtocol.trans_.flush();
+            this.outputProtocol.getTransport().flush();
             TMessage readMessageBegin = this.inputProtocol.readMessageBegin();
             // Type 3 is an exception reply. Its body is decoded and thrown after the message is
             // closed. This check comes before the sequence check, so the server's own error is
@@ -198,7 +198,7 @@ public final class ServiceProtocol {
             protocol.writeFieldStop();
             protocol.writeStructEnd();
             this.outputProtocol.writeMessageEnd();
-            this.outputProtocol.trans_.flush();
+            this.outputProtocol.getTransport().flush();
             TMessage readMessageBegin = this.inputProtocol.readMessageBegin();
             if (readMessageBegin.type == (byte) 3) {
                 TApplicationException read = TApplicationException.read(this.inputProtocol);

@@ -168,6 +168,29 @@ public final class WhisperLinkUtil {
     }
 
     /**
+     * Tests whether a service with the given security flags is served on the channel's server side
+     * (authenticated services), rather than on a client transport.
+     */
+    public static boolean useServerChannel(int security) {
+        return Bits.hasFlag(security, EncryptionType.AUTHENTICATED);
+    }
+
+    /**
+     * Tests whether a service with the given security flags needs a secure session transport.
+     */
+    public static boolean requiresSecureTransport(int security) {
+        return hasExternalEncryption(security);
+    }
+
+    /**
+     * Tests whether a service with the given security flags may not be reached over an unsecure
+     * port.
+     */
+    public static boolean isEncryptionRequired(int security) {
+        return hasInternalEncryption(security) || Bits.hasFlag(security, EncryptionType.SERVICE_ENCRYPTION);
+    }
+
+    /**
      * Looks up a device based on the provided uuid by querying the Registrar.
      * @param uuid for look up
      * @return <Device> matching the provided uuid, or null if none found
@@ -534,7 +557,7 @@ public final class WhisperLinkUtil {
             throw new UnsupportedTransportException(
                     "Must use base layer transport for reading and writing response headers");
         }
-        return new ResponseHeaderTransport(t);
+        return new ResponseHeaderTransport((wn.e_2) t);
     }
 
     /**

@@ -1,0 +1,5 @@
+// Stand-in for the player SDK's optional platform feature type.
+package platform.core;
+
+public interface Feature {
+}

@@ -36,7 +36,7 @@ import platform.core.PlatformManager;
  * Handles jmDNS records and transforms them to devices.
  */
 public final class JmdnsServiceManager {
-    // The TXT keys of a device manager's announcement (JmdnsManager writes them; the names were lost).
+    // The TXT keys of the device manager's announcement (JmdnsManager writes them).
     public static final String TXT_UUID = "u";
     public static final String TXT_NAME = "n";
     public static final String TXT_DEVICE_TYPE = "t";

@@ -152,7 +152,6 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
     }
 
     public final void finishDelete(String name, FileItem item) {
-        this.isProcessing.postValue(false);
         // Same backward scan as finishUpload, but matching paths with equals.
         int size = this.deleteQueue.size();
         while (true) {
@@ -165,9 +164,12 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
             }
             size = i;
         }
-        // The next remaining path is uploaded into the same folder item as the one just finished.
+        // The next remaining path is uploaded into the same folder item as the one just finished;
+        // processing stays raised until the last one ends, so Stop reaches each of them.
         if (!this.deleteQueue.isEmpty()) {
             uploadToFolder((String) this.deleteQueue.get(0), item);
+        } else {
+            this.isProcessing.setValue(false);
         }
     }
 

@@ -13,6 +13,7 @@ import android.graphics.Color
 import android.graphics.PixelFormat
 import android.graphics.drawable.Icon
 import android.hardware.display.DisplayManager
+import android.hardware.display.VirtualDisplay
 import android.media.ImageReader
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
@@ -50,6 +51,8 @@ class ScreenRecorder : Service() {
     private var screenHeight = 0
     private var screenWidth = 0
     private var imageReader: ImageReader? = null
+    /** The one display that the projection feeds; a rotation hands it a new reader's surface. */
+    var virtualDisplay: VirtualDisplay? = null
 
     private var lastFrameTime = 0L
     private var lastRotation = 0
@@ -135,7 +138,7 @@ class ScreenRecorder : Service() {
                     if (recording) stopRecording()
                 }
             }, null)
-            mediaProjection!!.createVirtualDisplay(
+            virtualDisplay = mediaProjection!!.createVirtualDisplay(
                 "ScreenStreamVirtualDisplay", screenWidth, screenHeight, screenDensity,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, imageReader!!.surface, null, null
             )
@@ -320,13 +323,10 @@ class ScreenRecorder : Service() {
 
                 // Rotation logic
                 if (orientation != lastRotation) {
-                    val screenDensity = resources.displayMetrics.densityDpi
                     imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2)
                     imageReader!!.setOnImageAvailableListener(ImageListener(), null)
-                    mediaProjection!!.createVirtualDisplay(
-                        "ScreenStreamVirtualDisplay", screenWidth, screenHeight, screenDensity,
-                        DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader!!.surface, null, null
-                    )
+                    // A projection gives one display only; the new reader takes its place on it.
+                    virtualDisplay!!.setSurface(imageReader!!.surface)
                 }
                 lastRotation = orientation
 

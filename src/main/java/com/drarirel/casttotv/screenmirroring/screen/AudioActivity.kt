@@ -9,6 +9,7 @@ import adapter.AudioAdapter
 import adapter.BucketAdapter
 import app.belnolor.CastBaseActivity
 import app.connectdevice.ScanDevicesDialog
+import app.filemenu.FileFunctionSheet
 import app.main.AnalyticsLogger
 import app.ui.binding.PhotoActivityBinding
 import app.util.ScreenMetrics
@@ -16,11 +17,12 @@ import app.util.statusBarHeight
 import com.drarirel.casttotv.screenmirroring.R
 import com.drarirel.casttotv.screenmirroring.model.AudioModel
 import helper.UriPathResolver
+import menu.FileMenuCallback
 
 /**
  * The phone's audio list, like the video list: the title opens the album popup; a tap casts the track (the scan
- * dialog first when no TV is connected) in PlayAudioActivity, with the album as the queue. Audio shared into the
- * app is cast at once.
+ * dialog first when no TV is connected) in PlayAudioActivity, with the album as the queue; a row's more opens the
+ * file sheet for the track. Audio shared into the app is cast at once.
  */
 class AudioActivity : CastBaseActivity<PhotoActivityBinding>() {
     lateinit var listPopupWindow: ListPopupWindow
@@ -35,7 +37,9 @@ class AudioActivity : CastBaseActivity<PhotoActivityBinding>() {
         binding.bannerAll.visibility = View.GONE
         binding.layoutControl.visibility = View.GONE
         binding.tvTitle.text = getString(R.string.audios)
-        adapter = AudioAdapter(this, arrayListOf<AudioModel>(), ::onItemClickListener) { model, _ -> showInfoDialog(model) }
+        adapter = AudioAdapter(this, arrayListOf<AudioModel>(), ::onItemClickListener) { model, position ->
+            FileFunctionSheet(model, FileMenuCallback(this, model, position, 3)).show(supportFragmentManager, FileFunctionSheet::class.java.name)
+        }
         binding.rcvPhoto.adapter = adapter
 
         bucketAdapter = BucketAdapter(arrayListOf(), "audio")
@@ -88,6 +92,8 @@ class AudioActivity : CastBaseActivity<PhotoActivityBinding>() {
             return
         }
         model.path?.let { viewModel.addRecent(it, "audio", model.duration) }
+        viewModel.currentImage.value = null
+        viewModel.currentVideo.value = null
         viewModel.currentAudio.value = model
         startActivity(Intent(this, PlayAudioActivity::class.java))
         AnalyticsLogger.logEvent("Cast", "Audio")

@@ -179,23 +179,45 @@ public class OneDriveActivityTest {
         assertEquals("second", read(new File(cloud, "Trip/Day1/b.mp4")));
     }
 
-    @Test
-    public void stopOnTheNotificationEndsARunningUploadAsFailed() throws Exception {
-        File film = new File(Environment.getExternalStorageDirectory(), "film.mp4");
-        film.getParentFile().mkdirs();
-        Files.write(film.toPath(), new byte[48 << 20]);
+    /** Picks the files for upload at once, then taps Stop on the notification once the last one's upload shows. */
+    private void pickThenStopTheLast(File... files) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) paths.add(file.getPath());
         activity.findViewById(R.id.fab_add).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("list file select", new ArrayList<>(List.of(film.getPath()))));
-        // The upload session is open and the upload's progress shows.
-        waitFor(() -> activity.cloudViewModel().uploadUrl != null);
-
+                new Intent().putStringArrayListExtra("list file select", paths));
+        String last = files[files.length - 1].getName();
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The last one's upload session is open and its progress shows.
+        waitFor(() -> shadowOf(manager).getNotification(11111) != null
+                && last.equals(shadowOf(manager).getNotification(11111).extras.getString("android.text"))
+                && activity.getString(R.string.uploading).equals(shadowOf(manager).getNotification(11111).extras.getString("android.title")));
+
         shadowOf(manager).getNotification(11111).actions[0].actionIntent.send();
         waitFor(() -> !activity.cloudViewModel().isProcessingActive());
         assertEquals(activity.getString(R.string.upload_failed),
                 shadowOf(manager).getNotification(11111).extras.getString("android.title"));
-        assertFalse(new File(cloud, "film.mp4").exists());
+        assertFalse(new File(cloud, last).exists());
+    }
+
+    private static File film() throws Exception {
+        File film = new File(Environment.getExternalStorageDirectory(), "film.mp4");
+        film.getParentFile().mkdirs();
+        Files.write(film.toPath(), new byte[48 << 20]);
+        return film;
+    }
+
+    @Test
+    public void stopOnTheNotificationEndsARunningUploadAsFailed() throws Exception {
+        pickThenStopTheLast(film());
+    }
+
+    @Test
+    public void stopDuringTheSecondOfTwoPickedUploadsEndsItAsFailedAndKeepsTheFirst() throws Exception {
+        File clip = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
+        write(clip, "short");
+        pickThenStopTheLast(clip, film());
+        assertEquals("short", read(new File(cloud, "clip.mp4")));
     }
 
     @Test

@@ -132,6 +132,23 @@ class HomeCastTest {
     }
 
     @Test
+    fun afterAVideoThenASongHomesMiniRemoteOpensTheSongsRemoteAndTheTvKeepsTheSong() {
+        // back from the video's player, as a user goes on to share the song
+        shareIntoHome("video/mp4", mediaFile(".mp4"), VideosActivity::class.java, PlayVideoActivity::class.java)
+            .second.pause().stop().destroy()
+        val song = mediaFile(".mpeg")
+        val (main, _) = shareIntoHome("audio/mpeg", song, AudioActivity::class.java, PlayAudioActivity::class.java)
+        await { JSONObject(tv.status()).takeIf { it.optString("url").endsWith(song.path) } }
+
+        tap(main.findViewById(R.id.layout_control))
+        val remote = shadowOf(main).nextStartedActivity
+        assertEquals(PlayAudioActivity::class.java.name, remote.component!!.className)
+        Robolectric.buildActivity(PlayAudioActivity::class.java, remote).setup()
+        val status = await { JSONObject(tv.status()).takeIf { it.optString("state") == "Playing" } }!!
+        assertTrue(status.getString("url").endsWith(song.path))
+    }
+
+    @Test
     fun openingHomeGoesToTheEventLog() {
         home()
         assertTrue(ShadowLog.getLogsForTag("AnalyticsLogger").any { it.msg == "App: Main_OnCreate" })

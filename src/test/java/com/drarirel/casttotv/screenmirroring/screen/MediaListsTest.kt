@@ -182,6 +182,23 @@ class MediaListsTest {
     }
 
     @Test
+    fun videosBarOpensNothingBeforeACastAndTheCastVideosRemoteAfter() {
+        val clip = file("video", "clip.mp4", "5", "Camera")
+        val list = Robolectric.buildActivity(VideosActivity::class.java).setup().get()
+        await { list.binding.rcvPhoto.childCount.takeIf { it == 1 } }
+        tap(list.binding.layoutControl)
+        assertEquals(null, shadowOf(list).nextStartedActivity)
+
+        list.binding.rcvPhoto.getChildAt(0).performClick()
+        Robolectric.buildActivity(PlayVideoActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        tap(list.binding.layoutControl)
+        val remote = shadowOf(list).nextStartedActivity
+        assertEquals(PlayVideoActivity::class.java.name, remote.component!!.className)
+        val screen = Robolectric.buildActivity(PlayVideoActivity::class.java, remote).setup().get()
+        assertEquals(clip.name, screen.findViewById<android.widget.TextView>(R.id.txt_title).text.toString())
+    }
+
+    @Test
     fun videosEmptyViewOpensTheAlbumChoice() {
         file("video", "clip.mp4", "5", "Camera")
         val list = Robolectric.buildActivity(VideosActivity::class.java).setup().get()

@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager
 import android.os.Binder
 import android.os.Bundle
 import android.os.Looper
+import android.view.Surface
 import android.view.View
 import android.widget.TextView
 import com.drarirel.casttotv.screenmirroring.R
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.DataInputStream
 import java.lang.reflect.Proxy
@@ -173,6 +176,28 @@ class MirroringTest {
         assertEquals(activity.getString(R.string.start_mirroring),
             activity.findViewById<TextView>(R.id.button_start).text.toString())
         assertTrue(runCatching { Socket("127.0.0.1", URL(address).port) }.exceptionOrNull() is ConnectException)
+    }
+
+    @Test
+    fun aRotationHandsTheOneDisplayANewReaderAndStopStillEndsTheCapture() {
+        val (activity, recorder) = mirroringScreen()
+        val allowed = AllowedProjection()
+        startMirroring(activity, recorder, allowed)
+        val display = recorder.get().virtualDisplay!!
+        val first = display.surface
+
+        // The phone turns; the next frame the display draws is where the recorder sees it.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90)
+        first.unlockCanvasAndPost(first.lockCanvas(null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, RuntimeEnvironment.getApplication().getSystemService(DisplayManager::class.java).displays
+            .count { it.name == "ScreenStreamVirtualDisplay" })
+        assertNotSame(first, display.surface)
+
+        activity.findViewById<TextView>(R.id.button_start).performClick()
+        assertFalse(recorder.get().recording)
+        assertTrue(allowed.stopped)
     }
 
     @Test

@@ -1,12 +1,13 @@
 package com.drarirel.casttotv.screenmirroring.screen
 
+import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
 import app.belnolor.CastBaseActivity
+import app.ui.binding.PhotoActivityBinding
 import app.di.AppModules
 import app.filemenu.FileFunctionSheet
 import app.viewmodel.MainViewModel
@@ -62,8 +63,7 @@ class PlayVideoAudioOnPhoneTest {
             AudioModel("Second song", "Singer", file("second.mp3"), 100_000),
         )
         viewModel.videoList.value = videos
-        viewModel.audioQueue.value = audios
-        viewModel.currentAudio.value = audios[0]
+        viewModel.audioList.value = audios
     }
 
     @After
@@ -76,26 +76,31 @@ class PlayVideoAudioOnPhoneTest {
         tv.stop()
     }
 
-    // No screen of the app opens the audio one; it starts as a plain launch would.
-    private fun <A : CastBaseActivity<*>> screen(cls: Class<A>) =
-        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
-
     private fun View.path() = shadowOf(findViewById<VideoView>(R.id.video)).videoPath
 
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
 
-    /** The Videos list (over the list set above): the sheet of the video at [index], then its Play on phone. */
-    private fun playOnPhoneFromVideos(index: Int): PlayVideoOnPhoneActivity {
-        val list = Robolectric.buildActivity(VideosActivity::class.java).setup().get()
-        val rows = await { list.binding.rcvPhoto.takeIf { it.childCount == videos.size } }!!
+    /** A list screen (over the lists set above) and the file sheet of its row at [index]. */
+    private fun sheetOf(list: Class<out CastBaseActivity<PhotoActivityBinding>>, index: Int): Pair<CastBaseActivity<*>, View> {
+        val screen = Robolectric.buildActivity(list).setup().get()
+        val rows = await { screen.binding.rcvPhoto.takeIf { it.childCount == 2 } }!!
         rows.getChildAt(index).click(R.id.iv_more)
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = list.supportFragmentManager.findFragmentByTag(FileFunctionSheet::class.java.name)!!
-        tap(sheet.requireView().findViewById(R.id.func_play_on_phone))
-        val started = shadowOf(list).nextStartedActivity
-        assertEquals(PlayVideoOnPhoneActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(PlayVideoOnPhoneActivity::class.java, started).setup().get()
+        return screen to screen.supportFragmentManager.findFragmentByTag(FileFunctionSheet::class.java.name)!!.requireView()
     }
+
+    /** The Videos or the audio list: the sheet of the item at [index], then its Play on phone. */
+    private fun <A : Activity> playOnPhoneFrom(list: Class<out CastBaseActivity<PhotoActivityBinding>>, index: Int, player: Class<A>): A {
+        val (screen, sheet) = sheetOf(list, index)
+        tap(sheet.findViewById(R.id.func_play_on_phone))
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(player.name, started.component!!.className)
+        return Robolectric.buildActivity(player, started).setup().get()
+    }
+
+    private fun playOnPhoneFromVideos(index: Int) = playOnPhoneFrom(VideosActivity::class.java, index, PlayVideoOnPhoneActivity::class.java)
+
+    private fun playOnPhoneFromAudios(index: Int) = playOnPhoneFrom(AudioActivity::class.java, index, PlayAudioOnPhoneActivity::class.java)
 
     private fun connectTv() {
         CastServerTest.wifiOnLoopback(RuntimeEnvironment.getApplication())
@@ -147,7 +152,7 @@ class PlayVideoAudioOnPhoneTest {
 
     @Test
     fun audioPlaysOnThePhonePausesAndGoesToTheNextInTheQueue() {
-        val activity = screen(PlayAudioOnPhoneActivity::class.java)
+        val activity = playOnPhoneFromAudios(0)
         val root = activity.binding.root
         assertEquals(audios[0].path, root.path())
         assertEquals("First song", root.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -164,15 +169,25 @@ class PlayVideoAudioOnPhoneTest {
     }
 
     @Test
-    fun audioCastIconHandsThePlayingAudioToTheTvAndOpensTheAudioRemote() {
+    fun playOnPhoneFromTheAudioListPlaysTheTappedSongAndItsCastIconHandsItToTheTv() {
         connectTv()
-        val activity = screen(PlayAudioOnPhoneActivity::class.java)
+        val activity = playOnPhoneFromAudios(1)
+        assertEquals(audios[1].path, activity.binding.root.path())
 
-        val status = handOff(activity.binding.root, audios[0].path!!)
-        assertEquals("First song", status.getString("title"))
+        val status = handOff(activity.binding.root, audios[1].path!!)
+        assertEquals("Second song", status.getString("title"))
+        assertEquals(File(audios[1].path!!).length(), status.getLong("bytes"))
         val remote = await { shadowOf(activity).nextStartedActivity }!!
         assertEquals(PlayAudioActivity::class.java.name, remote.component!!.className)
-        assertEquals(audios[0], viewModel.currentAudio.value)
+        assertEquals(audios[1], viewModel.currentAudio.value)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theAudioListsSheetAddsTheSongToFavourites() {
+        tap(sheetOf(AudioActivity::class.java, 1).second.findViewById(R.id.func_add_to_favorite))
+        val sheet = sheetOf(AudioActivity::class.java, 1).second.findViewById<TextView>(R.id.tv_add_favorite)
+        val remove = RuntimeEnvironment.getApplication().getString(R.string.remove_favorite)
+        assertEquals(remove, await { sheet.text.toString().takeIf { it == remove } })
     }
 }

@@ -124,6 +124,7 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) :
             else -> {
                 val b = this.b as VideosActivity
                 val q: Int = VideosActivity.DEFAULT_POSITION
+                if (b.viewModel.currentVideo.value == null) return
                 val intent = Intent(b, PlayVideoActivity::class.java)
                 IntentLauncherInit.invoke(intent)
                 // As above, a request code of -1 means no result comes back.

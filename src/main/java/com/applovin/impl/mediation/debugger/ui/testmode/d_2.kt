@@ -9,6 +9,7 @@ import android.content.Intent
 import com.drarirel.casttotv.screenmirroring.screen.LanguageActivity
 import com.drarirel.casttotv.screenmirroring.screen.MainActivity
 import com.drarirel.casttotv.screenmirroring.screen.PermissionActivity
+import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayMediaActivity
 import com.drarirel.casttotv.screenmirroring.screen.PlayVideoActivity
 
@@ -17,10 +18,15 @@ class d_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickList
 
     override fun onClick(view: View) {
         when (kind) {
-            // Home's mini remote: the remote of what is cast, the video remote for a video, else the queue remote.
+            // Home's mini remote: the remote of what is cast, the video or audio remote for a video or a song, else
+            // the queue remote.
             6 -> {
                 val activity = target as MainActivity
-                val remote = if (activity.viewModel.currentVideo.value != null) PlayVideoActivity::class.java else PlayMediaActivity::class.java
+                val remote = when {
+                    activity.viewModel.currentVideo.value != null -> PlayVideoActivity::class.java
+                    activity.viewModel.currentAudio.value != null -> PlayAudioActivity::class.java
+                    else -> PlayMediaActivity::class.java
+                }
                 activity.startActivity(Intent(activity, remote))
             }
 

@@ -119,6 +119,13 @@ class MirroringTest {
         return activity.findViewById<TextView>(R.id.tv_ip).text.toString()
     }
 
+    /**
+     * The closed server's address stops answering; the kernel may still complete a connection until the server's
+     * accept thread has let go of the port, a moment after the close.
+     */
+    private fun refuses(port: Int) =
+        await { runCatching { Socket("127.0.0.1", port).close() }.exceptionOrNull() as? ConnectException } != null
+
     private fun mirroringScreen(): Pair<MirroringWebBrowserActivity, ServiceController<ScreenRecorder>> {
         val app = RuntimeEnvironment.getApplication()
         // This device's Wi-Fi address is the loopback address.
@@ -159,7 +166,7 @@ class MirroringTest {
         // The open stream ends and the address no longer answers.
         assertEquals(-1, generateSequence { stream.read() }.first { it == -1 })
         val port = URL(address).port
-        assertTrue(runCatching { Socket("127.0.0.1", port) }.exceptionOrNull() is ConnectException)
+        assertTrue(refuses(port))
         connection.disconnect()
     }
 
@@ -175,7 +182,7 @@ class MirroringTest {
         assertFalse(recorder.get().recording)
         assertEquals(activity.getString(R.string.start_mirroring),
             activity.findViewById<TextView>(R.id.button_start).text.toString())
-        assertTrue(runCatching { Socket("127.0.0.1", URL(address).port) }.exceptionOrNull() is ConnectException)
+        assertTrue(refuses(URL(address).port))
     }
 
     @Test

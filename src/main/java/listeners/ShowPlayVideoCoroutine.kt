@@ -7,6 +7,7 @@ import com.drarirel.casttotv.screenmirroring.screen.PlayAudioActivity
 
 class ShowPlayVideoCoroutine(private val activity: PlayAudioOnPhoneActivity, private val model: AudioModel) {
     fun run() {
+        activity.viewModel.currentVideo.value = null
         activity.viewModel.currentAudio.value = model
         val init: Intent.() -> Unit = {}
         val intent = Intent(activity, PlayAudioActivity::class.java)

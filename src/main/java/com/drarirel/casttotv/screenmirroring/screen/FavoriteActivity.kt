@@ -68,10 +68,12 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
                     // Any type other than image, video or audio does nothing here.
                     when (mediaModel.type) {
                         "image" -> {
-                            // Clears video state and both queues so the image screen starts
-                            // without leftover playback. postValue applies later on the main
+                            // Clears the other selections and both queues so the image screen
+                            // starts without leftover playback. postValue applies later on the main
                             // thread, unlike the direct value sets.
                             viewModel.currentVideo.value = null
+                            viewModel.currentAudio.value = null
+                            viewModel.currentMediaItem.value = null
                             viewModel.currentImage.value =
                                 ImageModel(mediaModel.path, FileNameHelper.getFileName(mediaModel.path))
                             viewModel.videoQueue.postValue(null)
@@ -82,6 +84,8 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
                         }
 
                         "video", "audio" -> {
+                            viewModel.currentVideo.value = null
+                            viewModel.currentAudio.value = null
                             viewModel.currentMediaItem.value = MediaItem(mediaModel)
                             // The queue is the whole favorite list, not just the tapped item. If
                             // favoriteList is null, mediaItemList keeps its previous value.

@@ -78,6 +78,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         ListUtils.setCurrentIndex(listAudio, indexAudio)
         viewModel.audioQueue.value = listAudio
         viewModel.currentAudio.observe(this) {
+            it ?: return@observe
             binding.txtTitle.text = it.songName
             duration = it.duration
             // Durations of 3600000 ms (one hour) or more get an hours field. Shorter ones show

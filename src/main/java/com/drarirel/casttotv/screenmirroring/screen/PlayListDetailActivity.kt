@@ -52,6 +52,8 @@ class PlayListDetailActivity : CastBaseActivity<ActivityRecentBinding>() {
                 }
                 "audio", "video" -> {
                     val mediaItem = MediaItem(item)
+                    viewModel.currentVideo.value = null
+                    viewModel.currentAudio.value = null
                     viewModel.currentMediaItem.value = mediaItem
                     // The player receives the whole playlist, not just the tapped item, with the
                     // tapped item set as the current media.

@@ -85,6 +85,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     override fun initData() {
         viewModel.currentMediaItem.observe(this) {
+            it ?: return@observe
             binding.txtTitle.text = it.title.ifEmpty { "Unknown TV" }
             // This duration is replaced by the getDuration result whenever that result is
             // positive.

@@ -140,6 +140,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         // Every new currentVideo, including a queue pick, starts a new cast. The ad frame stays
         // hidden while the loading dialog shows, and the dismiss listener restores it.
         viewModel.currentVideo.observe(this) { currentVideo ->
+            currentVideo ?: return@observe
             binding.txtTitle.text =
                 if (currentVideo.name != null) currentVideo.name else "Unknown TV"
 

@@ -126,9 +126,11 @@ class RecentActivity : CastBaseActivity<ActivityRecentBinding>() {
             // Types other than image, audio or video only get the recent entry and open no screen.
             when (recentModel.type) {
                 "image" -> {
-                    // Clearing the video and both queues means the image screen starts with only
-                    // this image set; the queues are cleared asynchronously via postValue.
+                    // Clearing the other selections and both queues means the image screen starts
+                    // with only this image set; the queues are cleared asynchronously via postValue.
                     viewModel.currentVideo.value = null
+                    viewModel.currentAudio.value = null
+                    viewModel.currentMediaItem.value = null
                     viewModel.currentImage.value =
                         ImageModel(recentModel.path, FileNameHelper.getFileName(recentModel.path))
                     viewModel.audioQueue.postValue(null)
@@ -137,6 +139,8 @@ class RecentActivity : CastBaseActivity<ActivityRecentBinding>() {
                 }
 
                 "audio", "video" -> {
+                    viewModel.currentVideo.value = null
+                    viewModel.currentAudio.value = null
                     viewModel.currentMediaItem.value = MediaItem(recentModel)
                     // The whole recent list, whatever each entry's type, becomes the play queue;
                     // this is skipped if the list has no value yet.

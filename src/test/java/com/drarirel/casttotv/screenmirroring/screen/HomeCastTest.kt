@@ -6,22 +6,32 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.connectdevice.ScanDevicesDialog
+import app.filemenu.FileFunctionSheet
+import app.viewmodel.MainViewModel
 import com.connectsdk.discovery.DiscoveryManager
 import com.drarirel.casttotv.screenmirroring.R
+import com.drarirel.casttotv.screenmirroring.database.AppDatabase
+import com.drarirel.casttotv.screenmirroring.model.AudioModel
+import com.drarirel.casttotv.screenmirroring.model.ItemPlayListModel
+import com.drarirel.casttotv.screenmirroring.model.PlayListModel
 import java.io.File
 import java.nio.ByteBuffer
+import java.time.Duration
 import java.util.zip.CRC32
 import media.server.CastServer
 import media.server.CastServerTest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -146,6 +156,120 @@ class HomeCastTest {
         Robolectric.buildActivity(PlayAudioActivity::class.java, remote).setup()
         val status = await { JSONObject(tv.status()).takeIf { it.optString("state") == "Playing" } }!!
         assertTrue(status.getString("url").endsWith(song.path))
+    }
+
+    private fun tvUrl() = JSONObject(tv.status()).optString("url")
+
+    private val viewModel get() = KoinJavaComponent.get<MainViewModel>(MainViewModel::class.java)
+    private val dao get() = KoinJavaComponent.get<AppDatabase>(AppDatabase::class.java).getScreenDao()
+
+    private val screensOf = mapOf("video/mp4" to (VideosActivity::class.java to PlayVideoActivity::class.java),
+        "audio/mpeg" to (AudioActivity::class.java to PlayAudioActivity::class.java),
+        "image/jpeg" to (ImagesActivity::class.java to ShowImageActivity::class.java))
+
+    /** [shareIntoHome] through the list and the player of [type]. */
+    private fun share(type: String, file: File) = screensOf.getValue(type).let { (list, player) -> shareIntoHome(type, file, list, player) }
+
+    /** Opens [screen] (favourites, recents or a playlist) and taps its row naming [file]; returns what the row starts. */
+    private fun pick(screen: Class<out Activity>, intent: Intent, file: File): Intent {
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rcv_photo)
+        await { (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_file_name).text.toString() == file.name } }!!.performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Half a second for the TV to take a cast, the main looper's clock moving on. */
+    private fun settle() = repeat(20) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+
+    /** Home's bar, then the remote that it opens, which must be [remote], given time to cast. */
+    private fun barOpens(main: MainActivity, remote: Class<out Activity>): ActivityController<out Activity> {
+        tap(main.findViewById(R.id.layout_control))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(remote.name, opened.component!!.className)
+        return Robolectric.buildActivity(remote, opened).setup().also { settle() }
+    }
+
+    @Test
+    fun afterOneKindASongOrVideoFromFavouritesRecentsOrAPlaylistIsWhatHomesBarOpensAndTheTvKeeps() {
+        for ((shared, from) in listOf("video/mp4" to FavoriteActivity::class.java, "video/mp4" to RecentActivity::class.java,
+                "video/mp4" to PlayListDetailActivity::class.java, "audio/mpeg" to FavoriteActivity::class.java)) {
+            val (main, player) = share(shared, mediaFile(".mp4"))
+            player.pause().stop().destroy()
+            val kind = if (shared == "video/mp4") "audio" else "video"
+            val item = mediaFile(".mp4")
+            val intent = Intent(main, from)
+            when (from) {
+                FavoriteActivity::class.java -> viewModel.addToFavorites(item.path, 60_000, kind).also { await { dao.findFavoriteByPath(item.path) } }
+                RecentActivity::class.java -> viewModel.addRecent(item.path, kind, 60_000).also { await { dao.getAllRecents().firstOrNull { it.path == item.path } } }
+                else -> PlaylistIntentExtra(PlayListModel("Mix").apply { listFile.add(ItemPlayListModel(item.path, 60_000, kind)) })(intent)
+            }
+            Robolectric.buildActivity(PlayMediaActivity::class.java, pick(from, intent, item)).setup().also {
+                assertTrue(from.name, await { tvUrl().takeIf { url -> url.endsWith(item.path) } } != null)
+            }.pause().stop().destroy()
+
+            val remote = barOpens(main, PlayMediaActivity::class.java)
+            assertEquals(from.name, item.name, remote.get().findViewById<TextView>(R.id.txt_title).text.toString())
+            assertTrue(from.name, tvUrl().endsWith(item.path))
+            remote.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun afterAVideoASongHandedOnFromThePhonesPlayerIsWhatHomesBarOpensAndTheTvKeeps() {
+        val (main, player) = share("video/mp4", mediaFile(".mp4"))
+        player.pause().stop().destroy()
+        val song = mediaFile(".mpeg")
+        viewModel.audioList.value = listOf(AudioModel("Song", "Singer", song.path, 60_000))
+        val list = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
+        await { list.binding.rcvPhoto.takeIf { it.childCount == 1 } }!!.getChildAt(0).findViewById<View>(R.id.iv_more).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tap(list.supportFragmentManager.findFragmentByTag(FileFunctionSheet::class.java.name)!!.requireView().findViewById(R.id.func_play_on_phone))
+        val phone = Robolectric.buildActivity(PlayAudioOnPhoneActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        tap(phone.get().findViewById(R.id.iv_casting))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        assertTrue(await { tvUrl().takeIf { it.endsWith(song.path) } } != null)
+        Robolectric.buildActivity(PlayAudioActivity::class.java, await { shadowOf(phone.get()).nextStartedActivity }).setup().pause().stop().destroy()
+        phone.pause().stop().destroy()
+
+        val remote = barOpens(main, PlayAudioActivity::class.java)
+        assertEquals("Song", remote.get().findViewById<TextView>(R.id.txt_title).text.toString())
+        assertTrue(tvUrl().endsWith(song.path))
+    }
+
+    @Test
+    fun aPhotoAfterAVideoOrASongLeavesHomesBarOnTheQueueRemoteWhichCastsNothing() {
+        for ((before, from) in listOf("video/mp4" to ImagesActivity::class.java, "audio/mpeg" to FavoriteActivity::class.java)) {
+            val earlier = mediaFile(".mp4")
+            val (main, player) = share(before, earlier)
+            player.pause().stop().destroy()
+            val photo = mediaFile(".jpeg")
+            val shown = if (from == ImagesActivity::class.java) share("image/jpeg", photo).second else {
+                viewModel.addToFavorites(photo.path, 0, "image").also { await { dao.findFavoriteByPath(photo.path) } }
+                Robolectric.buildActivity(ShowImageActivity::class.java, pick(from, Intent(main, from), photo)).setup()
+            }
+            assertTrue(from.name, await { tvUrl().takeIf { it.endsWith(photo.path) } } != null)
+            // back from the photo's screen, which ends the photo on the TV
+            shown.pause().stop().destroy()
+
+            barOpens(main, PlayMediaActivity::class.java)
+            assertFalse(from.name, tvUrl().endsWith(earlier.path))
+        }
+    }
+
+    @Test
+    fun aRemoteLeftBehindWhileTheOtherListCastsIsShownAgainAndTheTvKeepsTheNewCast() {
+        for ((behind, next) in listOf("video/mp4" to "audio/mpeg", "audio/mpeg" to "video/mp4")) {
+            val remote = share(behind, mediaFile(".mp4")).second.pause().stop()
+            val file = mediaFile(".mp4")
+            val player = share(next, file).second
+            await { tvUrl().takeIf { it.endsWith(file.path) } }
+            remote.restart().resume()
+            settle()
+            assertTrue(behind, tvUrl().endsWith(file.path))
+            remote.pause().stop().destroy()
+            player.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -17,6 +17,9 @@ fun <T> await(value: () -> T?): T? {
     return value()
 }
 
+/** Half a second for the TV to take a cast or the screens to poll it, the main looper's clock moving on. */
+fun settle() = repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+
 /** Taps [view] as a user can: it must be shown on its screen, not hidden. */
 fun tap(view: android.view.View) {
     org.junit.Assert.assertTrue("${view.resources.getResourceEntryName(view.id)} is not shown", view.isShown)

@@ -139,7 +139,7 @@ class CastToTvTest {
         awaitTv("state", "Paused")
 
         // the screen polls the position every 200 ms; let it read the paused one
-        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        settle()
         val before = tv().getLong("position")
         activity.findViewById<android.view.View>(R.id.ic_fast_forward).performClick()
         assertEquals(before + 10_000, await { tv().getLong("position").takeIf { it > before } })
@@ -161,7 +161,7 @@ class CastToTvTest {
         shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 50, true)
         awaitTv("position", 60_000)
         // the screen polls the position every 200 ms; let it read the new one
-        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        settle()
         activity.findViewById<android.view.View>(R.id.ic_rewind).performClick()
         awaitTv("position", 50_000)
     }
@@ -260,10 +260,10 @@ class CastToTvTest {
         val bar = activity.findViewById<android.widget.SeekBar>(R.id.seekbar_controller)
         shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 50, true)
         awaitTv("position", 30_000)
-        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        settle()
         activity.findViewById<android.view.View>(R.id.ic_fast_forward).performClick()
         awaitTv("position", 45_000)
-        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        settle()
         activity.findViewById<android.view.View>(R.id.ic_rewind).performClick()
         awaitTv("position", 30_000)
     }

@@ -18,7 +18,6 @@ import com.drarirel.casttotv.screenmirroring.model.ItemPlayListModel
 import com.drarirel.casttotv.screenmirroring.model.PlayListModel
 import java.io.File
 import java.nio.ByteBuffer
-import java.time.Duration
 import java.util.zip.CRC32
 import media.server.CastServer
 import media.server.CastServerTest
@@ -91,12 +90,17 @@ class HomeCastTest {
         files += it
     }
 
+    /** The list that home opens for a shared file of each type, and the player that the list casts it through. */
+    private val screensOf = mapOf("video/mp4" to (VideosActivity::class.java to PlayVideoActivity::class.java),
+        "audio/mpeg" to (AudioActivity::class.java to PlayAudioActivity::class.java),
+        "image/jpeg" to (ImagesActivity::class.java to ShowImageActivity::class.java))
+
     /**
-     * Shares [file] typed [type] into home, as another app would: home opens [list], which casts it through [player]
-     * (the scan dialog first, while no TV is connected). Returns home and the player.
+     * Shares [file] typed [type] into home, as another app would: home opens the type's list, which casts it through
+     * its player (the scan dialog first, while no TV is connected). Returns home and the player.
      */
-    private fun shareIntoHome(type: String, file: File, list: Class<out Activity>, player: Class<out Activity>):
-        Pair<MainActivity, ActivityController<out Activity>> {
+    private fun shareIntoHome(type: String, file: File): Pair<MainActivity, ActivityController<out Activity>> {
+        val (list, player) = screensOf.getValue(type)
         val main = home(Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(list.name, opened.component!!.className)
@@ -109,13 +113,9 @@ class HomeCastTest {
 
     @Test
     fun aPhotoAVideoAndASongSharedWithTheirOwnTypesReachTheTv() {
-        for ((type, list, player) in listOf(
-            Triple("video/mp4", VideosActivity::class.java, PlayVideoActivity::class.java),
-            Triple("image/jpeg", ImagesActivity::class.java, ShowImageActivity::class.java),
-            Triple("audio/mpeg", AudioActivity::class.java, PlayAudioActivity::class.java),
-        )) {
+        for (type in listOf("video/mp4", "image/jpeg", "audio/mpeg")) {
             val file = mediaFile("." + type.substringAfter('/'))
-            val (_, screen) = shareIntoHome(type, file, list, player)
+            val (_, screen) = shareIntoHome(type, file)
             val status = await { JSONObject(tv.status()).takeIf { it.optString("url").endsWith(file.path) } }
             assertTrue(type, status != null)
             assertEquals(type, file.length(), status!!.getLong("bytes"))
@@ -128,7 +128,7 @@ class HomeCastTest {
     @Test
     fun homesMiniRemoteShowsWhileAVideoIsCastPausesItAndOpensItsRemote() {
         val clip = mediaFile(".mp4")
-        val (main, _) = shareIntoHome("video/mp4", clip, VideosActivity::class.java, PlayVideoActivity::class.java)
+        val (main, _) = shareIntoHome("video/mp4", clip)
         await { main.isPlaying.takeIf { it } }
 
         tap(main.findViewById(R.id.ic_play_cast))
@@ -144,10 +144,9 @@ class HomeCastTest {
     @Test
     fun afterAVideoThenASongHomesMiniRemoteOpensTheSongsRemoteAndTheTvKeepsTheSong() {
         // back from the video's player, as a user goes on to share the song
-        shareIntoHome("video/mp4", mediaFile(".mp4"), VideosActivity::class.java, PlayVideoActivity::class.java)
-            .second.pause().stop().destroy()
+        shareIntoHome("video/mp4", mediaFile(".mp4")).second.pause().stop().destroy()
         val song = mediaFile(".mpeg")
-        val (main, _) = shareIntoHome("audio/mpeg", song, AudioActivity::class.java, PlayAudioActivity::class.java)
+        val (main, _) = shareIntoHome("audio/mpeg", song)
         await { JSONObject(tv.status()).takeIf { it.optString("url").endsWith(song.path) } }
 
         tap(main.findViewById(R.id.layout_control))
@@ -163,13 +162,6 @@ class HomeCastTest {
     private val viewModel get() = KoinJavaComponent.get<MainViewModel>(MainViewModel::class.java)
     private val dao get() = KoinJavaComponent.get<AppDatabase>(AppDatabase::class.java).getScreenDao()
 
-    private val screensOf = mapOf("video/mp4" to (VideosActivity::class.java to PlayVideoActivity::class.java),
-        "audio/mpeg" to (AudioActivity::class.java to PlayAudioActivity::class.java),
-        "image/jpeg" to (ImagesActivity::class.java to ShowImageActivity::class.java))
-
-    /** [shareIntoHome] through the list and the player of [type]. */
-    private fun share(type: String, file: File) = screensOf.getValue(type).let { (list, player) -> shareIntoHome(type, file, list, player) }
-
     /** Opens [screen] (favourites, recents or a playlist) and taps its row naming [file]; returns what the row starts. */
     private fun pick(screen: Class<out Activity>, intent: Intent, file: File): Intent {
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
@@ -178,9 +170,6 @@ class HomeCastTest {
             .firstOrNull { it.findViewById<TextView>(R.id.tv_file_name).text.toString() == file.name } }!!.performClick()
         return shadowOf(activity).nextStartedActivity
     }
-
-    /** Half a second for the TV to take a cast, the main looper's clock moving on. */
-    private fun settle() = repeat(20) { Thread.sleep(25); shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
 
     /** Home's bar, then the remote that it opens, which must be [remote], given time to cast. */
     private fun barOpens(main: MainActivity, remote: Class<out Activity>): ActivityController<out Activity> {
@@ -194,7 +183,7 @@ class HomeCastTest {
     fun afterOneKindASongOrVideoFromFavouritesRecentsOrAPlaylistIsWhatHomesBarOpensAndTheTvKeeps() {
         for ((shared, from) in listOf("video/mp4" to FavoriteActivity::class.java, "video/mp4" to RecentActivity::class.java,
                 "video/mp4" to PlayListDetailActivity::class.java, "audio/mpeg" to FavoriteActivity::class.java)) {
-            val (main, player) = share(shared, mediaFile(".mp4"))
+            val (main, player) = shareIntoHome(shared, mediaFile(".mp4"))
             player.pause().stop().destroy()
             val kind = if (shared == "video/mp4") "audio" else "video"
             val item = mediaFile(".mp4")
@@ -217,7 +206,7 @@ class HomeCastTest {
 
     @Test
     fun afterAVideoASongHandedOnFromThePhonesPlayerIsWhatHomesBarOpensAndTheTvKeeps() {
-        val (main, player) = share("video/mp4", mediaFile(".mp4"))
+        val (main, player) = shareIntoHome("video/mp4", mediaFile(".mp4"))
         player.pause().stop().destroy()
         val song = mediaFile(".mpeg")
         viewModel.audioList.value = listOf(AudioModel("Song", "Singer", song.path, 60_000))
@@ -241,10 +230,10 @@ class HomeCastTest {
     fun aPhotoAfterAVideoOrASongLeavesHomesBarOnTheQueueRemoteWhichCastsNothing() {
         for ((before, from) in listOf("video/mp4" to ImagesActivity::class.java, "audio/mpeg" to FavoriteActivity::class.java)) {
             val earlier = mediaFile(".mp4")
-            val (main, player) = share(before, earlier)
+            val (main, player) = shareIntoHome(before, earlier)
             player.pause().stop().destroy()
             val photo = mediaFile(".jpeg")
-            val shown = if (from == ImagesActivity::class.java) share("image/jpeg", photo).second else {
+            val shown = if (from == ImagesActivity::class.java) shareIntoHome("image/jpeg", photo).second else {
                 viewModel.addToFavorites(photo.path, 0, "image").also { await { dao.findFavoriteByPath(photo.path) } }
                 Robolectric.buildActivity(ShowImageActivity::class.java, pick(from, Intent(main, from), photo)).setup()
             }
@@ -260,9 +249,9 @@ class HomeCastTest {
     @Test
     fun aRemoteLeftBehindWhileTheOtherListCastsIsShownAgainAndTheTvKeepsTheNewCast() {
         for ((behind, next) in listOf("video/mp4" to "audio/mpeg", "audio/mpeg" to "video/mp4")) {
-            val remote = share(behind, mediaFile(".mp4")).second.pause().stop()
+            val remote = shareIntoHome(behind, mediaFile(".mp4")).second.pause().stop()
             val file = mediaFile(".mp4")
-            val player = share(next, file).second
+            val player = shareIntoHome(next, file).second
             await { tvUrl().takeIf { it.endsWith(file.path) } }
             remote.restart().resume()
             settle()

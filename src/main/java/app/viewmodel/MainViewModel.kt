@@ -500,6 +500,8 @@ class MainViewModel(
 
     fun playImage(image: ImageModel, imageList: List<ImageModel>?) {
         currentVideo.value = null
+        currentAudio.value = null
+        currentMediaItem.value = null
         currentImage.value = image
         imageList?.let { this.imageList.value = it }
     }

@@ -159,6 +159,7 @@ class PlayAudioOnPhoneActivity : CastBaseActivity<VideoPlayerBinding>() {
         // Each new current audio resets title, art, source and seek range; with a null path only
         // the title changes.
         viewModel.currentAudio.observe(this) { index ->
+            index ?: return@observe
             binding.tvTitle.text = index.songName ?: "Unknown TV"
             index.path?.let { path ->
                 val albumArt = AudioArtLoader.getAudioArt(path, this@PlayAudioOnPhoneActivity)

@@ -266,6 +266,7 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
         // The observer is registered on every resume and removed in onStop, so at most one is
         // active while the screen is visible. Each emission restarts playback from the new path.
         viewModel.currentVideo.observe(this) { model ->
+            model ?: return@observe
             binding.titleText.text = model.name ?: "Unknown TV"
             model.duration
             model.path?.let { path ->

@@ -228,14 +228,17 @@ class HomeCastTest {
 
     @Test
     fun aPhotoAfterAVideoOrASongLeavesHomesBarOnTheQueueRemoteWhichCastsNothing() {
-        for ((before, from) in listOf("video/mp4" to ImagesActivity::class.java, "audio/mpeg" to FavoriteActivity::class.java)) {
+        for ((before, from) in listOf("video/mp4" to ImagesActivity::class.java, "audio/mpeg" to FavoriteActivity::class.java,
+                "audio/mpeg" to PlayListDetailActivity::class.java)) {
             val earlier = mediaFile(".mp4")
             val (main, player) = shareIntoHome(before, earlier)
             player.pause().stop().destroy()
             val photo = mediaFile(".jpeg")
             val shown = if (from == ImagesActivity::class.java) shareIntoHome("image/jpeg", photo).second else {
-                viewModel.addToFavorites(photo.path, 0, "image").also { await { dao.findFavoriteByPath(photo.path) } }
-                Robolectric.buildActivity(ShowImageActivity::class.java, pick(from, Intent(main, from), photo)).setup()
+                val intent = Intent(main, from)
+                if (from == FavoriteActivity::class.java) viewModel.addToFavorites(photo.path, 0, "image").also { await { dao.findFavoriteByPath(photo.path) } }
+                else PlaylistIntentExtra(PlayListModel("Photos").apply { listFile.add(ItemPlayListModel(photo.path, 0, "image")) })(intent)
+                Robolectric.buildActivity(ShowImageActivity::class.java, pick(from, intent, photo)).setup()
             }
             assertTrue(from.name, await { tvUrl().takeIf { it.endsWith(photo.path) } } != null)
             // back from the photo's screen, which ends the photo on the TV

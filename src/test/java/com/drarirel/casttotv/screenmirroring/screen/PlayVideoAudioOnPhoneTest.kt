@@ -2,6 +2,8 @@ package com.drarirel.casttotv.screenmirroring.screen
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import tvstandin.StandInTv
@@ -90,17 +93,17 @@ class PlayVideoAudioOnPhoneTest {
     }
 
     /** The Videos or the audio list: the sheet of the item at [index], then its Play on phone. */
-    private fun <A : Activity> playOnPhoneFrom(list: Class<out CastBaseActivity<PhotoActivityBinding>>, index: Int, player: Class<A>): A {
+    private fun <A : Activity> playOnPhoneFrom(list: Class<out CastBaseActivity<PhotoActivityBinding>>, index: Int, player: Class<A>): ActivityController<A> {
         val (screen, sheet) = sheetOf(list, index)
         tap(sheet.findViewById(R.id.func_play_on_phone))
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(player.name, started.component!!.className)
-        return Robolectric.buildActivity(player, started).setup().get()
+        return Robolectric.buildActivity(player, started).setup()
     }
 
-    private fun playOnPhoneFromVideos(index: Int) = playOnPhoneFrom(VideosActivity::class.java, index, PlayVideoOnPhoneActivity::class.java)
+    private fun playOnPhoneFromVideos(index: Int) = playOnPhoneFrom(VideosActivity::class.java, index, PlayVideoOnPhoneActivity::class.java).get()
 
-    private fun playOnPhoneFromAudios(index: Int) = playOnPhoneFrom(AudioActivity::class.java, index, PlayAudioOnPhoneActivity::class.java)
+    private fun playOnPhoneFromAudios(index: Int) = playOnPhoneFrom(AudioActivity::class.java, index, PlayAudioOnPhoneActivity::class.java).get()
 
     private fun connectTv() {
         CastServerTest.wifiOnLoopback(RuntimeEnvironment.getApplication())
@@ -181,6 +184,26 @@ class PlayVideoAudioOnPhoneTest {
         assertEquals(PlayAudioActivity::class.java.name, remote.component!!.className)
         assertEquals(audios[1], viewModel.currentAudio.value)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aPhonePlayerLeftBehindWhileASharedPhotoIsCastIsShownAgainOnItsItem() {
+        connectTv()
+        val photo = File(RuntimeEnvironment.getApplication().filesDir, "photo.jpeg").apply { writeBytes(ByteArray(1000)) }
+        for ((list, player, name) in listOf(Triple(VideosActivity::class.java, PlayVideoOnPhoneActivity::class.java, "first.mp4"),
+                Triple(AudioActivity::class.java, PlayAudioOnPhoneActivity::class.java, "First song"))) {
+            val phone = playOnPhoneFrom(list, 0, player).pause().stop()
+            val images = Robolectric.buildActivity(ImagesActivity::class.java,
+                Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup().get()
+            val shown = Robolectric.buildActivity(ShowImageActivity::class.java, shadowOf(images).nextStartedActivity).setup()
+            await { JSONObject(tv.status()).takeIf { it.optString("url").endsWith(photo.path) } }!!
+
+            phone.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(player.name, name, phone.get().findViewById<TextView>(R.id.tv_title).text.toString())
+            phone.pause().stop().destroy()
+            shown.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -68,14 +68,11 @@ class FavoriteActivity : CastBaseActivity<ActivityRecentBinding>() {
                     // Any type other than image, video or audio does nothing here.
                     when (mediaModel.type) {
                         "image" -> {
-                            // Clears the other selections and both queues so the image screen
+                            // Selects only this image and clears both queues so the image screen
                             // starts without leftover playback. postValue applies later on the main
-                            // thread, unlike the direct value sets.
-                            viewModel.currentVideo.value = null
-                            viewModel.currentAudio.value = null
-                            viewModel.currentMediaItem.value = null
-                            viewModel.currentImage.value =
-                                ImageModel(mediaModel.path, FileNameHelper.getFileName(mediaModel.path))
+                            // thread, unlike playImage's direct value sets.
+                            viewModel.playImage(
+                                ImageModel(mediaModel.path, FileNameHelper.getFileName(mediaModel.path)), imageList = null)
                             viewModel.videoQueue.postValue(null)
                             viewModel.audioQueue.postValue(null)
                             startActivity(

@@ -137,10 +137,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
         // Casting needs both a connected device and a path. The other media selections are cleared
         // so that only this image is selected.
         if (viewModel.connectedDevice != null && imageModel.path != null) {
-            viewModel.currentVideo.value = null
-            viewModel.currentImage.value = imageModel
-            viewModel.currentAudio.value = null
-            viewModel.currentMediaItem.value = null
+            viewModel.playImage(imageModel, imageList = null)
             val intentInit: Intent.() -> Unit = {}
             val intent = Intent(this, ShowImageActivity::class.java)
             intentInit(intent)

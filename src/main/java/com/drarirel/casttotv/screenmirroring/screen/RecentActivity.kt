@@ -126,13 +126,10 @@ class RecentActivity : CastBaseActivity<ActivityRecentBinding>() {
             // Types other than image, audio or video only get the recent entry and open no screen.
             when (recentModel.type) {
                 "image" -> {
-                    // Clearing the other selections and both queues means the image screen starts
+                    // Selecting only this image and clearing both queues means the image screen starts
                     // with only this image set; the queues are cleared asynchronously via postValue.
-                    viewModel.currentVideo.value = null
-                    viewModel.currentAudio.value = null
-                    viewModel.currentMediaItem.value = null
-                    viewModel.currentImage.value =
-                        ImageModel(recentModel.path, FileNameHelper.getFileName(recentModel.path))
+                    viewModel.playImage(
+                        ImageModel(recentModel.path, FileNameHelper.getFileName(recentModel.path)), imageList = null)
                     viewModel.audioQueue.postValue(null)
                     viewModel.videoQueue.postValue(null)
                     startActivity(Intent(this, ShowImageActivity::class.java))

@@ -147,12 +147,9 @@ class HomeCastTest {
         shareIntoHome("video/mp4", mediaFile(".mp4")).second.pause().stop().destroy()
         val song = mediaFile(".mpeg")
         val (main, _) = shareIntoHome("audio/mpeg", song)
-        await { JSONObject(tv.status()).takeIf { it.optString("url").endsWith(song.path) } }
+        await { tvUrl().takeIf { it.endsWith(song.path) } }
 
-        tap(main.findViewById(R.id.layout_control))
-        val remote = shadowOf(main).nextStartedActivity
-        assertEquals(PlayAudioActivity::class.java.name, remote.component!!.className)
-        Robolectric.buildActivity(PlayAudioActivity::class.java, remote).setup()
+        barOpens(main, PlayAudioActivity::class.java)
         val status = await { JSONObject(tv.status()).takeIf { it.optString("state") == "Playing" } }!!
         assertTrue(status.getString("url").endsWith(song.path))
     }

@@ -71,6 +71,8 @@ class BucketAdapter(var buckets: MutableList<Bucket>, var mediaType: String) : B
                 picture = retriever.embeddedPicture
             } catch (e: Exception) {
                 // no embedded picture is shown when the file can't be read
+            } finally {
+                retriever.release()
             }
             // picture stays null when the file cannot be read or has no embedded artwork.
             requestManager.load(picture).thumbnail(0.1f).into(holder.cover)

@@ -64,7 +64,7 @@ class FileAdapter<T>(
                 // suffix. 3600000 ms is one hour, the point from which hours are shown.
                 if (model.duration > 0) {
                     subtitle.text =
-                        (if (model.duration >= 3600000) SimpleDateFormat("hh:mm:ss") else SimpleDateFormat(
+                        (if (model.duration >= 3600000) SimpleDateFormat("HH:mm:ss") else SimpleDateFormat(
                             "mm:ss"
                         )).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                             model.duration
@@ -93,7 +93,7 @@ class FileAdapter<T>(
                 name.text = FileNameHelper.getFileName(model.path)
                 if (model.duration > 0) {
                     subtitle.text =
-                        (if (model.duration >= 3600000) SimpleDateFormat("hh:mm:ss") else SimpleDateFormat(
+                        (if (model.duration >= 3600000) SimpleDateFormat("HH:mm:ss") else SimpleDateFormat(
                             "mm:ss"
                         )).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                             model.duration
@@ -125,7 +125,7 @@ class FileAdapter<T>(
                 name.text = FileNameHelper.getFileName(model.path)
                 if (model.duration > 0) {
                     subtitle.text =
-                        (if (model.duration >= 3600000) SimpleDateFormat("hh:mm:ss") else SimpleDateFormat(
+                        (if (model.duration >= 3600000) SimpleDateFormat("HH:mm:ss") else SimpleDateFormat(
                             "mm:ss"
                         )).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                             model.duration

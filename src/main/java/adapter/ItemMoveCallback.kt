@@ -31,7 +31,7 @@ class ItemMoveCallback(var adapter: ImageAdapter) :
 
     // called when an item is swiped away by right or left
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-
+        adapter.notifyItemChanged(viewHolder.adapterPosition)
     }
 
     override fun onMoved(

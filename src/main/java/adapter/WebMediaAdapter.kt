@@ -41,8 +41,8 @@ class WebMediaAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Inflated with no parent, so the view has no parent when its layout params are created.
-        val view = LayoutInflater.from(context).inflate(R.layout.item_web_media, null, false)
+        // Inflated against the parent without attaching, so its layout params come from the parent.
+        val view = LayoutInflater.from(context).inflate(R.layout.item_web_media, parent, false)
         // This id comes from another package's R class. The view is only checked for presence and
         // is not kept in the binding.
         var missingId = R.id.info

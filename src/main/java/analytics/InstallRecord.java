@@ -66,12 +66,12 @@ public final class InstallRecord
             byte[] iv = null;
             if (ivLength > 0) {
                 iv = new byte[ivLength];
-                serializerInputStream.read(iv, 0, ivLength);
+                serializerInputStream.readFully(iv, 0, ivLength);
             }
             int payloadLength = serializerInputStream.readInt();
             if (payloadLength > 0) {
                 payload = new byte[payloadLength];
-                serializerInputStream.read(payload, 0, payloadLength);
+                serializerInputStream.readFully(payload, 0, payloadLength);
             }
             // Version is the last field, matching its position in write.
             return new InstallRecord(payload, iv, readBoolean, serializerInputStream.readInt());

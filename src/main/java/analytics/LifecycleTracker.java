@@ -62,11 +62,14 @@ public final class LifecycleTracker {
                             // The cursor is closed here.
                             if (cursor != null) {
                                 // Baseline values supplied by the caller
-                                cursor.moveToFirst();
-                                startNanos = cursor.getLong(0);
-                                usedMemory = cursor.getLong(1);
-                                usedSystemMemory = cursor.getLong(2);
-                                cursor.close();
+                                try {
+                                    cursor.moveToFirst();
+                                    startNanos = cursor.getLong(0);
+                                    usedMemory = cursor.getLong(1);
+                                    usedSystemMemory = cursor.getLong(2);
+                                } finally {
+                                    cursor.close();
+                                }
                             } else {
                                 // Without a cursor, the baseline is MetricsSnapshot's class-load
                                 // time plus current memory use, so later readings measure growth
@@ -163,6 +166,9 @@ public final class LifecycleTracker {
                     ((Application) applicationContext).registerActivityLifecycleCallbacks(callbacks);
                 }
             }
+        }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
     }
 

@@ -21,7 +21,7 @@ import util.IdentityConfig;
 public final class SessionManager implements SessionListener {
 
     @Override
-    public final void onEvent(Event event) {
+    public final synchronized void onEvent(Event event) {
         // Flushes other than session finalization re-dispatch the stored session-id event. All of
         // them except the sticky-set flush also send a session-info snapshot ending now.
         if (event.getType().equals(ErrorType.FLUSH_FRAME)) {
@@ -244,21 +244,26 @@ public final class SessionManager implements SessionListener {
     public final class FinalizeTask extends TimerTask {
         @Override
         public final void run() {
-            SessionManager.this.cancelTimers();
-            SessionManager manager = SessionManager.this;
-            synchronized (AnalyticsAgent.class) {
+            synchronized (SessionManager.this) {
+                if (SessionManager.this.finalizeTask != this) {
+                    return;
+                }
+                SessionManager.this.cancelTimers();
+                SessionManager manager = SessionManager.this;
+                synchronized (AnalyticsAgent.class) {
+                }
+                // Keeps the time recorded by startFinalizeTimer and only fills it in when it is unset
+                // or non-positive.
+                if (manager.finalizeStartTime <= 0L) {
+                    manager.finalizeStartTime = SystemClock.elapsedRealtime();
+                }
+                if (SessionManager.isValidSession(manager.sessionStartTime)) {
+                    manager.sendEvent(SessionInfoFrame.create(manager.sessionStartTime, manager.sessionStartElapsedTime, manager.finalizeStartTime, manager.sessionOrigin));
+                }
+                manager.sendEvent(SessionStateFrame.create(4));
+                manager.updateSessionState(false);
+                manager.resetSession();
             }
-            // Keeps the time recorded by startFinalizeTimer and only fills it in when it is unset
-            // or non-positive.
-            if (manager.finalizeStartTime <= 0L) {
-                manager.finalizeStartTime = SystemClock.elapsedRealtime();
-            }
-            if (SessionManager.isValidSession(manager.sessionStartTime)) {
-                manager.sendEvent(SessionInfoFrame.create(manager.sessionStartTime, manager.sessionStartElapsedTime, manager.finalizeStartTime, manager.sessionOrigin));
-            }
-            manager.sendEvent(SessionStateFrame.create(4));
-            manager.updateSessionState(false);
-            manager.resetSession();
         }
     }
 

@@ -81,7 +81,7 @@ abstract class CastBaseActivity<B : ViewBinding> : BaseActivity<B>() {
         // Runs only when the user confirms; cancelling leaves the file untouched.
         fragment.onOkListener = {
             try {
-                File(path).delete()
+                check(File(path).delete())
                 // Rescans the path so the media store reflects the removed file.
                 MediaScannerConnection.scanFile(this, arrayOf(path), null) { _, _ -> }
                 success(Unit)

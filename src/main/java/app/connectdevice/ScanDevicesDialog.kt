@@ -36,6 +36,10 @@ class ScanDevicesDialog(context: Context, dialogStyle: Int) : AlertDialog(contex
      */
     var onConnectSuccess: (() -> Unit)? = null
 
+    private var hostOwner: LifecycleOwner? = null
+    private var deviceListObserver: DeviceListCallback? = null
+    private var connectObserver: ConnectSuccessCallback? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -98,9 +102,11 @@ class ScanDevicesDialog(context: Context, dialogStyle: Int) : AlertDialog(contex
         val lifecycleOwner = curContext as? LifecycleOwner
         // With no owner found, device-list and connection updates never reach this dialog.
         if (lifecycleOwner != null) {
-            // These observers follow the found owner's lifecycle, not the dialog's.
-            viewModel.deviceList.observe(lifecycleOwner, DeviceListCallback(this))
-            viewModel.isConnected.observe(lifecycleOwner, ConnectSuccessCallback(this))
+            // These observers follow the found owner's lifecycle and are removed when the dialog stops.
+            hostOwner = lifecycleOwner
+            deviceListObserver = DeviceListCallback(this)
+            connectObserver = ConnectSuccessCallback(this)
+            attachObservers()
         }
 
         // The rescan text restarts the search; the browser-cast row opens casting through the TV's browser.
@@ -116,6 +122,23 @@ class ScanDevicesDialog(context: Context, dialogStyle: Int) : AlertDialog(contex
 
     override fun show() {
         super.show()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        attachObservers()
+    }
+
+    override fun onStop() {
+        deviceListObserver?.let { viewModel.deviceList.removeObserver(it) }
+        connectObserver?.let { viewModel.isConnected.removeObserver(it) }
+        super.onStop()
+    }
+
+    private fun attachObservers() {
+        val owner = hostOwner ?: return
+        deviceListObserver?.let { viewModel.deviceList.observe(owner, it) }
+        connectObserver?.let { viewModel.isConnected.observe(owner, it) }
     }
 
     companion object {

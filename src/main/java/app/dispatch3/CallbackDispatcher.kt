@@ -78,9 +78,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : InputConnectionCompa
             driveViewModel.loading.value = true
             val driveService = driveViewModel.session
             // Every call creates a new single-thread executor for this one task.
-            Tasks.call(Executors.newSingleThreadExecutor(), CreateFolderTask(driveService, activity.folderStack.peek()?.id, name))
+            val executor = Executors.newSingleThreadExecutor()
+            Tasks.call(executor, CreateFolderTask(driveService, activity.folderStack.peek()?.id, name))
                 .addOnSuccessListener { activity.loadCurrentFolder() }
                 .addOnFailureListener { driveViewModel.loading.value = false; activity.showToast(it.message ?: "") }
+            executor.shutdown()
         }
     }
 

@@ -116,7 +116,9 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
         loading.setValue(true);
         DriveSession session = this.session;
         Objects.requireNonNull(session);
-        Tasks.call(Executors.newSingleThreadExecutor(), new FileQueryTask(session, folderId)).addOnSuccessListener(new ListSuccessListener(this, callback)).addOnFailureListener(new b0_2(this, callback, 2));
+        java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
+        Tasks.call(executor, new FileQueryTask(session, folderId)).addOnSuccessListener(new ListSuccessListener(this, callback)).addOnFailureListener(new b0_2(this, callback, 2));
+        executor.shutdown();
     }
 
     public final void downloadFile(com.google.api.services.drive.model.File file) {
@@ -134,13 +136,15 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
             selectedFiles.add(file);
         }
         if (!isDownloading()) {
-            downloading.postValue(true);
+            downloading.setValue(true);
             // 0 marks the start; progress and completion are reported later.
             NotificationHelper.getInstance(getApplication()).showProgress(true, 0, file.getName());
             DriveSession session = this.session;
             k0_2 callbackWrapped = new k0_2(this, file, 2);
             Objects.requireNonNull(session);
-            Tasks.call(Executors.newSingleThreadExecutor(), new ExportDownloadTask(session, localFile, file, callbackWrapped)).addOnSuccessListener(new com.applovin.impl.mediation.debugger.ui.a.k_2(this, localFile, file, 1)).addOnFailureListener(new c0_2(this, file));
+            java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
+            Tasks.call(executor, new ExportDownloadTask(session, localFile, file, callbackWrapped)).addOnSuccessListener(new com.applovin.impl.mediation.debugger.ui.a.k_2(this, localFile, file, 1)).addOnFailureListener(new c0_2(this, file));
+            executor.shutdown();
         }
     }
 
@@ -230,7 +234,9 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
                 Objects.requireNonNull(session);
                 // Success and failure both receive the same file, folder id and path, so either
                 // one can remove the path from the queue.
-                Tasks.call(Executors.newSingleThreadExecutor(), new UploadFileTask(session, folderId, mimeType, file, callbackWrapped)).addOnSuccessListener(new UploadSuccessListener(this, file, folderId, path)).addOnFailureListener(new UploadCompleteListener(this, file, folderId, path, 2));
+                java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
+                Tasks.call(executor, new UploadFileTask(session, folderId, mimeType, file, callbackWrapped)).addOnSuccessListener(new UploadSuccessListener(this, file, folderId, path)).addOnFailureListener(new UploadCompleteListener(this, file, folderId, path, 2));
+                executor.shutdown();
             }
         }
     }
@@ -250,7 +256,8 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
 
     public final void deleteFile(com.google.api.services.drive.model.File file, ResultCallback callback) {
         loading.setValue(true);
-        Tasks.call(Executors.newSingleThreadExecutor(), () -> session.service.files().delete(file.getId()).execute())
+        java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
+        Tasks.call(executor, () -> session.service.files().delete(file.getId()).execute())
                 .addOnSuccessListener(result -> {
                     List<com.google.api.services.drive.model.File> list = files.getValue();
                     list.remove(file);
@@ -259,6 +266,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
                     callback.onResult(true);
                 })
                 .addOnFailureListener(new k0_2(this, callback, 3));
+        executor.shutdown();
     }
 
     // The screen and the menu actions read these under other names.

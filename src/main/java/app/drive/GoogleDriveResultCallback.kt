@@ -42,7 +42,7 @@ class GoogleDriveResultCallback(
                     }
                     // an exported file has no listed size (0); any other file keeps its own
                     val size: Long? = if (!TextUtils.isEmpty(DriveSession.extensionFor(file))) 0L else file.getSize()
-                    val localPath = LocalFileFinder.findLocalFile(activity, fileName, size!!)
+                    val localPath = LocalFileFinder.findLocalFile(activity, fileName, size ?: 0L)
                     val opened: Boolean
                     // TextUtils.isEmpty treats null as empty, so a missing path counts as no local
                     // copy.

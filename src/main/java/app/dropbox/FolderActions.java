@@ -40,18 +40,24 @@ public final class FolderActions implements io.reactivex.rxjava3.core.SingleOnSu
         List<Metadata> metadata = new ArrayList<>();
 
         // Keep folders and media files only.
-        for (int i = 0; i < files.getEntries().size(); i++) {
-            Metadata localMetadata = files.getEntries().get(i);
-            String fileType = FileTypeUtils.getMediaType(localMetadata.getName());
-            // The first branch keeps the entry whatever its type. The second keeps it only when
-            // its media type is video, audio or image.
-            if (files.getEntries().get(i) instanceof FolderMetadata) {
-                metadata.add(files.getEntries().get(i));
-            } else if (files.getEntries().get(i) instanceof FileMetadata) {
-                if (fileType.equals("video") || fileType.equals("audio") || fileType.equals("image")) {
+        while (true) {
+            for (int i = 0; i < files.getEntries().size(); i++) {
+                Metadata localMetadata = files.getEntries().get(i);
+                String fileType = FileTypeUtils.getMediaType(localMetadata.getName());
+                // The first branch keeps the entry whatever its type. The second keeps it only when
+                // its media type is video, audio or image.
+                if (files.getEntries().get(i) instanceof FolderMetadata) {
                     metadata.add(files.getEntries().get(i));
+                } else if (files.getEntries().get(i) instanceof FileMetadata) {
+                    if (fileType.equals("video") || fileType.equals("audio") || fileType.equals("image")) {
+                        metadata.add(files.getEntries().get(i));
+                    }
                 }
             }
+            if (!files.getHasMore()) {
+                break;
+            }
+            files = client.listFolderContinue(files.getCursor());
         }
 
         emitter.onSuccess(metadata);

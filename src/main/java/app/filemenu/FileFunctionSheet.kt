@@ -85,7 +85,7 @@ class FileFunctionSheet<T>(
                 // 3,600,000 ms is one hour, so a 5,400,000 ms clip gets the pattern with hours and
                 // a 90,000 ms clip gets minutes and seconds only.
                 binding.tvInfo.text = if (item.duration >= 3600000) {
-                    SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
+                    SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                 } else {
                     SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                 }
@@ -130,7 +130,7 @@ class FileFunctionSheet<T>(
                     "video" -> {
                         Glide.with(requireContext()).load(item.path).into(binding.icThumb)
                         binding.tvInfo.text = if (item.duration >= 3600000) {
-                            SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
+                            SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         } else {
                             SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         }
@@ -166,7 +166,7 @@ class FileFunctionSheet<T>(
                     "video" -> {
                         Glide.with(requireContext()).load(item.path).into(binding.icThumb)
                         binding.tvInfo.text = if (item.duration >= 3600000) {
-                            SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
+                            SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         } else {
                             SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         }
@@ -202,7 +202,7 @@ class FileFunctionSheet<T>(
                     "video" -> {
                         Glide.with(requireContext()).load(item.path).into(binding.icThumb)
                         binding.tvInfo.text = if (item.duration >= 3600000) {
-                            SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
+                            SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         } else {
                             SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(item.duration)
                         }

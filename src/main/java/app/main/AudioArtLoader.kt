@@ -9,13 +9,16 @@ import java.io.File
  * The picture embedded in an audio file, or null when it has none.
  */
 object AudioArtLoader {
-    fun getAudioArt(path: String?, context: Context): ByteArray? = try {
+    fun getAudioArt(path: String?, context: Context): ByteArray? {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, Uri.fromFile(File(path ?: "")))
-        val picture = retriever.embeddedPicture
-        retriever.release()
-        picture
-    } catch (e: Exception) {
-        null
+        return try {
+            retriever.setDataSource(context, Uri.fromFile(File(path ?: "")))
+            val picture = retriever.embeddedPicture
+            picture
+        } catch (e: Exception) {
+            null
+        } finally {
+            runCatching { retriever.release() }
+        }
     }
 }

@@ -46,7 +46,7 @@ public final class HeaderException extends j_2 {
 	}
 
 	public HeaderException(byte code, int type, String message, Throwable cause) {
-		super(message, cause);
+		super(type, message, cause);
 		this.code = code;
 	}
 

@@ -44,6 +44,7 @@ ItemConsumer<Any> {
         val videos = ArrayList<FileItem>()
         // Folders are kept whatever their mime type; files are kept only if their category is
         // video, audio or image; anything else is dropped.
+        if (uploadModels.body() == null) return
         for (i in 0 until uploadModels.body()!!.items.size) {
             val type = FileTypeUtils.getFileType(uploadModels.body()!!.items.get(i).file?.mimeType)
             if (uploadModels.body()!!.items[i].folder != null) {

@@ -32,7 +32,10 @@ public final class BottomAddToPlaylistBinding implements ViewBinding {
     @NonNull
     public static BottomAddToPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                      boolean attachToParent) {
-        View root = inflater.inflate(R.layout.bottom_add_to_playlist, parent, attachToParent);
+        View root = inflater.inflate(R.layout.bottom_add_to_playlist, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         AppCompatImageView ivBack = ViewBindings.findChildViewById(root, R.id.iv_back);
         RecyclerView rcvData = ViewBindings.findChildViewById(root, R.id.rcv_data);
         if (ivBack == null || rcvData == null) {

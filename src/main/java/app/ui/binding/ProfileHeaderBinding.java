@@ -43,7 +43,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
         this.bottomDivider = bottomDivider;
         this.statusText = statusText;
         this.detailText = detailText;
-        this.actions = actionsList;
+        this.actions = actions;
     }
 
     @Override

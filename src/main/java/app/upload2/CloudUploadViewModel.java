@@ -81,14 +81,14 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         this.application = application;
 
         // Fetches the session at construction; StateCallback kind 0 stores it only on a 200
-        // response, and errors go to RxDefaults.ERROR_CONSUMER.
-        ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).getSession()
+        // response, and errors are ignored.
+        this.disposables.add(((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).getSession()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // Loading is shown on subscribe and cleared when the request finishes.
                 .doOnSubscribe(new LoadingStartCallback(this, 0))
                 .doFinally(new StateCallback(this, 0))
-                .subscribe(new StateCallback(this, 0), Functions.ON_ERROR_MISSING);
+                .subscribe(new StateCallback(this, 0), Functions.emptyConsumer()));
 
 
         // Paired with unregister in onCleared; NotificationEvent reaches onEvent only while
@@ -101,7 +101,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         if (obj instanceof NotificationEvent) {
             // The stream is flushed and closed only while a download is marked active; an
             // IOException is printed and otherwise ignored.
-            if (isUploadActive()) {
+            if (isUploadActive() && outputStream != null) {
                 try {
                     outputStream.flush();
                     outputStream.close();
@@ -178,11 +178,11 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         // A null item gives an empty folder path; otherwise the drive-root prefix is stripped,
         // e.g. parent "/drive/root:/Trip" and name "Day1" give "/Trip/Day1".
         String folderPath = item != null ? item.parentReference.path.replace("/drive/root:", "") + "/" + item.name : "";
-        ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
+        this.disposables.add(((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
                 .prepareUpload(folderPath + File.separator + file.getName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d0_2(this, name, item), Functions.emptyConsumer());
+                .subscribe(new d0_2(this, name, item), throwable -> finishDelete(name, item)));
     }
 
     public final void startUpload(FileItem item) {
@@ -200,13 +200,13 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         if (isUploadActive()) {
             return;
         }
-        this.isUploading.postValue(true);
+        this.isUploading.setValue(true);
         NotificationHelper.getInstance(getAppContext())
                 .showProgress(true, 0, item.name);
-        ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).downloadContent(item.id)
+        this.disposables.add(((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).downloadContent(item.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f0(this, item, file2), new k0_2(this, item, 4));
+                .subscribe(new f0(this, item, file2), new k0_2(this, item, 4)));
     }
 
     /**
@@ -214,12 +214,12 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
      * action, giving FALSE; the filtered list goes to itemsLiveData.
      */
     public final void loadFiles(ApiCallbacks.LoadCallback templateBuilder) {
-        ((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
+        this.disposables.add(((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
                 .listItems().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new LoadingStopCallback(this))
                 .doFinally(new CopyLinkAction(this, 0))
-                .subscribe(new FilterMediaAction(this), new u_2(templateBuilder, 5));
+                .subscribe(new FilterMediaAction(this), new u_2(templateBuilder, 5)));
     }
 
 

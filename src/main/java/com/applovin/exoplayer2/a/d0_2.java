@@ -83,8 +83,8 @@ public final class d0_2 implements SingleOnSubscribe, Consumer, ConsentInformati
     }
 
     /**
-     * Uploads file b into folder c and always finishes with onSuccess: the upload result, or null
-     * on any failure. A null file emits nothing, so the single never completes.
+     * Uploads file b into folder c and finishes with onSuccess carrying the upload result, or with
+     * onError on any failure. A null file emits nothing, so the single never completes.
      */
     @Override
     public void subscribe(SingleEmitter emitter) {
@@ -136,9 +136,9 @@ public final class d0_2 implements SingleOnSubscribe, Consumer, ConsentInformati
                     NotificationHelper.getInstance(viewModel.getApplication()).showFailed(false, name);
                     io.reactivex.rxjava3.core.SingleEmitter createEmitter = (io.reactivex.rxjava3.core.SingleEmitter) emitter;
                     if (!createEmitter.isDisposed()) {
-                        // Failure arrives as a null success, not as an error, so subscribers must
-                        // treat null as a failed upload.
-                        createEmitter.onSuccess(null);
+                        // Failure arrives as an error carrying the cause, since RxJava 3 does not
+                        // allow a null success value.
+                        createEmitter.onError(exception);
                     }
                 }
             }

@@ -103,9 +103,11 @@ class w_2(@JvmField val b: Any, @JvmField val c: Any, @JvmField val a: Int) :
                     // newly created single-thread executor.
                     viewModel.loading.value = true
                     val repository = viewModel.repository
-                    Tasks.call(Executors.newSingleThreadExecutor(), DriveCall(repository, fullName, file, 0))
+                    val executor = Executors.newSingleThreadExecutor()
+                    Tasks.call(executor, DriveCall(repository, fullName, file, 0))
                         .addOnSuccessListener(h_2(viewModel, file, fullName, callback))
                         .addOnFailureListener(k0_2(viewModel, callback, 3))
+                    executor.shutdown()
                 }
                 return
             }

@@ -113,7 +113,7 @@ class h_2(
                 val mediaControl = playMediaActivity.viewModel.mediaControl
                 // With no media control, the click does nothing.
                 if (mediaControl != null) {
-                    if (playMediaActivity.isPaused) {
+                    if (!playMediaActivity.isPaused) {
                         mediaControl.pause(PlayMediaOffResponseListener(playMediaActivity))
                     } else {
                         mediaControl.play(PlayMediaOnResponseListener(playMediaActivity))

@@ -38,7 +38,12 @@ class h_2 private constructor(
         val file = c as File
         val stream = d as InputStream
         try {
-            val out = FileOutputStream(file)
+            val out = try {
+                FileOutputStream(file)
+            } catch (e: IOException) {
+                stream.close()
+                throw e
+            }
             // Held by the view model so that stopping the transfer closes it and ends this loop.
             viewModel.outputStream = out
             val buffer = ByteArray(8192)

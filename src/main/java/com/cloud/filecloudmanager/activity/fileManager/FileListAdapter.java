@@ -157,6 +157,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                             + " " + DateFormatter.format(item.modified));
                 }
                 binding.imIcon.setImageResource(R.drawable.ic_folder_default);
+                binding.imNext.setVisibility(View.VISIBLE);
                 if (item.isParent) {
                     binding.tvDescription.setText(context.getString(R.string.parent_folder));
                     binding.tvTitle.setText("...");

@@ -3,6 +3,7 @@ package com.cloud.filecloudmanager.cloud.dropbox
 import callback.ActionCallback as OnConfirmCallback
 import dropbox.DropboxRepository
 import com.dropbox.core.v2.files.Metadata as MediaEntry
+import android.widget.Toast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -24,7 +25,9 @@ class DeleteCallback(private val activity: DropboxActivity, private val entry: M
                         { viewModel.setLoading(false) }
                     .doOnSuccess
                     { onDeleted() }
-                .subscribe({ viewModel.onEntryDeleted(entry, onDeleted) }, { })
+                .subscribe({ viewModel.onEntryDeleted(entry, onDeleted) }, { error ->
+                    Toast.makeText(activity, error.message ?: error.toString(), Toast.LENGTH_LONG).show()
+                })
             )
         }
     }

@@ -134,13 +134,13 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
         dropboxViewModel.isLoading.observe(this@DropboxActivity) { loading ->
             if (loading) showDialog() else dismissDialog()
         }
-        // canDownload and canUpload both write llTransfer, so whichever emits last decides its
-        // visibility.
+        // canDownload and canUpload both write llTransfer, which stays visible while either
+        // transfer is running.
         dropboxViewModel.canDownload.observe(this@DropboxActivity) {
-            binding.llTransfer.visibility = if (it) View.VISIBLE else View.INVISIBLE
+            binding.llTransfer.visibility = if (it || dropboxViewModel.canUpload.value == true) View.VISIBLE else View.INVISIBLE
         }
         dropboxViewModel.canUpload.observe(this@DropboxActivity) {
-            binding.llTransfer.visibility = if (it) View.VISIBLE else View.INVISIBLE
+            binding.llTransfer.visibility = if (it || dropboxViewModel.canDownload.value == true) View.VISIBLE else View.INVISIBLE
         }
         // Replaces the whole listing rather than merging. The empty-folder label shows only when
         // the new list has no items.
@@ -151,9 +151,9 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
             filderAdapter.addAll(files)
             binding.tvEmptyFolder.visibility = if (filderAdapter.itemCount == 0) View.VISIBLE else View.GONE
         }
-        // menuPaste is only assigned in onCreateOptionsMenu; reading it before that throws.
+        // menuPaste is only assigned in onCreateOptionsMenu, which sets it from pickFolder itself.
         dropboxViewModel.pickFolder.observe(this@DropboxActivity) {
-            menuPaste.isVisible = it != null
+            if (::menuPaste.isInitialized) menuPaste.isVisible = it != null
         }
         binding.btnUpload.setOnClickListener {
             // Request code 123 must match the check in onActivityResult.
@@ -233,6 +233,7 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_toolbar_cloud, menu)
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = dropboxViewModel.pickFolder.value != null
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -314,8 +315,14 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
                 .doOnSubscribe
                     { viewModel.setLoading(true) }
                 .doFinally
-                { viewModel.setLoading(false) }
-            .subscribe({ viewModel.onListFolderResult(it) }, { binding.swipeRefreshLayout.isRefreshing = false })
+                {
+                    viewModel.setLoading(false)
+                    binding.swipeRefreshLayout.isRefreshing = false
+                }
+            .subscribe({ viewModel.onListFolderResult(it) }, {
+                filderAdapter.clear()
+                showToast(it.localizedMessage ?: it.toString())
+            })
         )
     }
 

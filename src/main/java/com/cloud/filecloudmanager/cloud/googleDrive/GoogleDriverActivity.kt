@@ -104,18 +104,19 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
             binding.layoutEmpty.visibility =
                 if (driveAdapter.itemCount == 0) View.VISIBLE else View.GONE
         }
-        // Download and upload progress share one progress bar, so whichever emits last sets its
-        // visibility.
+        // Download and upload progress share one progress bar, which stays visible while either
+        // is running.
         googleDriveViewmodel.showDownloadProgress.observe(this) { show ->
             binding.progressBar.visibility =
-                if (show!!) View.VISIBLE else View.INVISIBLE
+                if (show!! || googleDriveViewmodel.showUploadProgress.value == true) View.VISIBLE else View.INVISIBLE
         }
         googleDriveViewmodel.showUploadProgress.observe(this) { finish ->
             binding.progressBar.visibility =
-                if (finish) View.VISIBLE else View.INVISIBLE
+                if (finish || googleDriveViewmodel.showDownloadProgress.value == true) View.VISIBLE else View.INVISIBLE
         }
-        // Writes menuPaste, so onCreateOptionsMenu must have run before fileCopy first emits.
+        // Writes menuPaste once onCreateOptionsMenu has made it; that method sets it from fileCopy.
         googleDriveViewmodel.fileCopy.observe(this) {
+            if (!::menuPaste.isInitialized) return@observe
             if (it != null) {
                 menuPaste.isVisible = true
             } else {
@@ -188,6 +189,7 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_toolbar_cloud, menu)
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = googleDriveViewmodel.fileCopy.value != null
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -242,9 +244,11 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
                 val fileId = viewModel.fileCopy.value!!.id
                 // Each paste starts its own single-thread executor, so the copy runs off the main
                 // thread.
-                Tasks.call(Executors.newSingleThreadExecutor(), CopyFileTask(helper, folderStack.peek()?.id, fileId, viewModel.fileCopy.value!!.name))
+                val copyExecutor = Executors.newSingleThreadExecutor()
+                Tasks.call(copyExecutor, CopyFileTask(helper, folderStack.peek()?.id, fileId, viewModel.fileCopy.value!!.name))
                     .addOnSuccessListener(TaskSuccessListener(viewModel, callback, 3))
                     .addOnFailureListener(t_2(callback))
+                copyExecutor.shutdown()
             }
         }
         return super.onOptionsItemSelected(item)

@@ -97,19 +97,19 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             getBinding().emptyView.isVisible = oneDriveAdapter.itemCount == DEFAULT_FLAG
         }
 
-        // Uploading and processing drive the same progress bar, so whichever flag changed last
-        // decides its visibility.
+        // Uploading and processing drive the same progress bar, which stays visible while either
+        // flag is raised.
         viewModel.isUploading.observe(this) { isUploading ->
-            getBinding().progressBar.visibility = if (isUploading) View.VISIBLE else View.INVISIBLE
+            getBinding().progressBar.visibility = if (isUploading || viewModel.isProcessingActive()) View.VISIBLE else View.INVISIBLE
         }
 
         viewModel.currentItemLiveData.observe(this) {
             // Paste is offered only while an item is held. Clearing the held item hides it again.
-            menuPaste.isVisible = it != null
+            if (::menuPaste.isInitialized) menuPaste.isVisible = it != null
         }
 
         viewModel.isProcessing.observe(this) {
-            getBinding().progressBar.visibility = if (it) View.VISIBLE else View.INVISIBLE
+            getBinding().progressBar.visibility = if (it || viewModel.isUploadActive()) View.VISIBLE else View.INVISIBLE
         }
 
         oneDriveAdapter.thumbnailListener = SelectionCallback(this)
@@ -184,6 +184,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_toolbar_cloud, menu)
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = viewModel.currentItemLiveData.value != null
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -258,6 +258,10 @@ class ScreenRecorder : Service() {
             stopService(Intent(this, ScreenRecorder::class.java))
         }
 
+        virtualDisplay?.release()
+        virtualDisplay = null
+        imageReader?.close()
+        imageReader = null
         if (mediaProjection != null) {
             mediaProjection!!.stop()
             // Cleared so a later start obtains a fresh projection.
@@ -294,6 +298,7 @@ class ScreenRecorder : Service() {
     }
 
     override fun onDestroy() {
+        if (instance === this) instance = null
         super.onDestroy()
     }
 
@@ -323,10 +328,17 @@ class ScreenRecorder : Service() {
 
                 // Rotation logic
                 if (orientation != lastRotation) {
+                    screenHeight = Resources.getSystem().displayMetrics.heightPixels
+                    screenWidth = Resources.getSystem().displayMetrics.widthPixels
                     imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2)
                     imageReader!!.setOnImageAvailableListener(ImageListener(), null)
                     // A projection gives one display only; the new reader takes its place on it.
+                    virtualDisplay!!.resize(screenWidth, screenHeight, resources.displayMetrics.densityDpi)
                     virtualDisplay!!.setSurface(imageReader!!.surface)
+                    lastRotation = orientation
+                    image.close()
+                    reader.close()
+                    return
                 }
                 lastRotation = orientation
 

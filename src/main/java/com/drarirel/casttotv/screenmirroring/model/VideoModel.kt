@@ -36,10 +36,13 @@ data class VideoModel(
     companion object {
         private fun durationOf(context: Context, path: String): Long = try {
             MediaMetadataRetriever().run {
-                setDataSource(context, android.net.Uri.fromFile(File(path)))
-                val ms = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0
-                release()
-                ms
+                try {
+                    setDataSource(context, android.net.Uri.fromFile(File(path)))
+                    val ms = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0
+                    ms
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             0

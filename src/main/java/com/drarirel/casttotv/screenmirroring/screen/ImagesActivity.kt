@@ -15,7 +15,7 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.ListPopupWindow
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import adapter.BucketAdapter
 import adapter.ImageAdapter as ImageGridAdapter
 import yh.b_2
@@ -143,7 +143,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
             intentInit(intent)
             // A negative request code means no result comes back, so this acts like startActivity.
             startActivityForResult(intent, -1, null)
-        } else {
+        } else if (viewModel.connectedDevice == null) {
             // No device connected: offer to connect, then retry casting this image
             PreviewDialog(this,
                 DisplayMetricsHelper.getDisplayMetrics(this).heightPixels).also { it.onConnectSuccess = { onItemClickListener(imageModel) } }.show()
@@ -172,8 +172,8 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
                 binding.tvTitle.text = list[0].title
             }
         }
-        viewModel.viewModelScope.launch {
-            // viewModelScope runs on the main dispatcher, so the callback can touch views after
+        lifecycleScope.launch {
+            // lifecycleScope runs on the main dispatcher, so the callback can touch views after
             // fetchBuckets returns.
             onBucketsLoaded(viewModel.fetchBuckets())
         }
@@ -370,6 +370,7 @@ class ImagesActivity : BaseActivity<ActivityImagesBinding>() {
                                     NativeAdManager.keyLoadBannerAll
                                 )
                             ) {
+                                binding.bannerAll.visibility = View.VISIBLE
                                 val bannerAdConfig =
                                     b_2.b_3().apply {
                                         a = getString(R.string.banner_all)

@@ -53,6 +53,7 @@ class LoadImageCoroutine(
                                     ""
                                 },
                         ::dismissDownloadDialog,::dismissDownloadDialog)
+                    if (showImageActivity.viewModel.getMediaPlayer() == null) dismissDownloadDialog()
 
                 }
             } else {
@@ -63,9 +64,11 @@ class LoadImageCoroutine(
                         mediaInfo,
                         ImageDisplayListener(::dismissDownloadDialog, viewModel, ::dismissDownloadDialog)
                     )
+                    if (viewModel.getMediaPlayer() == null) dismissDownloadDialog()
 
                 }catch (e:Exception){
                     e.printStackTrace()
+                    dismissDownloadDialog()
                 }
             }
 
@@ -76,6 +79,7 @@ class LoadImageCoroutine(
 
         override fun onUnavailable() {
             DebugLogger.log(ShowImageActivity::class.java, "Chua start server")
+            dismissDownloadDialog()
         }
 
         /**

@@ -321,6 +321,7 @@ class MainActivity : CastBaseActivity<SettingsPageBinding>(), DiscoveryManagerLi
 
     override fun onDestroy() {
         super.onDestroy()
+        discoveryManager.removeListener(this)
         // Dismissing here keeps the dialog from outliving its window when the activity is
         // destroyed.
         homeDialog?.dismiss()

@@ -25,6 +25,7 @@ import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.drarirel.casttotv.screenmirroring.databinding.ActivityPhotoOnlineBinding
 import com.drarirel.casttotv.screenmirroring.model.ImageModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listeners.ApplySearchImageAction
 import listeners.CastWebIntentSetter
@@ -56,6 +57,7 @@ class PhotoOnlineActivity : CastBaseActivity<ActivityPhotoOnlineBinding>() {
     var offset = 0
     var pageSize = 30
     var hasMore = true
+    private var searchJob: Job? = null
 
     override fun initViews() {
         EdgeToEdgeHelper.applyEdgeToEdge(binding.root, this)
@@ -121,7 +123,7 @@ class PhotoOnlineActivity : CastBaseActivity<ActivityPhotoOnlineBinding>() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Throws ClassCastException if rcvData is given any other layout manager.
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
-                if (hasMore && dy > 0) {
+                if (hasMore && dy > 0 && searchJob?.isActive != true) {
                     val lastPos = layoutManager.findLastCompletelyVisibleItemPosition()
                     // Load the next page once the last item is fully visible
                     if (lastPos == adapter.items.size - 1) {
@@ -147,7 +149,7 @@ class PhotoOnlineActivity : CastBaseActivity<ActivityPhotoOnlineBinding>() {
             showProgress(true)
             // Runs on Main inside lifecycleScope, so it is cancelled when the activity is
             // destroyed.
-            lifecycleScope.launch(Dispatchers.Main, block = SearchImageCoroutine(query, this))
+            searchJob = lifecycleScope.launch(Dispatchers.Main, block = SearchImageCoroutine(query, this))
         }
     }
 

@@ -27,6 +27,7 @@ import media.server.CastServer
 import lists.ListUtils
 import app.filemenu.CastBottomSheet
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     companion object {
@@ -84,9 +85,9 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
             // Durations of 3600000 ms (one hour) or more get an hours field. Shorter ones show
             // only minutes and seconds.
             binding.txtDuration.text = (if (it.duration >= 3600000)
-                SimpleDateFormat("hh:mm:ss").format(it.duration)
+                SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it.duration)
             else
-                SimpleDateFormat("mm:ss").format(it.duration)) as String
+                SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it.duration)) as String
             // Ads stay hidden while the downloading dialog is up. The dialog's dismiss listener
             // makes them visible again.
             binding.frAds.visibility = View.INVISIBLE
@@ -110,9 +111,9 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                 if (d != null && d > 0) {
 
                     binding.txtDuration.text = (if (d >= 3600000)
-                        SimpleDateFormat("hh:mm:ss").format(d)
+                        SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(d)
                     else
-                        SimpleDateFormat("mm:ss").format(d)) as String
+                        SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(d)) as String
                     duration = d
                 }
             }
@@ -192,6 +193,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                 MotionEvent.ACTION_DOWN -> {
                     // Ticks every 200 ms, so a held button sends about five volume steps per
                     // second. onFinish restarts the timer, so it runs until released.
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(1000, 200) {
                         override fun onTick(millisUntilFinished: Long) {
                             viewModel.getVolumeControl()?.volumeUp(null)
@@ -214,6 +216,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         binding.icDown.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(1000, 200) {
                         override fun onTick(millisUntilFinished: Long) {
                             viewModel.getVolumeControl()?.volumeDown(null)
@@ -280,6 +283,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         super.onDestroy()
         // positionTimer restarts itself in onFinish, so only this cancel stops the polling.
         positionTimer.cancel()
+        countDownTimer?.cancel()
         viewModel.stopPlayback {}
     }
 
@@ -307,9 +311,9 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                     if (value != null) {
                         position = value
                         binding.txtRealtime.text = (if (position >= 3600000)
-                            SimpleDateFormat("hh:mm:ss").format(position)
+                            SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(position)
                         else
-                            SimpleDateFormat("mm:ss").format(position)) as String
+                            SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(position)) as String
 
                         // The guard avoids a division by zero. Progress is a percentage, e.g.
                         // position 90000 ms of 180000 ms gives 50.

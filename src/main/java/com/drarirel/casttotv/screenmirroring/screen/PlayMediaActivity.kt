@@ -54,7 +54,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                     position?.let {
                         currentPosition = it
                         // UTC so that the device time zone does not shift the elapsed time
-                        binding.txtRealtime.text = if (currentPosition >= 3600000L) SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(currentPosition) else SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(currentPosition)
+                        binding.txtRealtime.text = if (currentPosition >= 3600000L) SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(currentPosition) else SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(currentPosition)
                         if (duration > ZERO_VALUE) {
                             // Scales to 0..100, multiplying first to keep integer precision: 30000
                             // ms of 120000 ms gives 25.
@@ -107,7 +107,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                     // keeps a usable divisor.
                     if (it > ZERO_VALUE){
                         // UTC so that the device time zone does not shift the duration
-                        binding.txtDuration.text = if (it >= 3600000L) SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it) else SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it)
+                        binding.txtDuration.text = if (it >= 3600000L) SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it) else SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it)
                         duration = it
                     }
                 }
@@ -158,23 +158,24 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
            icUp.setOnTouchListener { _, event ->
                when (event.action) {
                    MotionEvent.ACTION_DOWN -> {
-                       // Each press replaces pendingTimer, and only the latest one is cancelled on
-                       // ACTION_UP. Returning true keeps the touch stream, so ACTION_UP arrives
-                       // here.
+                       // Each press cancels the pendingTimer it replaces. Returning true keeps the
+                       // touch stream, so ACTION_UP arrives here.
+                       pendingTimer?.cancel()
                        pendingTimer = VolumeUpTimer(this@PlayMediaActivity)
                        pendingTimer?.start()
                    }
-                   MotionEvent.ACTION_UP -> pendingTimer?.cancel()
+                   MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> pendingTimer?.cancel()
                }
                true
            }
            icDown.setOnTouchListener { _, event ->
                when (event.action) {
                    MotionEvent.ACTION_DOWN -> {
+                       pendingTimer?.cancel()
                        pendingTimer = VolumeDownTimer(this@PlayMediaActivity)
                        pendingTimer?.start()
                    }
-                   MotionEvent.ACTION_UP -> pendingTimer?.cancel()
+                   MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> pendingTimer?.cancel()
                }
                true
            }
@@ -240,6 +241,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         super.onDestroy()
         // Stops the self-restarting poll so it does not run after the activity is gone.
         positionTimer.cancel()
+        pendingTimer?.cancel()
         viewModel.stopPlayback{}
     }
 

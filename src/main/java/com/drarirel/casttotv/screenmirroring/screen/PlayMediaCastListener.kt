@@ -14,7 +14,7 @@ class PlayMediaCastListener(
         // The server's address with the file's path makes the media URL; the MIME type comes from
         // the request.
         val mediaInfo = activity.buildMediaInfo(mediaRequest.name, ip + mediaRequest.url, mediaRequest.mimeType)
-        // A synchronous throw is only printed, and the dialog then stays open.
+        // A synchronous throw is printed and the dialog is dismissed.
         try {
             activity.viewModel.playMedia(mediaInfo, {
                 activity.dialogDownloading.dismiss()
@@ -23,11 +23,13 @@ class PlayMediaCastListener(
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            activity.dialogDownloading.dismiss()
         }
     }
 
     override fun onUnavailable() {
         DebugLogger.Companion.log(PlayMediaActivity::class.java, "Chua start server")
+        activity.dialogDownloading.dismiss()
     }
 
     override fun onServed(url: String) {

@@ -26,6 +26,7 @@ import media.server.CastServer
 import app.util.statusBarHeight
 import app.connectdevice.ConfirmDialog
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     private var isPaused = false
@@ -53,8 +54,8 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                     duration?.let { pos ->
                         currentPosition = pos
                         binding.txtRealtime.text =
-                            if (pos >= 3600000) SimpleDateFormat("hh:mm:ss").format(pos)
-                            else SimpleDateFormat("mm:ss").format(pos)
+                            if (pos >= 3600000) SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(pos)
+                            else SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(pos)
 
                         if (this@PlayVideoActivity.duration > 0) {
                             // Progress is a percentage of duration, e.g. pos 30000 and duration
@@ -161,8 +162,8 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                 duration?.let { dur ->
                     if (dur > 0) {
                         binding.txtDuration.text =
-                            if (dur >= 3600000) SimpleDateFormat("hh:mm:ss").format(dur)
-                            else SimpleDateFormat("mm:ss").format(dur)
+                            if (dur >= 3600000) SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(dur)
+                            else SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(dur)
                         this@PlayVideoActivity.duration = dur
                     }
                 }
@@ -268,7 +269,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     volumeTimer?.cancel()
                     volumeTimer = null
                 }
@@ -293,7 +294,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     volumeTimer?.cancel()
                     volumeTimer = null
                 }
@@ -361,6 +362,8 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         // Without this the self-restarting poll would keep firing and touching the binding after
         // the activity is gone.
         pollTimer.cancel()
+        volumeTimer?.cancel()
+        volumeTimer = null
         viewModel.stopPlayback {  }
     }
 

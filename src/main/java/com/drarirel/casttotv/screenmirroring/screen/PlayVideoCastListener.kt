@@ -31,7 +31,7 @@ class PlayVideoCastListener(
                 }
             }
         } else {
-            // A synchronous throw is only printed, leaving the dialog open.
+            // A synchronous throw is printed and the dialog is dismissed.
             try {
                 activity.viewModel.playMedia(mediaInfo, {
                     activity.dialogDownloading.dismiss()
@@ -40,11 +40,13 @@ class PlayVideoCastListener(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                activity.dialogDownloading.dismiss()
             }
         }
     }
 
     override fun onUnavailable() {
         DebugLogger.Companion.log(PlayVideoActivity::class.java, "Chua start server")
+        activity.dialogDownloading.dismiss()
     }
 }

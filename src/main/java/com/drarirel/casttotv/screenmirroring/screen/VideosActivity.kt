@@ -115,6 +115,7 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
                             }
                         )
                     } else if (NativeAdManager.getBooleanPref(this, NativeAdManager.keyLoadBannerAll)) {
+                        binding.bannerAll.visibility = View.VISIBLE
                         c_2.a().c(
                             this,
                             findViewById<ViewGroup?>(R.id.banner_all),
@@ -323,8 +324,8 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
             viewModel.addRecent(it, "video", duration = model.duration)
         }
         viewModel.run {
-            // A missing device and a missing path both lead to the device scan dialog.
-            if (connectedDevice == null || model.path == null) {
+            // A missing device leads to the device scan dialog; a video without a path is not cast.
+            if (connectedDevice == null) {
                 ScanDevicesDialog(
                     this@VideosActivity, ScreenMetrics.getDisplayMetrics(this@VideosActivity).heightPixels
                 ).apply {
@@ -332,7 +333,7 @@ class VideosActivity : CastBaseActivity<PhotoActivityBinding>() {
                         onItemClickListener(model)
                     }
                 }.show()
-            } else {
+            } else if (model.path != null) {
                 currentImage.value = null
                 currentAudio.value = null
                 currentVideo.value = model

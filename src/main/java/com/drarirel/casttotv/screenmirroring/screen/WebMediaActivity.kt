@@ -324,14 +324,15 @@ class WebMediaActivity : CastBaseActivity<WebMediaBinding>() {
         // Name and type come from the still-encoded path, so percent escapes are kept.
         val filename = FileNameHelper.getFileName(uri.encodedPath)
         val type = java.io.File(uri.encodedPath ?: "").extension
-        videoList.add(
-            VideoModel(
-                filename = filename,
-                path = url,
-                type = type
-            )
+        val video = VideoModel(
+            filename = filename,
+            path = url,
+            type = type
         )
-        runOnUiThread { binding.buttonListVideo.isEnabled = true }
+        runOnUiThread {
+            videoList.add(video)
+            binding.buttonListVideo.isEnabled = true
+        }
     }
 
     companion object {

@@ -27,6 +27,7 @@ class CustomViewItemMain(
         name = typedArray.getString(0)
         // Defaults to 0 when no icon attribute is given.
         src = typedArray.getResourceId(1, 0)
+        typedArray.recycle()
 
         // With attachToRoot true, inflate returns this view itself, so the cast to
         // ConstraintLayout below holds.

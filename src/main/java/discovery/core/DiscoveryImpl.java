@@ -78,12 +78,16 @@ public class DiscoveryImpl implements DeviceService2, Discovery {
 
     /** verifyConnectivity: the listed devices are known; any other remote device is dropped. */
     @Override
-    public synchronized void setDevices(List<Device> devices) {
+    public void setDevices(List<Device> devices) {
         List<String> keep = new ArrayList<String>();
         for (Device d : devices) {
             keep.add(d.uuid);
         }
-        for (String uuid : new ArrayList<String>(remoteDevices.keySet())) {
+        List<String> known;
+        synchronized (this) {
+            known = new ArrayList<String>(remoteDevices.keySet());
+        }
+        for (String uuid : known) {
             if (!keep.contains(uuid)) {
                 removeDevice(uuid, null);
             }
@@ -131,8 +135,12 @@ public class DiscoveryImpl implements DeviceService2, Discovery {
 
     /** clearDiscoveredCache: forgets every remote device. */
     @Override
-    public synchronized void verifyConnectivity() {
-        for (String uuid : new ArrayList<String>(remoteDevices.keySet())) {
+    public void verifyConnectivity() {
+        List<String> known;
+        synchronized (this) {
+            known = new ArrayList<String>(remoteDevices.keySet());
+        }
+        for (String uuid : known) {
             removeDevice(uuid, null);
         }
     }
@@ -311,6 +319,9 @@ public class DiscoveryImpl implements DeviceService2, Discovery {
     public void dispatchServices(String explorerId, DeviceServices found) {
         List<ServiceDescription> added = new ArrayList<ServiceDescription>();
         List<ServiceDescription> removed = new ArrayList<ServiceDescription>();
+        if (found.services == null) {
+            found.services = new ArrayList<ServiceDescription>();
+        }
         synchronized (this) {
             DeviceServices old = remoteDevices.put(found.device.uuid, found);
             List<ServiceDescription> before = old == null ? new ArrayList<ServiceDescription>() : old.services;

@@ -14,7 +14,7 @@ class HoldTimerTouchListener(
                 // Each press stores a freshly started timer in countTimeHolding.
                 activity.countTimeHolding = PlayMediaActivity.VolumeUpTimer(activity).start()
             }
-            MotionEvent.ACTION_UP -> activity.countTimeHolding.cancel()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> activity.countTimeHolding.cancel()
         }
         // Returning true consumes the whole gesture, so this view receives ACTION_UP and no click
         // listener on it fires.

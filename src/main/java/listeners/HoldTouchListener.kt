@@ -11,7 +11,7 @@ class HoldTouchListener(
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // ACTION_MASK drops the pointer index bits. event must not be null.
         when (event!!.action and MotionEvent.ACTION_MASK) {
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 activity.countTimeHolding.cancel()
             }
             MotionEvent.ACTION_DOWN -> {

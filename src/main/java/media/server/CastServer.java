@@ -155,7 +155,7 @@ public class CastServer implements CastController {
                             end = Math.min(end, Long.parseLong(bounds[1].trim()));
                         }
                     }
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     start = length;
                 }
                 if (start >= length || start > end) {

@@ -226,25 +226,31 @@ public class PlatformManager {
                 Log2.info("PlatformManager", "Start request ignored; already started, counter=" + counter, null);
                 return;
             }
-            Log2.info("PlatformManager", "Starting platform; counter=" + counter, null);
-            ((AndroidPlatform) platform).start();
+            try {
+                Log2.info("PlatformManager", "Starting platform; counter=" + counter, null);
+                ((AndroidPlatform) platform).start();
 
 
-            Log2.debug("PlatformManager", "Starting channel factories.", null);
-            for (ChannelFactory p : internalChannels.values()) {
-                p.start();
+                Log2.debug("PlatformManager", "Starting channel factories.", null);
+                for (ChannelFactory p : internalChannels.values()) {
+                    p.start();
+                }
+
+                Log2.debug("PlatformManager", "Start; initializing consumer.", null);
+
+                initConsumer();
+
+                // Start the external channels.
+                for (TransportService service : externalChannels.values()) {
+                    service.start();
+                }
+
+                eventManager.start();
+            } catch (Exception ex) {
+                // stop() takes the counter back to 0 and stops what had started
+                stop();
+                throw ex;
             }
-
-            Log2.debug("PlatformManager", "Start; initializing consumer.", null);
-
-            initConsumer();
-
-            // Start the external channels.
-            for (TransportService service : externalChannels.values()) {
-                service.start();
-            }
-
-            eventManager.start();
 
             Log2.info("PlatformManager", "Started.", null);
         }
@@ -255,8 +261,6 @@ public class PlatformManager {
      */
     public synchronized void stop() {
         Log2.info("PlatformManager", "Stopping.", null);
-
-        eventManager.stop();
 
         // Only the stop that brings the counter to exactly 0 tears down the channels and the
         // platform.
@@ -272,9 +276,12 @@ public class PlatformManager {
 
         // If we get more stops than starts, there is nothing left to stop.
         if (counter < 0) {
+            startCount.incrementAndGet();
             Log2.info("PlatformManager", "Stop request ignored; already stopped.", null);
             return;
         }
+
+        eventManager.stop();
 
         // Stop the external channels.
         for (TransportService service : externalChannels.values()) {

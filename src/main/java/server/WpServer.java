@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import app.device.service.DeviceCallback;
 import app.device.service.DeviceService2;
@@ -166,12 +167,17 @@ public class WpServer implements CallbackServer {
                         }
                         continue;
                     }
-                    executor.execute(new Runnable() {
-                        @Override
-                        public void run() {
-                            handle(client, handler);
-                        }
-                    });
+                    try {
+                        executor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                handle(client, handler);
+                            }
+                        });
+                    } catch (RejectedExecutionException e) {
+                        client.close();
+                        return;
+                    }
                 }
             }
         });

@@ -423,9 +423,9 @@ public final class PlayerDeviceImpl implements PlayerDevice
 	{
 		public PlayerExecutor()
 		{
-			// One thread with an unbounded queue: tasks are never rejected for capacity and run
-			// first in, first out.
-			super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+			// At most one thread, which ends when idle, with an unbounded queue: tasks are never
+			// rejected for capacity and run first in, first out.
+			super(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 		}
 
 		@Override

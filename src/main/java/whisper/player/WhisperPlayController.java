@@ -193,6 +193,8 @@ public final class WhisperPlayController
 				catch (InterruptedException e)
 				{
 					Log.e("WPControllerAdapter", "InterruptedException msg=" + e);
+					Thread.currentThread().interrupt();
+					return null;
 				}
 			}
 		}

@@ -140,7 +140,7 @@ class MediaQueueAdapter<T>(
         // "12:34" and 3723000 gives "01:02:03".
         if (duration > 0) {
             val format = if (duration >= 3600000) {
-                SimpleDateFormat("hh:mm:ss")
+                SimpleDateFormat("HH:mm:ss")
             } else {
                 SimpleDateFormat("mm:ss")
             }

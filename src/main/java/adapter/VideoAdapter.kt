@@ -62,7 +62,7 @@ class VideoAdapter(
             val timeFormatString = if (model.duration >= 60 * 60 * 1000L) {
                 // UTC keeps the millisecond count from being shifted by the device's time-zone
                 // offset, so it formats as elapsed time.
-                SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+                SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(model.duration)
             } else {
                 SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }

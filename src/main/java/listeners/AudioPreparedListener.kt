@@ -16,7 +16,7 @@ class AudioPreparedListener(
         activity.binding.seekBar.max = mp.duration
         // UTC so that the device time zone does not shift the formatted duration
         activity.binding.totalTime.text = if (mp.duration >= 60 * 60 * 1000) {
-            SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(mp.duration)
+            SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(mp.duration)
         } else {
             SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(mp.duration)
         }

@@ -16,7 +16,7 @@ class PlayerPreparedListener(private val activity: PlayMediaOnPhoneActivity) : M
         val duration = mp.duration
         // The duration is formatted as a time of day, so UTC keeps the local offset out of it.
         total.text = if (duration >= 3600000)
-            SimpleDateFormat("hh:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(duration)
+            SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(duration)
         else
             SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(duration)
     }

@@ -25,5 +25,6 @@ class AudioCastListener(
 
     override fun onUnavailable() {
         DebugLogger.Companion.log(PlayAudioActivity::class.java, "Chua start server")
+        activity.dialogDownloading.dismiss()
     }
 }

@@ -21,9 +21,11 @@ public final class FilterMediaAction implements Consumer, Action {
     @Override
     public final void accept(Object obj) {
         CloudUploadViewModel cloudUploadViewModel = this.viewModel;
-        // The body must be a non-null ItemList; otherwise this throws before itemsLiveData
-        // receives anything.
+        // A response without a body (an error status) leaves itemsLiveData as it is.
         Response response = (Response) obj;
+        if (response.body() == null) {
+            return;
+        }
         Objects.requireNonNull(cloudUploadViewModel);
         ArrayList<FileItem> arrayList = new ArrayList<>();
         // Folders are always listed; files only when they are video, audio or images.

@@ -42,6 +42,6 @@ public final class UploadStarter implements Consumer {
         // Kind 1 makes UploadCompleteListener read its argument as an ApiResponse; both outcomes
         // end in finishDelete.
         Objects.requireNonNull(cloudUploadViewModel);
-        ((DriveApi) ApiClient.create("https://api.onedrive.com")).uploadContent(str, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadCompleteListener(cloudUploadViewModel, file, name, item, 1), new UploadFailureHandler(cloudUploadViewModel, file, name, item));
+        cloudUploadViewModel.disposables.add(((DriveApi) ApiClient.create("https://api.onedrive.com")).uploadContent(str, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadCompleteListener(cloudUploadViewModel, file, name, item, 1), new UploadFailureHandler(cloudUploadViewModel, file, name, item)));
     }
 }

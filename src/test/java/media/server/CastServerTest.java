@@ -68,6 +68,10 @@ public class CastServerTest {
         assertEquals("bytes 100000-100099/200000", part.getHeaderField("Content-Range"));
         assertArrayEquals(Arrays.copyOfRange(bytes, 100000, 100100), part.getInputStream().readAllBytes());
 
+        HttpURLConnection empty = (HttpURLConnection) new URL(url).openConnection();
+        empty.setRequestProperty("Range", "bytes=");
+        assertEquals(416, empty.getResponseCode());
+
         HttpURLConnection missing = (HttpURLConnection) new URL(ready.get() + file.getPath() + ".gone").openConnection();
         assertEquals(404, missing.getResponseCode());
         file.delete();

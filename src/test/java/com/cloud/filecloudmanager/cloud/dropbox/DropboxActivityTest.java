@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dropbox.core.v2.files.Metadata;
 import com.cloud.filecloudmanager.cloud.CloudScreenActions;
@@ -288,6 +289,22 @@ public class DropboxActivityTest {
         assertEquals(500, new File(folder, "a.mp3").length());
         assertEquals(700, new File(folder, "b.mp3").length());
         assertTrue(names(activity).contains("b.mp3"));
+    }
+
+    @Test
+    public void pullToRefreshShowsNewFilesAndStopsSpinning() throws Exception {
+        DropboxActivity activity = start();
+        Files.write(new File(folder, "new.mp3").toPath(), new byte[5]);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        // The gesture shows the spinner, then asks for the list again.
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        idle(activity);
+
+        assertTrue(names(activity).contains("new.mp3"));
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

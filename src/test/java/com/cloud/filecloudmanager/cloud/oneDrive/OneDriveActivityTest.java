@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,6 +57,7 @@ public class OneDriveActivityTest {
 
     private File cloud;
     private OneDriveStandIn server;
+    private ActivityController<OneDriveActivity> controller;
     private OneDriveActivity activity;
 
     @Before
@@ -68,7 +70,8 @@ public class OneDriveActivityTest {
         write(new File(cloud, "notes.txt"), "not media");
         server = new OneDriveStandIn(cloud, 0);
         System.setProperty("onedrive.base_url", server.getBaseUrl());
-        activity = Robolectric.buildActivity(OneDriveActivity.class).setup().get();
+        controller = Robolectric.buildActivity(OneDriveActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> names().contains("song.mp3"));
     }
 
@@ -311,6 +314,18 @@ public class OneDriveActivityTest {
         waitFor(() -> names().contains("beach.mp4"));
         assertEquals("waves", read(new File(cloud, "beach.mp4")));
         assertFalse(new File(cloud, "Trip/beach.mp4").exists());
+    }
+
+    @Test
+    public void aCopyHeldWhileTheScreenTurnsStillPastes() throws Exception {
+        menu("song.mp3", R.id.menu_copy);
+        activity = controller.recreate().get();
+        waitFor(() -> names().contains("Trip"));
+        row("Trip").performClick();
+        waitFor(() -> names().contains("beach.mp4"));
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        waitFor(() -> names().contains("song.mp3"));
+        assertEquals("la la la", read(new File(cloud, "Trip/song.mp3")));
     }
 
     @Test

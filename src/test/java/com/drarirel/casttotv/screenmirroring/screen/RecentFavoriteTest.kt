@@ -146,12 +146,12 @@ class RecentFavoriteTest {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         try {
-            viewModel.addRecent(video.path, "video", 5_400_000)
+            viewModel.addRecent(video.path, "video", 48_600_000)
             await { dao.getAllRecents().isNotEmpty() }
             val recents = recentScreen()
             await { recents.adapter.itemCount == 1 }
             val subtitle = recents.binding.photoList.row(0).findViewById<android.widget.TextView>(R.id.tv_time).text
-            assertTrue(subtitle.toString(), subtitle.startsWith("01:30:00 - "))
+            assertTrue(subtitle.toString(), subtitle.startsWith("13:30:00 - "))
         } finally {
             TimeZone.setDefault(zone)
         }

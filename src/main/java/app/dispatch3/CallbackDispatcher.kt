@@ -112,8 +112,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : InputConnectionCompa
         val path = target as String
         val sharing = DropboxAuthHelper.client!!.sharing()
         val response: SharedLinkMetadata = try {
-            val client = sharing
-            client.createSharedLinkWithSettings(
+            sharing.createSharedLinkWithSettings(
                 path
             )
         } catch (e: DbxWrappedException) {

@@ -217,7 +217,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         this.disposables.add(((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
                 .listItems().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new LoadingStopCallback(this))
+                .doOnSubscribe(new LoadingStartCallback(this, 0))
                 .doFinally(new CopyLinkAction(this, 0))
                 .subscribe(new FilterMediaAction(this), new u_2(templateBuilder, 5)));
     }

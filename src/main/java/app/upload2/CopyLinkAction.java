@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import app.cloud.ShareLinkResult;
 import retrofit2.Response;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.utils.DateFormatter;
@@ -48,7 +47,6 @@ public final class CopyLinkAction implements Action, Consumer {
                 return;
             case 1:
                 CloudUploadViewModel cloudUploadViewModel1 = this.owner;
-                Disposable disposable = (Disposable) obj;
                 cloudUploadViewModel1.isLoading.setValue(Boolean.TRUE);
                 return;
         }

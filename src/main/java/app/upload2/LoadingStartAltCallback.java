@@ -1,11 +1,9 @@
 package app.upload2;
 
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Kinds 0, 1 and any other value run the same steps: the argument must be a disposable, or the
- * cast throws, and isLoading is given TRUE.
+ * Kinds 0, 1 and any other value run the same step: isLoading is given TRUE.
  */
 public final class LoadingStartAltCallback implements Consumer {
     public final int kind;
@@ -20,17 +18,14 @@ public final class LoadingStartAltCallback implements Consumer {
         switch (kind) {
             case 0:
                 CloudUploadViewModel cloudUploadViewModel = this.owner;
-                Disposable disposable = (Disposable) obj;
                 cloudUploadViewModel.isLoading.setValue(Boolean.TRUE);
                 break;
             case 1:
                 CloudUploadViewModel cloudUploadViewModel2 = this.owner;
-                Disposable disposable2 = (Disposable) obj;
                 cloudUploadViewModel2.isLoading.setValue(Boolean.TRUE);
                 break;
             default:
                 CloudUploadViewModel cloudUploadViewModel3 = this.owner;
-                Disposable disposable3 = (Disposable) obj;
                 cloudUploadViewModel3.isLoading.setValue(Boolean.TRUE);
         }
     }

@@ -1,11 +1,9 @@
 package app.upload2;
 
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Both branches cast the argument to a disposable and give isLoading TRUE, so kind 0 and any other
- * value behave alike.
+ * Both branches give isLoading TRUE, so kind 0 and any other value behave alike.
  */
 public final class LoadingStartCallback implements Consumer {
         public final int kind;
@@ -19,12 +17,10 @@ public final class LoadingStartCallback implements Consumer {
         switch (kind) {
             case 0:
                 CloudUploadViewModel cloudUploadViewModel = this.owner;
-                Disposable disposable = (Disposable) obj;
                 cloudUploadViewModel.isLoading.setValue(Boolean.TRUE);
                 break;
             default:
                 CloudUploadViewModel cloudUploadViewModel3 = this.owner;
-                Disposable disposable3 = (Disposable) obj;
                 cloudUploadViewModel3.isLoading.setValue(Boolean.TRUE);
         }
     }

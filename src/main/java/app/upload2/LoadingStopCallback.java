@@ -1,6 +1,5 @@
 package app.upload2;
 
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -17,7 +16,6 @@ public final class LoadingStopCallback implements Consumer, Action {
     @Override
     public final void accept(Object obj) {
         CloudUploadViewModel cloudUploadViewModel = this.viewModel;
-        Disposable disposable = (Disposable) obj;
         cloudUploadViewModel.isLoading.setValue(Boolean.TRUE);
     }
 

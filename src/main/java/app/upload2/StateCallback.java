@@ -2,7 +2,6 @@ package app.upload2;
 
 import app.cloud.DriveSession;
 import retrofit2.Response;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -40,7 +39,6 @@ public final class StateCallback implements Action, Consumer {
                 break;
             default:
                 CloudUploadViewModel cloudUploadViewModel1 = this.owner;
-                Disposable disposable = (Disposable) v;
                 cloudUploadViewModel1.isLoading.setValue(Boolean.TRUE);
                 break;
         }

@@ -87,7 +87,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
             binding.txtDuration.text = (if (it.duration >= 3600000)
                 SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it.duration)
             else
-                SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it.duration)) as String
+                SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it.duration))
             // Ads stay hidden while the downloading dialog is up. The dialog's dismiss listener
             // makes them visible again.
             binding.frAds.visibility = View.INVISIBLE
@@ -113,7 +113,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                     binding.txtDuration.text = (if (d >= 3600000)
                         SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(d)
                     else
-                        SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(d)) as String
+                        SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(d))
                     duration = d
                 }
             }
@@ -313,7 +313,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                         binding.txtRealtime.text = (if (position >= 3600000)
                             SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(position)
                         else
-                            SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(position)) as String
+                            SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(position))
 
                         // The guard avoids a division by zero. Progress is a percentage, e.g.
                         // position 90000 ms of 180000 ms gives 50.

@@ -39,7 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs one download and one conversion at a time, each from its own queue. Subscriptions live in
+ * Runs one download and one upload at a time, each from its own queue. Subscriptions live in
  * disposables and are released in c().
  */
 public final class DownloadViewModel extends AppViewModel implements EventSubscriber {
@@ -54,7 +54,7 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
     public ArrayList pendingPaths;
     public UploadUploader fileWriter;
     public MutableLiveData<Boolean> downloading;
-    public MutableLiveData<Boolean> converting;
+    public MutableLiveData<Boolean> uploading;
 
     public MutableLiveData<Metadata> selectedFile = new MutableLiveData<>();
 
@@ -70,11 +70,11 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
         return downloading.getValue();
     }
 
-    public final boolean isConverting() {
-        if (converting.getValue() == null) {
+    public final boolean isUploading() {
+        if (uploading.getValue() == null) {
             return false;
         }
-        return converting.getValue();
+        return uploading.getValue();
     }
 
     public final void loadRootFolder() {
@@ -93,7 +93,7 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
         this.pendingDownloads = new ArrayList<>();
         this.pendingPaths = new ArrayList<>();
         this.downloading = new MutableLiveData<>(false);
-        this.converting = new MutableLiveData<>(false);
+        this.uploading = new MutableLiveData<>(false);
         this.application = application;
         // Paired with unregister in c().
         EventBus.getInstance().register(this);
@@ -125,14 +125,14 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
     @Override
     public final void onEvent(Object event) {
         if (event instanceof NotificationEvent) {
-            // A NotificationEvent closes a running download and a running conversion off the main
+            // A NotificationEvent closes a running download and a running upload off the main
             // thread.
             if (activeDownload != null && isDownloading()) {
                 Single<Object> single = Single.create(new ViewModelStateUpdater(this)).subscribeOn(Schedulers.io());
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 disposables.add(single.observeOn(scheduler).subscribe(value -> { }, error -> { }));
             }
-            if (fileWriter != null && isConverting()) {
+            if (fileWriter != null && isUploading()) {
                 Single<Object> single = Single.create(new ViewModelCloser(this)).subscribeOn(Schedulers.io());
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 disposables.add(single.observeOn(scheduler).subscribe(value -> { }, error -> { }));
@@ -184,8 +184,8 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
         disposables.add(observer);
     }
 
-    public final void convertFile(String name, ResultCallback<FileMetadata> callback) {
-        // Nothing to convert with an empty queue.
+    public final void uploadFile(String name, ResultCallback<FileMetadata> callback) {
+        // Nothing to upload with an empty queue.
         if (pendingPaths.isEmpty()) {
             return;
         }
@@ -193,12 +193,12 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
         if (!pendingPaths.contains(path)) {
             pendingPaths.add(path);
         }
-        // DownloadCallback starts the next path when the current one ends.
-        if (isConverting()) {
+        // UploadCallback starts the next path when the current one ends.
+        if (isUploading()) {
             return;
         }
-        converting.setValue(Boolean.TRUE);
-        // DownloadCallback removes every copy of this path when done, so the extra entry added
+        uploading.setValue(Boolean.TRUE);
+        // UploadCallback removes every copy of this path when done, so the extra entry added
         // here does not cause a repeat.
         pendingPaths.add(path);
         File file = new File(path);
@@ -206,8 +206,8 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
         Single<FileMetadata> single = Single.create(task).subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
         Single<FileMetadata> observed = single.observeOn(scheduler);
-        DownloadCallback downloadCallback = new DownloadCallback(this, callback, path, name);
-        disposables.add(observed.subscribe(downloadCallback));
+        UploadCallback uploadCallback = new UploadCallback(this, callback, path, name);
+        disposables.add(observed.subscribe(uploadCallback));
     }
 
     /** 1 copies the entry held in pickFolder into the folder it is pasted to, 2 moves it there. */
@@ -234,7 +234,7 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
     }
 
     public MutableLiveData<Boolean> getCanUpload() {
-        return converting;
+        return uploading;
     }
 
     public boolean canDownload() {
@@ -242,7 +242,7 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
     }
 
     public boolean canUpload() {
-        return isConverting();
+        return isUploading();
     }
 
     public MutableLiveData<Metadata> getPickFolder() {
@@ -294,7 +294,7 @@ public final class DownloadViewModel extends AppViewModel implements EventSubscr
 
     /** Uploads the queued paths of fileUpload one after another into the folder path. */
     public void synchronizeFileListToCloud(String path, ResultCallback<Boolean> callback) {
-        convertFile(path, entry -> callback.onResult(true));
+        uploadFile(path, entry -> callback.onResult(true));
     }
 
     public void startDownloadTask(FileMetadata file) {

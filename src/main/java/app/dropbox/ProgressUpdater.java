@@ -16,7 +16,7 @@ public final class ProgressUpdater implements com.dropbox.core.util.IOUtil.Progr
 
     @Override
     public final void onProgress(long byteWritten) {
-        // Progress shows only while a conversion writer exists. Once DownloadCallback clears
+        // Progress shows only while an upload writer exists. Once UploadCallback clears
         // fileWriter, late callbacks are ignored.
         if (viewModel.fileWriter != null) {
             // Example: 3,000 of 12,000 bytes gives 300,000 / 12,000 = 25.

@@ -5,17 +5,17 @@ import androidx.core.app.NotificationManagerCompat;
 import callback.ResultCallback;
 
 /**
- * Runs when one conversion ends. It clears the writer, reports the entry, drops the finished path
+ * Runs when one upload ends. It clears the writer, reports the entry, drops the finished path
  * and then starts the next pending path.
  */
-public final class DownloadCallback implements io.reactivex.rxjava3.functions.BiConsumer<com.dropbox.core.v2.files.FileMetadata, Throwable> {
+public final class UploadCallback implements io.reactivex.rxjava3.functions.BiConsumer<com.dropbox.core.v2.files.FileMetadata, Throwable> {
 
     public final ResultCallback callback;
     public final String key;
     public final String name;
     public final DownloadViewModel viewModel;
 
-    public DownloadCallback(DownloadViewModel viewModel, ResultCallback callback, String key, String name) {
+    public UploadCallback(DownloadViewModel viewModel, ResultCallback callback, String key, String name) {
         this.viewModel = viewModel;
         this.callback = callback;
         this.key = key;
@@ -25,7 +25,7 @@ public final class DownloadCallback implements io.reactivex.rxjava3.functions.Bi
     @Override
     public final void accept(com.dropbox.core.v2.files.FileMetadata entry, Throwable throwable) {
         viewModel.fileWriter = null;
-        viewModel.converting.setValue(false);
+        viewModel.uploading.setValue(false);
 
         // Only a non-null entry is forwarded.
         if (entry != null && callback != null) {
@@ -40,7 +40,7 @@ public final class DownloadCallback implements io.reactivex.rxjava3.functions.Bi
             }
         }
         if (!viewModel.pendingPaths.isEmpty()) {
-            viewModel.convertFile(name, callback);
+            viewModel.uploadFile(name, callback);
         } else {
             NotificationManagerCompat.from(viewModel.application).cancel(11111);
         }

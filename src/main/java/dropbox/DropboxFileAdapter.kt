@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso
 
 /**
  * The Dropbox folder list: a tap on a row goes to [clickItemListener], its more button to [clickMoreListener]. The
- * row of the entry held for paste ([missionItem], matched by id) is dimmed; a picture shows its thumbnail.
+ * row of the entry held for paste ([heldItem], matched by id) is dimmed; a picture shows its thumbnail.
  */
 class DropboxFileAdapter(val context: Context, val list: MutableList<Metadata>) :
     RecyclerView.Adapter<DropboxFileAdapter.ViewHolder>() {
@@ -28,7 +28,7 @@ class DropboxFileAdapter(val context: Context, val list: MutableList<Metadata>) 
     var clickMoreListener: ((Metadata) -> Unit)? = null
     /** A long press on a row: the entry's file menu (rename, copy, cut, share link, delete) anchored on the row. */
     var clickOptionsListener: ItemClickCallback<Any?>? = null
-    var missionItem: Metadata? = null
+    var heldItem: Metadata? = null
 
     class ViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -74,6 +74,6 @@ class DropboxFileAdapter(val context: Context, val list: MutableList<Metadata>) 
             clickOptionsListener?.onItemClick(entry, view)
             clickOptionsListener != null
         }
-        binding.root.alpha = if (missionItem != null && missionItem!!.entryId == entry.entryId) 0.3f else 1.0f
+        binding.root.alpha = if (heldItem != null && heldItem!!.entryId == entry.entryId) 0.3f else 1.0f
     }
 }

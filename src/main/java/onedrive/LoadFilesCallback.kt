@@ -14,7 +14,7 @@ class LoadFilesCallback(private val activity: OneDriveActivity) : ApiCallbacks.L
     }
 
     override fun onSuccess(code: Int) {
-        val moved = activity.getViewModel().retryCount == 2
+        val moved = activity.getViewModel().actionMode == 2
         activity.showToast(activity.getString(if (moved) R.string.moved_file else R.string.copied_file))
         activity.clearClipboard()
         activity.refreshFolder()

@@ -59,8 +59,8 @@ class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
                 R.id.menu_rename -> { fragment.showInputDialog(FileNameHelper.baseName(mediaEntry.name), com.applovin.exoplayer2.a.w_2(fragment, mediaEntry, 2)) }
                 // Copy and cut differ only in clipboardMode, 1 for copy and 2 for cut; the full
                 // adapter refresh redraws the highlighted entry.
-                R.id.menu_copy -> { val viewModel = fragment.dropboxViewModel; viewModel.pickFolder.value = mediaEntry; viewModel.actionType = 1; val adapter = fragment.filderAdapter; adapter.missionItem = mediaEntry; adapter.notifyDataSetChanged() }
-                R.id.menu_cut -> { val viewModel = fragment.dropboxViewModel; viewModel.pickFolder.value = mediaEntry; viewModel.actionType = 2; val adapter = fragment.filderAdapter; adapter.missionItem = mediaEntry; adapter.notifyDataSetChanged() }
+                R.id.menu_copy -> { val viewModel = fragment.dropboxViewModel; viewModel.pickFolder.value = mediaEntry; viewModel.actionType = 1; val adapter = fragment.folderAdapter; adapter.heldItem = mediaEntry; adapter.notifyDataSetChanged() }
+                R.id.menu_cut -> { val viewModel = fragment.dropboxViewModel; viewModel.pickFolder.value = mediaEntry; viewModel.actionType = 2; val adapter = fragment.folderAdapter; adapter.heldItem = mediaEntry; adapter.notifyDataSetChanged() }
             } }
             else -> { val fragment = host as OneDriveActivity; val oneDriveItem = data as FileItem; val menuId = result as Int?; when (menuId) {
                 R.id.menu_delete -> { fragment.showConfirmDialog(fragment.getString(R.string.request_delete_file), OneDriveActivity.DeleteAction(fragment, oneDriveItem)) }
@@ -79,8 +79,8 @@ class ActionHandler(val host: Any?, val data: Any?, val kind: Int) :
                     lifecycle.doFinally(onStop).subscribe(CopyLinkAction(viewModel, 2), Functions.emptyConsumer())
                 }
                 R.id.menu_rename -> { fragment.showInputDialog(FileNameHelper.baseName(oneDriveItem.name), com.applovin.exoplayer2.a.e0_2(fragment, oneDriveItem, 4)) }
-                R.id.menu_copy -> { val viewModel = fragment.getViewModel(); viewModel.currentItemLiveData.value = oneDriveItem; viewModel.retryCount = 1; val adapter = fragment.oneDriveAdapter; adapter.selectedItem = oneDriveItem; adapter.notifyDataSetChanged() }
-                R.id.menu_cut -> { val viewModel = fragment.getViewModel(); viewModel.currentItemLiveData.value = oneDriveItem; viewModel.retryCount = 2; val adapter = fragment.oneDriveAdapter; adapter.selectedItem = oneDriveItem; adapter.notifyDataSetChanged() }
+                R.id.menu_copy -> { val viewModel = fragment.getViewModel(); viewModel.currentItemLiveData.value = oneDriveItem; viewModel.actionMode = 1; val adapter = fragment.oneDriveAdapter; adapter.selectedItem = oneDriveItem; adapter.notifyDataSetChanged() }
+                R.id.menu_cut -> { val viewModel = fragment.getViewModel(); viewModel.currentItemLiveData.value = oneDriveItem; viewModel.actionMode = 2; val adapter = fragment.oneDriveAdapter; adapter.selectedItem = oneDriveItem; adapter.notifyDataSetChanged() }
             } }
         }
     }

@@ -44,7 +44,7 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public androidx.lifecycle.MutableLiveData<com.google.api.services.drive.model.File> currentFile = new androidx.lifecycle.MutableLiveData<>();
     public DriveSession session;
-    public int maxConcurrent = 3;
+    public int actionMode = 3;
     public Application appContext;
 
     @Override
@@ -319,14 +319,14 @@ public final class DriveViewModel extends AppViewModel implements EventSubscribe
     }
 
     public int getActionMode() {
-        return maxConcurrent;
+        return actionMode;
     }
 
     public void setActionMode(int mode) {
-        maxConcurrent = mode;
+        actionMode = mode;
     }
 
     public int getTransferMode() {
-        return maxConcurrent;
+        return actionMode;
     }
 }

@@ -25,16 +25,15 @@ import app.utils.FileTypeUtils
 import java.util.Objects
 
 /**
- * Despite its name, task_type holds the target object; each callback casts it to the type it
- * expects.
+ * target is the object each callback works on; each casts it to the type it expects.
  */
-class MultiCallback(private val task_type: Any?) :
+class MultiCallback(private val target: Any?) :
 ConfirmDialog.Builder.ClickListener,
 SwipeRefreshLayout.OnRefreshListener,
 ItemConsumer<Any> {
 
     override fun accept(t: Any) {
-        val viewModel = task_type as CloudUploadViewModel
+        val viewModel = target as CloudUploadViewModel
 
         @Suppress("UNCHECKED_CAST")
         val uploadModels = t as ApiResponse<FileListResponse>
@@ -62,7 +61,7 @@ ItemConsumer<Any> {
     }
 
     override fun onRefresh() {
-        val ga = task_type as GoogleDriverActivity
+        val ga = target as GoogleDriverActivity
         ga.binding.swipeRefresh.isRefreshing = false
         ga.loadCurrentFolder()
 
@@ -70,7 +69,7 @@ ItemConsumer<Any> {
 
     override fun onClick(easyMessageBox: ConfirmDialog) {
         // The listener is optional; the dialog is dismissed either way.
-        val listener = task_type as ConfirmListener?
+        val listener = target as ConfirmListener?
         if (listener != null) {
             listener.onConfirm()
         }
@@ -78,7 +77,7 @@ ItemConsumer<Any> {
     }
 
     fun call(child: Animator) {
-       (task_type as View).visibility = View.GONE
+       (target as View).visibility = View.GONE
     }
 
 }

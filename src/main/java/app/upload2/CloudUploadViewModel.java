@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Runs one transfer per queue at a time: uploadQueue holds FileItems to download into the save
- * folder, deleteQueue holds local paths to upload.
+ * folder, uploadPaths holds local paths to upload.
  */
 public final class CloudUploadViewModel extends AppViewModel implements EventSubscriber {
 
@@ -46,18 +46,18 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
     public DriveSession session;
 
     public ArrayList<FileItem> uploadQueue;
-    public ArrayList<String> deleteQueue;
+    public ArrayList<String> uploadPaths;
     public MutableLiveData<Boolean> isUploading;
 
     public MutableLiveData<Boolean> isProcessing;
-    public Boolean uploadStarted;
+    public Boolean uploadCancelled;
 
     public FileOutputStream outputStream;
 
     public MutableLiveData<FileItem> currentItemLiveData;
 
     public CompositeDisposable disposables;
-    public int retryCount;
+    public int actionMode;
     public Application application;
     /** The running upload's session URL, set when its session opens. */
     public String uploadUrl;
@@ -70,14 +70,14 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         this.isLoading = new MutableLiveData<>(false);
         this.itemsLiveData = new MutableLiveData<>();
         this.uploadQueue = new ArrayList();
-        this.deleteQueue = new ArrayList();
+        this.uploadPaths = new ArrayList();
         this.isUploading = new MutableLiveData<>(false);
         this.isProcessing = new MutableLiveData<>(false);
         this.disposables = new CompositeDisposable();
         this.currentItemLiveData = new MutableLiveData<>();
-        this.retryCount = 3;
+        this.actionMode = 3;
         this.outputStream = null;
-        this.uploadStarted = false;
+        this.uploadCancelled = false;
         this.application = application;
 
         // Fetches the session at construction; StateCallback kind 0 stores it only on a 200
@@ -114,7 +114,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
-                uploadStarted = true;
+                uploadCancelled = true;
             }
         }
     }
@@ -151,23 +151,23 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         }
     }
 
-    public final void finishDelete(String name, FileItem item) {
+    public final void finishPathUpload(String name, FileItem item) {
         // Same backward scan as finishUpload, but matching paths with equals.
-        int size = this.deleteQueue.size();
+        int size = this.uploadPaths.size();
         while (true) {
             int i = size - 1;
             if (size <= 0) {
                 break;
             }
-            if (((String) this.deleteQueue.get(i)).equals(name)) {
-                this.deleteQueue.remove(i);
+            if (((String) this.uploadPaths.get(i)).equals(name)) {
+                this.uploadPaths.remove(i);
             }
             size = i;
         }
         // The next remaining path is uploaded into the same folder item as the one just finished;
         // processing stays raised until the last one ends, so Stop reaches each of them.
-        if (!this.deleteQueue.isEmpty()) {
-            uploadToFolder((String) this.deleteQueue.get(0), item);
+        if (!this.uploadPaths.isEmpty()) {
+            uploadToFolder((String) this.uploadPaths.get(0), item);
         } else {
             this.isProcessing.setValue(false);
         }
@@ -182,7 +182,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
                 .prepareUpload(folderPath + File.separator + file.getName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d0_2(this, name, item), throwable -> finishDelete(name, item)));
+                .subscribe(new d0_2(this, name, item), throwable -> finishPathUpload(name, item)));
     }
 
     public final void startUpload(FileItem item) {
@@ -213,13 +213,13 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
      * Loading is given TRUE on subscribe, and CopyLinkAction kind 0 serves only as the finally
      * action, giving FALSE; the filtered list goes to itemsLiveData.
      */
-    public final void loadFiles(ApiCallbacks.LoadCallback templateBuilder) {
+    public final void loadFiles(ApiCallbacks.LoadCallback callback) {
         this.disposables.add(((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/"))
                 .listItems().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new LoadingStartCallback(this, 0))
                 .doFinally(new CopyLinkAction(this, 0))
-                .subscribe(new FilterMediaAction(this), new u_2(templateBuilder, 5)));
+                .subscribe(new FilterMediaAction(this), new u_2(callback, 5)));
     }
 
 

@@ -43,7 +43,7 @@ public final class UploadCompleteListener implements Consumer, OnFailureListener
                 FileItem fileItem = (FileItem) this.item;
                 Throwable error = (Throwable) obj;
                 NotificationHelper.getInstance(cloudUploadViewModel.getAppContext()).showFailed(false, file.getName());
-                cloudUploadViewModel.finishDelete(name, fileItem);
+                cloudUploadViewModel.finishPathUpload(name, fileItem);
                 return;
 
             default:
@@ -63,8 +63,8 @@ public final class UploadCompleteListener implements Consumer, OnFailureListener
                 } else {
                     NotificationHelper.getInstance(cloudUploadViewModel2.getAppContext()).showFailed(false, file2.getName());
                 }
-                // finishDelete runs on both outcomes so the next queued path still starts.
-                cloudUploadViewModel2.finishDelete(name2, fileItem2);
+                // finishPathUpload runs on both outcomes so the next queued path still starts.
+                cloudUploadViewModel2.finishPathUpload(name2, fileItem2);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import app.utils.NotificationHelper;
 import java.io.File;
 
 /**
- * Error consumer for an upload: shows a failure for the file's name, then calls finishDelete with
+ * Error consumer for an upload: shows a failure for the file's name, then calls finishPathUpload with
  * name so the next queued path can start.
  */
 public final class UploadFailureHandler implements Consumer {
@@ -32,6 +32,6 @@ public final class UploadFailureHandler implements Consumer {
         FileItem item = this.item;
         Throwable error = (Throwable) obj;
         NotificationHelper.getInstance(cloudUploadViewModel.getAppContext()).showFailed(false, file.getName());
-        cloudUploadViewModel.finishDelete(name, item);
+        cloudUploadViewModel.finishPathUpload(name, item);
     }
 }

@@ -40,7 +40,7 @@ public final class UploadStarter implements Consumer {
         FileItem item = this.item;
         RequestBody body = (RequestBody) obj;
         // Kind 1 makes UploadCompleteListener read its argument as an ApiResponse; both outcomes
-        // end in finishDelete.
+        // end in finishPathUpload.
         Objects.requireNonNull(cloudUploadViewModel);
         cloudUploadViewModel.disposables.add(((DriveApi) ApiClient.create("https://api.onedrive.com")).uploadContent(str, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadCompleteListener(cloudUploadViewModel, file, name, item, 1), new UploadFailureHandler(cloudUploadViewModel, file, name, item)));
     }

@@ -58,12 +58,12 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                         activity.showInputDialog(files.FileNameHelper.baseName(file.name), w_2(activity, file, 3))
                     }
 
-                    // Copy and cut differ only in the value stored in maxConcurrent: 1 for copy, 2
+                    // Copy and cut differ only in the value stored in actionMode: 1 for copy, 2
                     // for cut.
                     R.id.menu_copy -> {
                         with(activity.viewModel) {
                             currentFile.value = file
-                            maxConcurrent = 1
+                            actionMode = 1
                         }
 
                         // The adapter is redrawn so the marked file shows at once.
@@ -76,7 +76,7 @@ class e0_2(@JvmField val owner: Any, @JvmField val payload: Any, @JvmField val m
                     R.id.menu_cut -> {
                         with(activity.viewModel) {
                             currentFile.value = file
-                            maxConcurrent = 2
+                            actionMode = 2
                         }
 
                         activity.driveAdapter.run {

@@ -36,7 +36,7 @@ class w_2(@JvmField val b: Any, @JvmField val c: Any, @JvmField val a: Int) :
                 val activity = b as DropboxActivity
                 val metadata = c as EntryMetadata
                 val newName = o as String?
-                val adapter = activity.filderAdapter
+                val adapter = activity.folderAdapter
                 var exists = false
                 // The typed name is compared before the old extension is added, against the names
                 // currently in the adapter. A match shows a message and skips the rename.

@@ -37,9 +37,8 @@ class l0_2(
         when (a) {
             2 -> {
                 val callback = b as ResultCallback<Any>?
-                val event = o
                 // A null callback drops the event without any error.
-                callback?.onResult(event)
+                callback?.onResult(o)
             }
             3 -> {
                 val viewModel = b as DownloadViewModel

@@ -67,9 +67,8 @@ class b_2(
             6 -> {
                 val activity = b as MenuActivity
                 val i = MenuActivity.ZERO_VALUE
-                val action = MenuNoopIntentActionD
                 val intent = Intent(activity, PremiumActivity::class.java)
-                action.invoke(intent)
+                MenuNoopIntentActionD.invoke(intent)
                 // A negative request code makes this behave like startActivity, so no result comes
                 // back to MenuActivity.
                 activity.startActivityForResult(intent, -1, null)

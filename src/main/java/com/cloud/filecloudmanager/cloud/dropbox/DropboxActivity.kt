@@ -33,7 +33,7 @@ import java.util.concurrent.Callable
  * uploaded into, pasted into or given a new subfolder.
  */
 class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
-    lateinit var filderAdapter: FileAdapter
+    lateinit var folderAdapter: FileAdapter
     lateinit var menuPaste: MenuItem
     /**
      * Holds the folder path trail, with the root as "" at the bottom. peek() throws
@@ -53,7 +53,7 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
             .setNavigationOnClickListener {
                 onBackPressed()
             }
-        filderAdapter.apply {
+        folderAdapter.apply {
             clickOptionsListener = com.applovin.exoplayer2.a.u_2(this@DropboxActivity, 0)
             // A folder tap opens that folder by pushing its pathDisplay and reloading. A file tap
             // shows the file options instead.
@@ -147,9 +147,9 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
         dropboxViewModel.filesListResult.observe(this@DropboxActivity) {
             val files = mutableListOf<MediaEntry>()
             it.forEach(files::add)
-            filderAdapter.clear()
-            filderAdapter.addAll(files)
-            binding.tvEmptyFolder.visibility = if (filderAdapter.itemCount == 0) View.VISIBLE else View.GONE
+            folderAdapter.clear()
+            folderAdapter.addAll(files)
+            binding.tvEmptyFolder.visibility = if (folderAdapter.itemCount == 0) View.VISIBLE else View.GONE
         }
         // menuPaste is only assigned in onCreateOptionsMenu, which sets it from pickFolder itself.
         dropboxViewModel.pickFolder.observe(this@DropboxActivity) {
@@ -171,8 +171,8 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
         // The root goes on the stack before the first load. It is never popped, because back
         // navigation only pops while size > 1.
         pathStack.push("")
-        filderAdapter = FileAdapter(this, mutableListOf())
-        binding.rvDropbox.adapter = filderAdapter
+        folderAdapter = FileAdapter(this, mutableListOf())
+        binding.rvDropbox.adapter = folderAdapter
         loadFileList()
     }
 
@@ -275,7 +275,7 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
 
             R.id.menu_paste -> {
                 dropboxViewModel.pickFolder.value?.let { f ->
-                    for (file in filderAdapter.list) {
+                    for (file in folderAdapter.list) {
                         if (file.entryId == f.entryId) {
                             showToast(getString(R.string.file_exist))
                             cancelPaste()
@@ -320,7 +320,7 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
             .subscribe({ viewModel.onListFolderResult(it) }, {
-                filderAdapter.clear()
+                folderAdapter.clear()
                 showToast(it.localizedMessage ?: it.toString())
             })
         )
@@ -332,8 +332,8 @@ class DropboxActivity : BaseFileActivity<ActivityDropboxBinding>() {
         viewModel.pickFolder.value = null
         viewModel.actionType = 3
         // The whole list is redrawn so the highlight on the previously picked item goes away.
-        filderAdapter.missionItem = null
-        filderAdapter.notifyDataSetChanged()
+        folderAdapter.heldItem = null
+        folderAdapter.notifyDataSetChanged()
     }
 
     override fun initData() {

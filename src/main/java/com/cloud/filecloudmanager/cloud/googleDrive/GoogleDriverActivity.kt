@@ -225,11 +225,11 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
         } else if (itemId == R.id.menu_add_folder) {
             showInputDialog("", ItemClickCallback(this, 5))
         } else if (itemId == R.id.menu_paste) {
-            val ineedpaste = googleDriveViewmodel.fileCopy.value
-            if (ineedpaste != null) {
+            val heldFile = googleDriveViewmodel.fileCopy.value
+            if (heldFile != null) {
                 // A file with the same id is already in this folder
                 for (i in driveAdapter.list) {
-                    if ((i as DriveFile).id == ineedpaste.id) {
+                    if ((i as DriveFile).id == heldFile.id) {
                         showToast(getString(R.string.file_exist))
                         cancelPaste()
                         return super.onOptionsItemSelected(item)
@@ -261,11 +261,10 @@ class GoogleDriverActivity : BaseFileActivity<ActivityGoogleDriverBinding>() {
     }
 
     fun cancelPaste() {
-        val ineedpaste = googleDriveViewmodel
-        ineedpaste.fileCopy.value = null
+        googleDriveViewmodel.fileCopy.value = null
         // Apart from clearing fileCopy, this resets the view model's action mode and the adapter's
         // copy marker.
-        ineedpaste.actionMode = 3
+        googleDriveViewmodel.actionMode = 3
         driveAdapter.copyingFile = null
         // Redraws the whole list because the copy marker may be on any row.
         driveAdapter.notifyDataSetChanged()

@@ -128,22 +128,22 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             if (!selectedUris.isNullOrEmpty()) {
                 // If the queue already has entries, the user is told the new files were added to
                 // it rather than started at once.
-                if (viewModel.deleteQueue.isNotEmpty()) {
+                if (viewModel.uploadPaths.isNotEmpty()) {
                     showToast(getString(R.string.add_to_upload))
                 }
-                viewModel.deleteQueue.addAll(selectedUris)
+                viewModel.uploadPaths.addAll(selectedUris)
                 val targetFolder = pathStack.peek()
-                if (viewModel.deleteQueue.isNotEmpty()) {
-                    val path = viewModel.deleteQueue[0]
-                    if (!viewModel.deleteQueue.contains(path)) {
-                        viewModel.deleteQueue.add(path)
+                if (viewModel.uploadPaths.isNotEmpty()) {
+                    val path = viewModel.uploadPaths[0]
+                    if (!viewModel.uploadPaths.contains(path)) {
+                        viewModel.uploadPaths.add(path)
                     }
                     // Only start a new upload when none is running
                     if (!viewModel.isProcessingActive()) {
                         // The processing flag is raised before the upload starts, so a later pick
                         // while this one runs only adds to the queue.
                         viewModel.isProcessing.value = true
-                        viewModel.deleteQueue.add(path)
+                        viewModel.uploadPaths.add(path)
                         viewModel.uploadToFolder(path, targetFolder)
                     }
                 }
@@ -224,7 +224,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
                         val targetFolder = pathStack.peek()
                         val callback = LoadFilesCallback(this)
                         // Mode 1 copies the held item into the open folder, mode 2 moves it there
-                        when (viewModel.retryCount) {
+                        when (viewModel.actionMode) {
                             1 -> {
                                 (ApiClient.create("https://graph.microsoft.com/v1.0/") as OneDriveApi)
                                     .copyItem(
@@ -288,7 +288,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
         viewModel.currentItemLiveData.value = null
         // Setting mode 3 matches neither paste branch (1 copies, 2 moves), so paste does nothing
         // until a new mode is set.
-        viewModel.retryCount = 3
+        viewModel.actionMode = 3
         oneDriveAdapter.selectedItem = null
         oneDriveAdapter.notifyDataSetChanged()
     }

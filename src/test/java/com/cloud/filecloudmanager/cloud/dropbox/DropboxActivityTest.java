@@ -92,7 +92,7 @@ public class DropboxActivityTest {
 
     private static List<String> names(DropboxActivity activity) {
         List<String> names = new ArrayList<>();
-        for (Metadata entry : activity.getFilderAdapter().getList()) {
+        for (Metadata entry : activity.getFolderAdapter().getList()) {
             names.add(entry.getName());
         }
         return names;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs one transfer per queue at a time: uploadQueue holds FileItems to download into the save
+ * Runs one transfer per queue at a time: downloadQueue holds FileItems to download into the save
  * folder, uploadPaths holds local paths to upload.
  */
 public final class CloudUploadViewModel extends AppViewModel implements EventSubscriber {
@@ -45,11 +45,11 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
 
     public DriveSession session;
 
-    public ArrayList<FileItem> uploadQueue;
+    public ArrayList<FileItem> downloadQueue;
     public ArrayList<String> uploadPaths;
-    public MutableLiveData<Boolean> isUploading;
+    public MutableLiveData<Boolean> isDownloading;
 
-    public MutableLiveData<Boolean> isProcessing;
+    public MutableLiveData<Boolean> isUploading;
     public Boolean uploadCancelled;
 
     public FileOutputStream outputStream;
@@ -69,10 +69,10 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
 
         this.isLoading = new MutableLiveData<>(false);
         this.itemsLiveData = new MutableLiveData<>();
-        this.uploadQueue = new ArrayList();
+        this.downloadQueue = new ArrayList();
         this.uploadPaths = new ArrayList();
+        this.isDownloading = new MutableLiveData<>(false);
         this.isUploading = new MutableLiveData<>(false);
-        this.isProcessing = new MutableLiveData<>(false);
         this.disposables = new CompositeDisposable();
         this.currentItemLiveData = new MutableLiveData<>();
         this.actionMode = 3;
@@ -101,7 +101,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         if (obj instanceof NotificationEvent) {
             // The stream is flushed and closed only while a download is marked active; an
             // IOException is printed and otherwise ignored.
-            if (isUploadActive() && outputStream != null) {
+            if (isDownloadActive() && outputStream != null) {
                 try {
                     outputStream.flush();
                     outputStream.close();
@@ -109,7 +109,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
                     e.printStackTrace();
                 }
             }
-            if (isProcessingActive()) {
+            if (isUploadActive()) {
                 ((DriveApi) ApiClient.create("https://sn3302.up.1drv.com/")).cancelUpload(uploadUrl)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -129,30 +129,30 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         EventBus.getInstance().unregister(this);
     }
 
-    public final void finishUpload(FileItem item) {
+    public final void finishDownload(FileItem item) {
         // Counts down from the end so a removal never shifts an index still to be checked; every
         // entry identical to item is removed.
-        int size = uploadQueue.size();
+        int size = downloadQueue.size();
         while (true) {
             int i = size - 1;
             if (size <= 0) {
                 break;
             }
-            if (uploadQueue.get(i) == item) {
-                uploadQueue.remove(i);
+            if (downloadQueue.get(i) == item) {
+                downloadQueue.remove(i);
             }
             size = i;
         }
-        // isUploading is given false before the next item starts, because startUpload returns
-        // early while isUploadActive reports true.
-        isUploading.setValue(false);
-        if (!uploadQueue.isEmpty()) {
-            startUpload((FileItem) uploadQueue.get(0));
+        // isDownloading is given false before the next item starts, because startDownload returns
+        // early while isDownloadActive reports true.
+        isDownloading.setValue(false);
+        if (!downloadQueue.isEmpty()) {
+            startDownload((FileItem) downloadQueue.get(0));
         }
     }
 
     public final void finishPathUpload(String name, FileItem item) {
-        // Same backward scan as finishUpload, but matching paths with equals.
+        // Same backward scan as finishDownload, but matching paths with equals.
         int size = this.uploadPaths.size();
         while (true) {
             int i = size - 1;
@@ -165,11 +165,11 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
             size = i;
         }
         // The next remaining path is uploaded into the same folder item as the one just finished;
-        // processing stays raised until the last one ends, so Stop reaches each of them.
+        // isUploading stays raised until the last one ends, so Stop reaches each of them.
         if (!this.uploadPaths.isEmpty()) {
             uploadToFolder((String) this.uploadPaths.get(0), item);
         } else {
-            this.isProcessing.setValue(false);
+            this.isUploading.setValue(false);
         }
     }
 
@@ -185,7 +185,7 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
                 .subscribe(new d0_2(this, name, item), throwable -> finishPathUpload(name, item)));
     }
 
-    public final void startUpload(FileItem item) {
+    public final void startDownload(FileItem item) {
         // The save folder sits under the public Downloads directory and is created if missing; the
         // local file keeps item.name.
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + this.application.getString(R.string.folder_save));
@@ -193,14 +193,14 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
         if (!file.exists()) {
             file.mkdirs();
         }
-        // An item is queued once, even while another download runs; finishUpload starts it later.
-        if (!this.uploadQueue.contains(item)) {
-            this.uploadQueue.add(item);
+        // An item is queued once, even while another download runs; finishDownload starts it later.
+        if (!this.downloadQueue.contains(item)) {
+            this.downloadQueue.add(item);
         }
-        if (isUploadActive()) {
+        if (isDownloadActive()) {
             return;
         }
-        this.isUploading.setValue(true);
+        this.isDownloading.setValue(true);
         NotificationHelper.getInstance(getAppContext())
                 .showProgress(true, 0, item.name);
         this.disposables.add(((DriveApi) ApiClient.create("https://graph.microsoft.com/v1.0/")).downloadContent(item.id)
@@ -226,17 +226,17 @@ public final class CloudUploadViewModel extends AppViewModel implements EventSub
     /**
      * A null value counts as not uploading.
      */
+    public final boolean isDownloadActive() {
+        if (this.isDownloading.getValue() == null) {
+            return false;
+        }
+        return this.isDownloading.getValue().booleanValue();
+    }
+
     public final boolean isUploadActive() {
         if (this.isUploading.getValue() == null) {
             return false;
         }
         return this.isUploading.getValue().booleanValue();
-    }
-
-    public final boolean isProcessingActive() {
-        if (this.isProcessing.getValue() == null) {
-            return false;
-        }
-        return this.isProcessing.getValue().booleanValue();
     }
 }

@@ -26,16 +26,16 @@ public final class UploadObserver extends DisposableObserver {
 
     @Override
     public final void onError(Throwable th) {
-        // Both error and completion call finishUpload, which starts the next queued item; only
+        // Both error and completion call finishDownload, which starts the next queued item; only
         // completion posts the saved path.
         NotificationHelper.getInstance(viewModel.getAppContext()).showFailed(true, item.name);
-        viewModel.finishUpload(item);
+        viewModel.finishDownload(item);
     }
 
     @Override
     public final void onComplete() {
         // The event carries the local file path, not the item name.
         EventBus.getInstance().post(new FileSavedEvent(file.getPath()));
-        viewModel.finishUpload(item);
+        viewModel.finishDownload(item);
     }
 }

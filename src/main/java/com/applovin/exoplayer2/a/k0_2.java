@@ -40,7 +40,7 @@ public final class k0_2 implements ResultCallback, OnFailureListener, Consumer {
         FileItem item = (FileItem) c;
         Throwable error = (Throwable) o;
         NotificationHelper.getInstance(viewModel.getAppContext()).showFailed(true, item.name);
-        viewModel.finishUpload(item);
+        viewModel.finishDownload(item);
     }
 
     /**

@@ -97,10 +97,10 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             getBinding().emptyView.isVisible = oneDriveAdapter.itemCount == DEFAULT_FLAG
         }
 
-        // Uploading and processing drive the same progress bar, which stays visible while either
+        // Downloading and uploading drive the same progress bar, which stays visible while either
         // flag is raised.
-        viewModel.isUploading.observe(this) { isUploading ->
-            getBinding().progressBar.visibility = if (isUploading || viewModel.isProcessingActive()) View.VISIBLE else View.INVISIBLE
+        viewModel.isDownloading.observe(this) { isDownloading ->
+            getBinding().progressBar.visibility = if (isDownloading || viewModel.isUploadActive()) View.VISIBLE else View.INVISIBLE
         }
 
         viewModel.currentItemLiveData.observe(this) {
@@ -108,8 +108,8 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             if (::menuPaste.isInitialized) menuPaste.isVisible = it != null
         }
 
-        viewModel.isProcessing.observe(this) {
-            getBinding().progressBar.visibility = if (it || viewModel.isUploadActive()) View.VISIBLE else View.INVISIBLE
+        viewModel.isUploading.observe(this) {
+            getBinding().progressBar.visibility = if (it || viewModel.isDownloadActive()) View.VISIBLE else View.INVISIBLE
         }
 
         oneDriveAdapter.thumbnailListener = SelectionCallback(this)
@@ -139,10 +139,10 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
                         viewModel.uploadPaths.add(path)
                     }
                     // Only start a new upload when none is running
-                    if (!viewModel.isProcessingActive()) {
-                        // The processing flag is raised before the upload starts, so a later pick
+                    if (!viewModel.isUploadActive()) {
+                        // The uploading flag is raised before the upload starts, so a later pick
                         // while this one runs only adds to the queue.
-                        viewModel.isProcessing.value = true
+                        viewModel.isUploading.value = true
                         viewModel.uploadPaths.add(path)
                         viewModel.uploadToFolder(path, targetFolder)
                     }
@@ -158,9 +158,9 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             pathStack.pop()
             refreshFolder()
         } else {
-            // At the root with an upload or processing still running, confirming cancels the
+            // At the root with a download or upload still running, confirming cancels the
             // upload before finishing.
-            if (viewModel.isUploadActive() || viewModel.isProcessingActive()) {
+            if (viewModel.isDownloadActive() || viewModel.isUploadActive()) {
                 ConfirmDialog.Builder().apply {
                     title = getString(R.string.question_can_progress)
                     negativeText = getString(R.string.cancel)
@@ -195,7 +195,7 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
             R.id.menu_logout -> {
                 // While busy, OK closes the screen without cancelling the running upload. The idle
                 // branch only differs in its question text.
-                if (viewModel.isUploadActive() || viewModel.isProcessingActive()) {
+                if (viewModel.isDownloadActive() || viewModel.isUploadActive()) {
                     ConfirmDialog.Builder().apply {
                         title = getString(R.string.question_can_progress)
                         negativeText = getString(R.string.cancel)
@@ -355,10 +355,10 @@ class OneDriveActivity : BaseFileActivity<OneDriveBinding>() {
         override fun onConfirm() {
             // The item is still handed to startDownload when the queue is not empty. The toast
             // only says it was added behind others.
-            if (!activity.getViewModel().uploadQueue.isEmpty()) {
+            if (!activity.getViewModel().downloadQueue.isEmpty()) {
                 activity.showToast(activity.getString(R.string.add_to_download))
             }
-            activity.getViewModel().startUpload(item)
+            activity.getViewModel().startDownload(item)
         }
     }
 

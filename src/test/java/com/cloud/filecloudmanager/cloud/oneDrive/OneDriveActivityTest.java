@@ -151,7 +151,7 @@ public class OneDriveActivityTest {
         row("song.mp3").performClick();
         confirm();
 
-        waitFor(() -> saved("song.mp3").exists() && !activity.cloudViewModel().isUploadActive());
+        waitFor(() -> saved("song.mp3").exists() && !activity.cloudViewModel().isDownloadActive());
         assertEquals("la la la", read(saved("song.mp3")));
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(activity.getString(R.string.download_complete),
@@ -177,7 +177,7 @@ public class OneDriveActivityTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("list file select", picked));
 
-        waitFor(() -> names().contains("b.mp4") && !activity.cloudViewModel().isProcessingActive());
+        waitFor(() -> names().contains("b.mp4") && !activity.cloudViewModel().isUploadActive());
         assertEquals("first", read(new File(cloud, "Trip/Day1/a.mp4")));
         assertEquals("second", read(new File(cloud, "Trip/Day1/b.mp4")));
     }
@@ -197,7 +197,7 @@ public class OneDriveActivityTest {
                 && activity.getString(R.string.uploading).equals(shadowOf(manager).getNotification(11111).extras.getString("android.title")));
 
         shadowOf(manager).getNotification(11111).actions[0].actionIntent.send();
-        waitFor(() -> !activity.cloudViewModel().isProcessingActive());
+        waitFor(() -> !activity.cloudViewModel().isUploadActive());
         assertEquals(activity.getString(R.string.upload_failed),
                 shadowOf(manager).getNotification(11111).extras.getString("android.title"));
         assertFalse(new File(cloud, last).exists());
@@ -235,7 +235,7 @@ public class OneDriveActivityTest {
         waitFor(() -> saved("film.mp4").length() > 0);
 
         shadowOf(manager).getNotification(11111).actions[0].actionIntent.send();
-        waitFor(() -> !activity.cloudViewModel().isUploadActive());
+        waitFor(() -> !activity.cloudViewModel().isDownloadActive());
         assertFalse(saved("film.mp4").exists());
         assertEquals(activity.getString(R.string.download_failed),
                 shadowOf(manager).getNotification(11111).extras.getString("android.title"));
@@ -251,7 +251,7 @@ public class OneDriveActivityTest {
         row("song.mp3").performClick();
         confirm();
 
-        waitFor(() -> saved("song.mp3").exists() && !activity.cloudViewModel().isUploadActive());
+        waitFor(() -> saved("song.mp3").exists() && !activity.cloudViewModel().isDownloadActive());
         assertEquals("la la la", read(saved("song.mp3")));
         assertEquals(32 << 20, saved("film.mp4").length());
     }

@@ -906,7 +906,7 @@ public final class WhisperLinkTransport extends DelegatingEndpoint {
 				      " Channel: " + channel, null);
 		// Without a statusProvider the count is taken as 200. Any other count is answered with
 		// 400, and the service is verified only when it is 200.
-		int providerCount = 200;
+		int providerCount = HTTP_OK_CODE;
 		if (statusProvider != null) {
 			providerCount = statusProvider.getCount();	
 		}

@@ -244,8 +244,8 @@ class MainViewModel(
         val mimeType =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(mediaExtension)
 
-        // When there is no connected device or it lacks a MediaPlayer capability, neither success
-        // nor failure is called.
+        // When there is no connected device or it lacks a MediaPlayer capability, failure is
+        // called.
         getMediaPlayer()?.playMedia(
             url,
             type,
@@ -266,7 +266,7 @@ class MainViewModel(
                 override fun onError(error: ServiceCommandError?) {
                     failure()
                 }
-            })
+            }) ?: failure()
     }
 
     fun fetchPlayState() {
@@ -293,8 +293,8 @@ class MainViewModel(
         failure: () -> Unit
     ) {
         Log.d("MediaPlayer", "Play Video/Audio")
-        // When there is no connected device or it lacks a MediaPlayer capability, neither success
-        // nor failure is called.
+        // When there is no connected device or it lacks a MediaPlayer capability, failure is
+        // called.
         getMediaPlayer()?.playMedia(
             mediaInfo,
             false,
@@ -310,7 +310,7 @@ class MainViewModel(
                     failure()
                 }
 
-            })
+            }) ?: failure()
 
     }
 

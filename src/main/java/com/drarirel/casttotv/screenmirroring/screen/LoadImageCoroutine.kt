@@ -53,7 +53,6 @@ class LoadImageCoroutine(
                                     ""
                                 },
                         ::dismissDownloadDialog,::dismissDownloadDialog)
-                    if (showImageActivity.viewModel.getMediaPlayer() == null) dismissDownloadDialog()
 
                 }
             } else {

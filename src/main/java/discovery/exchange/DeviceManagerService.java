@@ -49,7 +49,7 @@ public final class DeviceManagerService implements ServiceApi {
     public void remoteServicesFound(Device remoteDevice, List<ServiceDescription> serviceDescriptions, String explorerId) {
         DeviceServices known = registrar.store.findServices(remoteDevice.uuid);
         List<ServiceDescription> services = new ArrayList<ServiceDescription>();
-        if (known != null && known.services != null) {
+        if (known != null) {
             services.addAll(known.services);
         }
         for (ServiceDescription sd : serviceDescriptions) {
@@ -63,7 +63,7 @@ public final class DeviceManagerService implements ServiceApi {
     @Override
     public void remoteServicesLost(Device remoteDevice, List<ServiceDescription> serviceDescriptions, String explorerId) {
         DeviceServices known = registrar.store.findServices(remoteDevice.uuid);
-        if (known == null || known.services == null) {
+        if (known == null) {
             return;
         }
         List<ServiceDescription> services = new ArrayList<ServiceDescription>(known.services);

@@ -13,8 +13,7 @@ object AudioArtLoader {
         val retriever = MediaMetadataRetriever()
         return try {
             retriever.setDataSource(context, Uri.fromFile(File(path ?: "")))
-            val picture = retriever.embeddedPicture
-            picture
+            retriever.embeddedPicture
         } catch (e: Exception) {
             null
         } finally {

@@ -20,13 +20,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * The local media server the TV fetches phone files from: GET (or HEAD) http://ip:port/<absolute path> answers
  * the file, a "Range: bytes=a-b" request its part (206). A server made for one file (a preview loader) serves that
- * file only; the shared one that {@link #startCast} starts serves any file by path.
+ * file only; the shared one that {@link #startCast} starts serves the file that its last call named.
  */
 public class CastServer implements CastController {
 
     private static CastServer shared;
 
-    private final String path;
+    private volatile String path;
     private ServerSocket serverSocket;
     private CastCallback callback;
 
@@ -40,8 +40,8 @@ public class CastServer implements CastController {
     }
 
     /**
-     * Starts the shared server (once) and tells the callback its address, which the path follows; the address
-     * is this phone's Wi-Fi address, as c0_2 reports it.
+     * Starts the shared server (once), from now on serving this path alone, and tells the callback its address,
+     * which the path follows; the address is this phone's Wi-Fi address, as c0_2 reports it.
      */
     public static void startCast(Context context, String path, CastCallback callback) {
         CastServer server;
@@ -52,6 +52,7 @@ public class CastServer implements CastController {
             server = shared;
         }
         server.callback = callback;
+        server.path = path;
         try {
             server.start();
         } catch (IOException e) {

@@ -74,6 +74,11 @@ public class CastServerTest {
 
         HttpURLConnection missing = (HttpURLConnection) new URL(ready.get() + file.getPath() + ".gone").openConnection();
         assertEquals(404, missing.getResponseCode());
+
+        File other = File.createTempFile("other", ".txt");
+        HttpURLConnection notCast = (HttpURLConnection) new URL(ready.get() + other.getPath()).openConnection();
+        assertEquals(404, notCast.getResponseCode());
+        other.delete();
         file.delete();
     }
 }

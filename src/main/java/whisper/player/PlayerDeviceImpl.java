@@ -3,9 +3,9 @@ package whisper.player;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RunnableFuture;
@@ -53,10 +53,11 @@ public final class PlayerDeviceImpl implements PlayerDevice
 	public PlayerExecutor executor;
 
 	/**
-	 * PlayerStatusCallback iterates this list. A listener is added only after the remote status
+	 * PlayerStatusCallback iterates this list on the callback thread while listeners are added and
+	 * removed on others, so it is copied on write. A listener is added only after the remote status
 	 * subscription succeeds.
 	 */
-	public ArrayList listeners = new ArrayList();
+	public CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
 
 	/**
 	 * Each operation runs once against a freshly connected Player. callService maps its

@@ -2,7 +2,7 @@ package whisper.player;
 
 import android.util.Log;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import media.player.PlayerHandler;
 import media.player.SimplePlayerStatus;
@@ -35,7 +35,7 @@ implements PlayerHandler
 		final PlayerDeviceImpl player = (PlayerDeviceImpl) WhisperPlayController.devices.get(sessionId);
 		if (player != null)
 		{
-			for (StatusListener listener : (ArrayList<StatusListener>) player.listeners)
+			for (StatusListener listener : (CopyOnWriteArrayList<StatusListener>) player.listeners)
 			{
 				try
 				{

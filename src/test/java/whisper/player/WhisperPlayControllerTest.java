@@ -101,9 +101,18 @@ public class WhisperPlayControllerTest {
 
     @Test(timeout = 90000)
     public void statusListenerHearsAChange() throws Exception {
-        PlayerDevice device = found.poll(30, TimeUnit.SECONDS);
+        final PlayerDevice device = found.poll(30, TimeUnit.SECONDS);
         device.setMediaUrl(clipUrl(), "video/mp4").get();
         final BlockingQueue<PlayerStatus.State> heard = new LinkedBlockingQueue<PlayerStatus.State>();
+        // one that stops listening once paused, ahead of the other, which still hears the pause
+        device.addStatusListener(new StatusListener() {
+            @Override
+            public void onStatusChange(PlayerStatus status, long position) {
+                if (status.state == PlayerStatus.State.Paused) {
+                    device.removeStatusListener(this);
+                }
+            }
+        }).get();
         device.addStatusListener(new StatusListener() {
             @Override
             public void onStatusChange(PlayerStatus status, long position) {

@@ -327,6 +327,8 @@ class MainViewModel(
         currentAudio.value?.let { audio ->
             val list = audioQueue.value
             list?.let { audioList ->
+                // An empty queue calls nothing, as with the video queue.
+                if (audioList.isEmpty()) return@let
                 val currentPosition = audioList.indexOf(audio)
                 var position = currentPosition + 1
                 if (position > audioList.size - 1) {
@@ -347,6 +349,8 @@ class MainViewModel(
         currentAudio.value?.let { audio ->
             val list = audioQueue.value
             list?.let { audioList ->
+                // An empty queue calls nothing, as with the video queue.
+                if (audioList.isEmpty()) return@let
                 val currentPosition = audioList.indexOf(audio)
                 var position = currentPosition - 1
                 if (position < 0) {

@@ -246,6 +246,21 @@ class CastToTvTest {
     }
 
     @Test
+    fun nextAndPreviousOfASongWhoseListIsNowEmptyKeepTheSong() {
+        val track = mediaFile(".mp3", 0)
+        val song = AudioModel(songName = "One", path = track.path)
+        // the song, cast, was then deleted from its album's list
+        viewModel.audioList.value = emptyList()
+        viewModel.currentAudio.value = song
+        val activity = Robolectric.buildActivity(PlayAudioActivity::class.java).setup().get()
+        assertTrue(await { tv().optString("url").takeIf { it.endsWith(track.path) } } != null)
+
+        activity.findViewById<android.view.View>(R.id.ic_next).performClick()
+        activity.findViewById<android.view.View>(R.id.ic_previous).performClick()
+        assertEquals(song, viewModel.currentAudio.value)
+    }
+
+    @Test
     fun queueRemoteSeeksThenForwardsAndRewindsFifteenSeconds() {
         val clip = mediaFile(".mp4", 60_000)
         val queue = listOf(MediaItem(clip.path, 60_000, "TYPE_VIDEO"))

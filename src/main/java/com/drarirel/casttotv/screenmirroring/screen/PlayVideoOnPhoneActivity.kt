@@ -261,9 +261,9 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
         progressTimer.cancel()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The observer is registered on every resume and removed in onStop, so at most one is
+    override fun onStart() {
+        super.onStart()
+        // The observer is registered on every start and removed in onStop, so at most one is
         // active while the screen is visible. Each emission restarts playback from the new path.
         viewModel.currentVideo.observe(this) { model ->
             model ?: return@observe
@@ -285,7 +285,7 @@ class PlayVideoOnPhoneActivity : CastBaseActivity<ActivityVideoBinding>() {
 
     override fun onStop() {
         super.onStop()
-        // Pairs with the registration in onResume so returning to the screen does not add a second
+        // Pairs with the registration in onStart so returning to the screen does not add a second
         // observer.
         viewModel.currentVideo.removeObservers(this)
     }

@@ -121,13 +121,17 @@ class PlayVideoAudioOnPhoneTest {
 
     @Test
     fun videoPlaysOnThePhonePausesAndGoesToTheNextInTheQueue() {
-        val activity = playOnPhoneFromVideos(0)
+        val player = playOnPhoneFrom(VideosActivity::class.java, 0, PlayVideoOnPhoneActivity::class.java)
+        val activity = player.get()
         val root = activity.binding.root
         assertEquals(videos[0].path, root.path())
         assertEquals("first.mp4", root.findViewById<TextView>(R.id.tv_title).text.toString())
         assertTrue(activity.binding.videoView.isPlaying)
 
         root.click(R.id.ic_play)
+        assertFalse(activity.binding.videoView.isPlaying)
+        // covered a moment (paused, not stopped), the paused video stays paused
+        player.pause().resume()
         assertFalse(activity.binding.videoView.isPlaying)
 
         root.click(R.id.ic_next)

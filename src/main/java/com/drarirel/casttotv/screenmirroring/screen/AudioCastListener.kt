@@ -16,9 +16,10 @@ class AudioCastListener(
         val mediaInfo = activity.buildMediaInfo(
             model.songName.toString(), ip + model.path, "TYPE_AUDIO"
         )
-        // Success and failure both close the downloading dialog.
+        // Success and failure both close the downloading dialog; success then asks the TV for the
+        // track's duration.
         activity.viewModel.playMedia(
-            mediaInfo, { activity.dialogDownloading.dismiss() },
+            mediaInfo, { activity.dialogDownloading.dismiss(); activity.viewModel.mediaControl?.getDuration(activity.durationListener) },
             { activity.dialogDownloading.dismiss() }
         )
     }

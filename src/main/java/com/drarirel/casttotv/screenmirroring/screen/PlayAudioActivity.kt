@@ -36,6 +36,9 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     lateinit var dialogDownloading: DownloadingDialog
 
+    /** Asked by AudioCastListener once each track plays on the TV. */
+    lateinit var durationListener: MediaControl.DurationListener
+
     /**
      * Starts at 1 rather than 0 until a real duration arrives from the model or the receiver.
      */
@@ -102,9 +105,9 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         viewModel.isConnected.observe(this) {
             binding.icCasting.isGone = !it
         }
-        // The receiver's duration replaces the model's value only when it is positive, so a
-        // missing or zero reply keeps the value from the audio model.
-        viewModel.mediaControl?.getDuration(object : MediaControl.DurationListener {
+        // The receiver's duration, asked once each track plays, replaces the model's value only when
+        // it is positive, so a missing or zero reply keeps the value from the audio model.
+        durationListener = object : MediaControl.DurationListener {
             override fun onSuccess(`object`: Long?) {
                 val d = `object` as Long?
                 Log.e("Duration", d.toString())
@@ -120,7 +123,7 @@ class PlayAudioActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
             override fun onError(error: ServiceCommandError?) {
             }
-        })
+        }
         viewModel.playState.observe(this) {
             when (it) {
                 MediaControl.PlayStateStatus.Playing -> {

@@ -79,6 +79,9 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
     lateinit var dialogDownloading: DownloadingDialog
 
+    /** Asked by PlayMediaCastListener once each item plays on the TV. */
+    lateinit var durationListener: MediaControl.DurationListener
+
     override fun createBinding(): ActivityPlayMediaBinding {
         return ActivityPlayMediaBinding.inflate(LayoutInflater.from(this))
     }
@@ -87,9 +90,10 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         viewModel.currentMediaItem.observe(this) {
             it ?: return@observe
             binding.txtTitle.text = it.title.ifEmpty { "Unknown TV" }
-            // This duration is replaced by the getDuration result whenever that result is
-            // positive.
+            // This duration, and its label, are replaced by the getDuration result whenever that
+            // result is positive.
             duration = it.duration
+            binding.txtDuration.text = if (it.duration >= 3600000L) SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it.duration) else SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it.duration)
             binding.frAds.visibility = View.INVISIBLE
             // The dialog stays up while casting starts; dismissing it closes this screen if
             // MediaBus.finish is set.
@@ -99,7 +103,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         viewModel.isConnected.observe(this) {
             binding.icCasting.isVisible = it
         }
-        viewModel.mediaControl?.getDuration(object : MediaControl.DurationListener{
+        durationListener = object : MediaControl.DurationListener{
             override fun onSuccess(value : Long?){
                 Log.e("Duration",value.toString())
                 value?.let {
@@ -115,7 +119,7 @@ class PlayMediaActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
 
             override fun onError(error: ServiceCommandError?) {
             }
-        })
+        }
         viewModel.playState.observe(this){
             when(it){
                 MediaControl.PlayStateStatus.Playing -> {

@@ -18,6 +18,7 @@ class PlayMediaCastListener(
         try {
             activity.viewModel.playMedia(mediaInfo, {
                 activity.dialogDownloading.dismiss()
+                activity.viewModel.mediaControl?.getDuration(activity.durationListener)
             }, {
                 activity.dialogDownloading.dismiss()
             })

@@ -35,6 +35,9 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
     private var isSeeking = false
     private var volumeTimer: CountDownTimer? = null
     lateinit var dialogDownloading: DownloadingDialog
+
+    /** Asked by PlayVideoCastListener once each video plays on the TV. */
+    lateinit var durationListener: MediaControl.DurationListener
     /**
      * Restarting itself in onFinish makes this poll the receiver about every 200 ms until
      * onDestroy cancels it.
@@ -146,6 +149,8 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
                 if (currentVideo.name != null) currentVideo.name else "Unknown TV"
 
             this.duration = currentVideo.duration
+            binding.txtDuration.text = if (currentVideo.duration >= 3600000) SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(currentVideo.duration)
+                else SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(currentVideo.duration)
 
             binding.frAds.visibility = View.INVISIBLE
             dialogDownloading.show()
@@ -155,8 +160,9 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
         viewModel.isConnected.observe(this) { isConnect ->
             binding.icCasting.visibility = if (isConnect) View.VISIBLE else View.GONE
         }
-        // Asked once. Only a positive answer replaces the duration taken from the model.
-        viewModel.mediaControl?.getDuration(object : MediaControl.DurationListener {
+        // Asked once each video plays. Only a positive answer replaces the duration taken from the
+        // model.
+        durationListener = object : MediaControl.DurationListener {
             override fun onSuccess(duration: Long?) {
                 Log.e("Duration", duration.toString())
                 duration?.let { dur ->
@@ -172,7 +178,7 @@ class PlayVideoActivity : CastBaseActivity<ActivityPlayMediaBinding>() {
             override fun onError(error: ServiceCommandError?) {
             }
 
-        })
+        }
 
         viewModel.playState.observe(this) { playState ->
             when (playState) {

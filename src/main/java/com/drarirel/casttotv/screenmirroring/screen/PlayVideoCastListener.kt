@@ -25,6 +25,7 @@ class PlayVideoCastListener(
                 if (path != null) {
                     activity.viewModel.playUrl(path, "video/mp4", {
                         activity.dialogDownloading.dismiss()
+                        activity.viewModel.mediaControl?.getDuration(activity.durationListener)
                     }) {
                         activity.dialogDownloading.dismiss()
                     }
@@ -35,6 +36,7 @@ class PlayVideoCastListener(
             try {
                 activity.viewModel.playMedia(mediaInfo, {
                     activity.dialogDownloading.dismiss()
+                    activity.viewModel.mediaControl?.getDuration(activity.durationListener)
                 }) {
                     activity.dialogDownloading.dismiss()
                 }

@@ -235,14 +235,19 @@ class CastToTvTest {
     fun queueRemoteCastsTheItemAndNextGoesToTheFollowingOne() {
         val first = mediaFile(".mp4", 60_000)
         val second = mediaFile(".mp3", 0)
-        val queue = listOf(MediaItem(first.path, 60_000, "TYPE_VIDEO"), MediaItem(second.path, 0, "TYPE_AUDIO"))
+        // the first item's length is known to the TV alone, the second's to neither
+        val queue = listOf(MediaItem(first.path, 0, "TYPE_VIDEO"), MediaItem(second.path, 0, "TYPE_AUDIO"))
         viewModel.mediaItemList.value = queue
         viewModel.currentMediaItem.value = queue[0]
         val activity = Robolectric.buildActivity(PlayMediaActivity::class.java).setup().get()
         assertTrue(await { tv().optString("url").takeIf { it.endsWith(first.path) } } != null)
+        val length = activity.findViewById<android.widget.TextView>(R.id.txt_duration)
+        assertEquals("01:00", await { length.text.toString().takeIf { it == "01:00" } } ?: length.text.toString())
 
         activity.findViewById<android.view.View>(R.id.ic_next).performClick()
         assertTrue(await { tv().optString("url").takeIf { it.endsWith(second.path) } } != null)
+        settle()
+        assertEquals("00:00", length.text.toString())
     }
 
     @Test

@@ -135,7 +135,13 @@ public class CastServer implements CastController {
                 return;
             }
             String target = request.substring(methodEnd + 1, targetEnd).replaceFirst("\\?.*", "");
-            String filePath = URLDecoder.decode(target.replace("+", "%2B"), "UTF-8");
+            String filePath;
+            try {
+                filePath = URLDecoder.decode(target.replace("+", "%2B"), "UTF-8");
+            } catch (IllegalArgumentException e) {
+                // a "%" that starts no escape, as in a name "clip 100%.mp4": the path as it was sent
+                filePath = target;
+            }
             File file = new File(filePath);
             if ((path != null && !new File(path).equals(file)) || !file.isFile() || !file.canRead()) {
                 head(out, "404 Not Found", null, 0, null);

@@ -51,11 +51,12 @@ public class CastServerTest {
         File file = File.createTempFile("clip one", ".mp4");
         Files.write(file.toPath(), bytes);
         AtomicReference<String> ready = new AtomicReference<>();
-        CastServer.startCast(activity, file.getPath(), new CastCallback() {
+        CastCallback callback = new CastCallback() {
             public void onReady(String ip) { ready.set(ip); }
             public void onServed(String url) { }
             public void onUnavailable() { }
-        });
+        };
+        CastServer.startCast(activity, file.getPath(), callback);
         String url = ready.get() + file.getPath().replace(" ", "%20");
 
         HttpURLConnection whole = (HttpURLConnection) new URL(url).openConnection();
@@ -80,5 +81,14 @@ public class CastServerTest {
         assertEquals(404, notCast.getResponseCode());
         other.delete();
         file.delete();
+
+        // a name with a "%", its URL the path as the app sends it to the TV
+        File percent = new File(file.getParentFile(), "clip 100%.mp4");
+        Files.write(percent.toPath(), bytes);
+        CastServer.startCast(activity, percent.getPath(), callback);
+        HttpURLConnection named = (HttpURLConnection) new URL(ready.get() + percent.getPath()).openConnection();
+        assertEquals(200, named.getResponseCode());
+        assertArrayEquals(bytes, named.getInputStream().readAllBytes());
+        percent.delete();
     }
 }
